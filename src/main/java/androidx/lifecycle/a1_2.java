@@ -1,0 +1,223 @@
+package androidx.lifecycle;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.CallMenuAdapter;
+import app.ui.list.ContactAdapter;
+import adapters.InviteContactAdapter;
+import adapters.ScheduledCallAdapter;
+import common.ScheduledCallsBinding;
+import databinding.InviteContactsActivityBinding;
+import databinding.TabVideoCallMenuBinding;
+import app.calls.db.CallHistoryDao;
+import app.calls.db.CallHistoryEntity;
+import db.CallHistoryInsertAdapter;
+import app.calls.db.ContactDao;
+import app.calls.db.ContactEntity;
+import app.calls.db.ScheduledCallContactDao;
+import app.calls.db.ScheduledCallContactEntity;
+import functions.Consumer;
+import intrinsics.BooleanRef;
+import intrinsics.Intrinsics;
+import io.Closeables;
+import lang.Unit;
+import sqlite.SQLiteConnection;
+import sqlite.SQLiteStatement;
+import app.ui.AddContactFragment;
+import app.ui.ContactPickerFragment;
+import app.ui.ContactsMenuFragment;
+import app.ui.DispatchRunnable;
+import app.ui.ScheduledCallsFragment;
+import app.ui.VideoCallMenuFragment;
+import app.videocall.CallViewModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import sk.talberel.videocall.activities.InviteContactsActivity;
+
+/**
+ * One Consumer serving several callbacks: a picks the branch, and b and c hold that branch's two
+ * captured objects, cast to the types it expects. Any a outside 0–10 takes the default branch.
+ */
+public final class a1_2 implements Consumer {
+
+    public final int a;
+
+    public final Object c;
+
+    public final Object b;
+
+    public a1_2(int caseIndex, Object obj, Object obj2) {
+        this.a = caseIndex;
+        this.b = obj;
+        this.c = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int i = this.a;
+        Unit unit = Unit.INSTANCE;
+        Object obj = this.b;
+        Object obj2 = this.c;
+        switch (i) {
+            case 0:
+                d0_2 mediatorLiveData = (d0_2) obj;
+                BooleanRef firstTime = (BooleanRef) obj2;
+                Object obj3 = mediatorLiveData.d();
+                // Pushes the first value even if it equals the current one, then only values that
+                // differ by equals, with null handled separately. Equal repeats never reach k.
+                if (firstTime.element || (obj3 == null && value != null) || (obj3 != null && !obj3.equals(value))) {
+                    firstTime.element = false;
+                    mediatorLiveData.k(value);
+                }
+                return unit;
+            case 1:
+                InviteContactAdapter inviteContactAdapter = (InviteContactAdapter) obj;
+                InviteContactsActivity inviteContactsActivity = (InviteContactsActivity) obj2;
+                int i2 = InviteContactsActivity.DEFAULT_VALUE;
+                List list = (List) value;
+                inviteContactAdapter.submitList(list);
+                ((InviteContactsActivityBinding) inviteContactsActivity.binding.getValue()).emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+                return unit;
+            case 2:
+                CallHistoryDao callHistoryDao = (CallHistoryDao) obj;
+                CallHistoryEntity callHistoryEntity = (CallHistoryEntity) obj2;
+                SQLiteConnection _connection = (SQLiteConnection) value;
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
+                final CallHistoryInsertAdapter insertAdapter = callHistoryDao.insertAdapter;
+                // OR ABORT makes a constraint violation fail the statement. nullif turns an id of
+                // 0 into NULL rather than storing 0.
+                final SQLiteStatement _stmt = _connection.prepare("INSERT OR ABORT INTO `call_history` (`id`,`phone_number`,`date`,`duration`,`type`,`isIncoming`) VALUES (nullif(?, 0),?,?,?,?,?)");
+                try {
+                    insertAdapter.bind(_stmt, callHistoryEntity);
+                    _stmt.step();
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        Closeables.closeFinally(_stmt, e);
+                    }
+                }
+                Closeables.closeFinally(_stmt, null);
+                return unit;
+            case 3:
+                ContactDao contactDao = (ContactDao) obj;
+                ContactEntity contactEntity = (ContactEntity) obj2;
+                SQLiteConnection _connection2 = (SQLiteConnection) value;
+                Intrinsics.checkNotNullParameter(_connection2, "_connection");
+                contactDao.updateAdapter.handle(_connection2, contactEntity);
+                return unit;
+            case 4:
+                ContactDao contactDao2 = (ContactDao) obj;
+                ArrayList arrayList = (ArrayList) obj2;
+                SQLiteConnection _connection3 = (SQLiteConnection) value;
+                Intrinsics.checkNotNullParameter(_connection3, "_connection");
+                // This branch and the next two return the inserted ids instead of Unit.
+                return contactDao2.insertAdapter.insertAndReturnIds(_connection3, arrayList);
+            case 5:
+                ScheduledCallContactDao scheduledCallContactDao = (ScheduledCallContactDao) obj;
+                ScheduledCallContactEntity scheduledCallContactEntity = (ScheduledCallContactEntity) obj2;
+                SQLiteConnection _connection4 = (SQLiteConnection) value;
+                Intrinsics.checkNotNullParameter(_connection4, "_connection");
+                return scheduledCallContactDao.insertAdapter.insertAndReturnId(_connection4, scheduledCallContactEntity);
+            case 6:
+                ScheduledCallContactDao scheduledCallContactDao2 = (ScheduledCallContactDao) obj;
+                List list2 = (List) obj2;
+                SQLiteConnection _connection5 = (SQLiteConnection) value;
+                Intrinsics.checkNotNullParameter(_connection5, "_connection");
+                return scheduledCallContactDao2.insertAdapter.insertAndReturnIds(_connection5, (Collection) list2);
+            case 7:
+                ContactAdapter contactAdapter = (ContactAdapter) obj;
+                AddContactFragment addContactFragment = (AddContactFragment) obj2;
+                // A null list fails here. Contacts whose phone number is already in the view
+                // model's participantIds are left out of the adapter.
+                Intrinsics.checkNotNull((List) value);
+                Iterable iterable = (Iterable) value;
+                ArrayList remaining = new ArrayList();
+                for (Object obj4 : iterable) {
+                    ContactEntity contactEntity2 = (ContactEntity) obj4;
+                    if (!(((CallViewModel) addContactFragment.callViewModel.getValue()).participantIds.contains(contactEntity2.phoneNumber))) {
+                        remaining.add(obj4);
+                    }
+                }
+                contactAdapter.submitList(remaining);
+                return unit;
+            case 8:
+                ContactAdapter contactAdapter2 = (ContactAdapter) obj;
+                ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) obj2;
+                List list3 = (List) value;
+                DispatchRunnable dispatchRunnable = new DispatchRunnable(contactsMenuFragment, 1);
+                contactAdapter2.differ.submitList(list3, dispatchRunnable);
+                return unit;
+            case 9:
+                ContactAdapter contactAdapter3 = (ContactAdapter) obj;
+                ContactPickerFragment contactPickerFragment = (ContactPickerFragment) obj2;
+                List list4 = (List) value;
+                contactAdapter3.submitList(list4);
+                z0_2 pickerBinding = contactPickerFragment.binding;
+                if (pickerBinding != null) {
+                    RecyclerView recyclerView = (RecyclerView) pickerBinding.d;
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+                    Intrinsics.checkNotNull(list4);
+                    // The list and the empty layout get opposite visibility, so exactly one of
+                    // them shows. A null binding throws at either read.
+                    recyclerView.setVisibility(!((Collection) list4).isEmpty() ? 0 : 8);
+                    z0_2 pickerBinding2 = contactPickerFragment.binding;
+                    if (pickerBinding2 != null) {
+                        LinearLayout linearLayout = (LinearLayout) pickerBinding2.c;
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutEmpty");
+                        linearLayout.setVisibility(list4.isEmpty() ? 0 : 8);
+                        return unit;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 10:
+                ScheduledCallsFragment scheduledCallsFragment = (ScheduledCallsFragment) obj;
+                ScheduledCallAdapter scheduledCallAdapter = (ScheduledCallAdapter) obj2;
+                Intrinsics.checkNotNull((List) value);
+                // Set before the button update, which reads it: the create button shows only when
+                // there are no scheduled calls.
+                scheduledCallsFragment.hasPendingScroll = !((Collection) value).isEmpty();
+                ScheduledCallsBinding scheduledCallsBinding = scheduledCallsFragment.binding;
+                if (scheduledCallsBinding != null) {
+                    LinearLayout linearLayout2 = (LinearLayout) scheduledCallsBinding.buttonCreate;
+                    Intrinsics.checkNotNullExpressionValue(linearLayout2, "buttonCreate");
+                    linearLayout2.setVisibility(!scheduledCallsFragment.hasPendingScroll ? 0 : 8);
+                    // The options menu is rebuilt so it can reflect the new flag before the list
+                    // reaches the adapter.
+                    scheduledCallsFragment.requireActivity().invalidateOptionsMenu();
+                    scheduledCallAdapter.submitList((List) value);
+                    return unit;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            default:
+                CallMenuAdapter callMenuAdapter = (CallMenuAdapter) obj;
+                VideoCallMenuFragment videoCallMenuFragment = (VideoCallMenuFragment) obj2;
+                List list5 = (List) value;
+                // Items are replaced before refresh. The content layout shows only for a non-empty
+                // list.
+                callMenuAdapter.items = list5;
+                callMenuAdapter.refresh();
+                TabVideoCallMenuBinding tabVideoCallMenuBinding = videoCallMenuFragment.binding;
+                if (tabVideoCallMenuBinding != null) {
+                    LinearLayout linearLayout3 = (LinearLayout) tabVideoCallMenuBinding.layoutContent;
+                    Intrinsics.checkNotNull(list5);
+                    linearLayout3.setVisibility(!((Collection) list5).isEmpty() ? 0 : 8);
+                    return unit;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+        }
+    }
+}

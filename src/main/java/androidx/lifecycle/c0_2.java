@@ -1,0 +1,27 @@
+package androidx.lifecycle;
+
+public final class c0_2 implements Observer {
+    public final Observer b;
+    public int c = -1;
+    public final LiveData a;
+
+    public c0_2(LiveData liveData, Observer observer) {
+        this.a = liveData;
+        this.b = observer;
+    }
+
+    public final void a() {
+        LiveData liveData = this.a;
+        liveData.f(this);
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void b(Object obj) {
+        int lastVersion = this.c;
+        int version = this.a.g;
+        if (lastVersion != version) {
+            this.c = version;
+            this.b.b(obj);
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package androidx.lifecycle;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import adapters.MainPagerAdapter;
+import ads.RewardedAdResult;
+import auth.VerificationData;
+import backpress.BackPressCallback;
+import collections.BaseCollection;
+import collections.CollectionUtils;
+import common.AppPreferences;
+import database.Snapshot;
+import database.SnapshotChildren;
+import app.calls.db.ContactEntity;
+import app.calls.db.ScheduledCallContactDao2;
+import app.calls.db.ScheduledCallEntity;
+import dbutil.CursorUtil;
+import fragment.BaseFragment;
+import functions.ActionRunnable;
+import functions.Consumer;
+import intrinsics.Intrinsics;
+import keys.ChildKey;
+import lang.Unit;
+import app.listeners2.NewVideoCallBinder;
+import mapping.ValueMapper;
+import nodes.IndexedNode;
+import persistence.BaseDatabase;
+import persistence.DatabaseConfig;
+import sparse.LongMap;
+import sqlite.SQLiteConnection;
+import sqlite.SQLiteStatement;
+import storage.DatabaseHolder;
+import supportdb.SupportDatabase;
+import tasks.QueryCallable;
+import app.ui.ContactsMenuFragment;
+import app.ui.ExitAppDialog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.activities.FileTransferActivity;
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.activities.NewVideoCallActivity;
+import sk.talberel.videocall.activities.VerificationActivity;
+import sk.talberel.videocall.models.ScheduledCall;
+import sk.talberel.videocall.models.VideoAdViewModel;
+
+public final class c1_2 implements Consumer {
+
+    public final int a;
+
+    public final Object b;
+
+    public c1_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        try {
+            int i = this.a;
+            Unit unit = Unit.INSTANCE;
+            Object obj = this.b;
+            switch (i) {
+                case 0:
+                    ((d0_2) obj).k(value);
+                    return unit;
+                case 1:
+                    ContactEntity contactEntity = (ContactEntity) obj;
+                    Snapshot snapshot = (Snapshot) value;
+                    int i2 = FileTransferActivity.DEFAULT_VALUE;
+                    Iterator iterator = snapshot.indexedNode.iterator();
+                    // Only the first child is read. With no children, label stays unchanged.
+                    Snapshot child = (Snapshot) CollectionUtils.firstOrNull(new SnapshotChildren(snapshot, iterator));
+                    if (child != null) {
+                        child.reference.child("publicKey");
+                        // The publicKey child's value is converted to a String and stored as the
+                        // contact's label.
+                        contactEntity.label = (String) ValueMapper.convert(IndexedNode.from(child.indexedNode.node.getImmediateChild(new ChildKey("publicKey"))).node.getValue(), String.class);
+                    }
+                    return unit;
+                case 2:
+                    MainActivity mainActivity = (MainActivity) obj;
+                    BackPressCallback backPressCallback = (BackPressCallback) value;
+                    int i3 = MainActivity.DEFAULT_INDEX;
+                    Intrinsics.checkNotNullParameter(backPressCallback, "$this$addCallback");
+                    MainPagerAdapter mainPagerAdapter = mainActivity.pagerAdapter;
+                    // Back press order: first iconify the search view on page 1 when it exists and
+                    // M0 is false, then step the pager back one page, and only on the first page
+                    // leave.
+                    BaseFragment page = mainPagerAdapter != null ? (BaseFragment) mainPagerAdapter.fragments.get(1) : null;
+                    if (page instanceof ContactsMenuFragment) {
+                        ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) page;
+                        SearchView searchView = contactsMenuFragment.searchView;
+                        if (searchView != null && !searchView.M0) {
+                            searchView.setIconified(true);
+                            return unit;
+                        }
+                    }
+                    if (mainActivity.getBinding().viewPager.getCurrentItem() > 0) {
+                        ViewPager2 only = mainActivity.getBinding().viewPager;
+                        only.setCurrentItem(only.getCurrentItem() - 1);
+                    } else {
+                        GooglePlayApp googlePlayApp = mainActivity.app;
+                        googlePlayApp.getClass();
+                        // With ad-free set or no app-open ad loaded, the activity finishes
+                        // directly. Otherwise the exit dialog is shown.
+                        if (AppPreferences.isAdFree() || googlePlayApp.appOpenAd == null) {
+                            mainActivity.finish();
+                        } else {
+                            new ExitAppDialog().show(mainActivity.fragmentManager(), null);
+                        }
+                    }
+                    return unit;
+                case 3:
+                    NewVideoCallActivity newVideoCallActivity = (NewVideoCallActivity) obj;
+                    RewardedAdResult rewardedAdResult = (RewardedAdResult) value;
+                    int i4 = NewVideoCallActivity.DEFAULT_FLAG;
+                    ((VideoAdViewModel) newVideoCallActivity.adViewModel.getValue()).showRewardedAd(newVideoCallActivity, new NewVideoCallBinder(newVideoCallActivity, 1));
+                    return unit;
+                case 4:
+                    ((VerificationActivity) obj).verificationData = (VerificationData) value;
+                    // This branch returns null, not Unit.
+                    return null;
+                case 5:
+                    QueryCallable queryCallable = (QueryCallable) obj;
+                    // The connection is only null-checked. The callable runs without it, as in
+                    // case 8.
+                    Intrinsics.checkNotNullParameter((SQLiteConnection) value, "it");
+                    return queryCallable.call();
+                case 6:
+                    DatabaseHolder databaseHolder = (DatabaseHolder) obj;
+                    SupportDatabase supportDatabase = (SupportDatabase) value;
+                    Intrinsics.checkNotNullParameter(supportDatabase, "db");
+                    databaseHolder.database = supportDatabase;
+                    return unit;
+                case 7:
+                    BaseDatabase baseDatabase = (BaseDatabase) obj;
+                    DatabaseConfig databaseConfig = (DatabaseConfig) value;
+                    Intrinsics.checkNotNullParameter(databaseConfig, "config");
+                    return baseDatabase.createOpenHelper(databaseConfig);
+                case 8:
+                    ActionRunnable actionRunnable = (ActionRunnable) obj;
+                    Intrinsics.checkNotNullParameter((SQLiteConnection) value, "it");
+                    return actionRunnable.invoke();
+                case 9:
+                    // A collection holding itself prints a marker instead of recursing.
+                    return value == ((BaseCollection) obj) ? "(this Collection)" : String.valueOf(value);
+                case 10:
+                    ScheduledCallContactDao2 scheduledCallContactDao2 = (ScheduledCallContactDao2) obj;
+                    SQLiteConnection _connection = (SQLiteConnection) value;
+                    Intrinsics.checkNotNullParameter(_connection, "_connection");
+                    // Rows come back ordered by date. Each column lookup throws if the column is
+                    // missing.
+                    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM scheduled_call ORDER BY date");
+                    try {
+                        int o = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
+                        int o2 = CursorUtil.getColumnIndexOrThrow(_stmt, "date");
+                        int o3 = CursorUtil.getColumnIndexOrThrow(_stmt, "reminder_date");
+                        int o4 = CursorUtil.getColumnIndexOrThrow(_stmt, "note");
+                        int o5 = CursorUtil.getColumnIndexOrThrow(_stmt, "invite_sent");
+                        int o6 = CursorUtil.getColumnIndexOrThrow(_stmt, "can_edit");
+                        final LongMap _map = new LongMap(null);
+                        // The first pass collects each distinct id once with an empty list. For
+                        // example, ids 3, 3, 7 give the keys {3, 7}.
+                        while (_stmt.step()) {
+                            long j = _stmt.getLong(o);
+                            if ((_map.indexOfKey(j) >= 0 ? 1 : 0) == 0) {
+                                _map.put(j, new ArrayList());
+                            }
+                        }
+                        // The statement is rewound so the same rows can be read again after
+                        // loadContacts fills the lists.
+                        _stmt.reset();
+                        scheduledCallContactDao2.loadContacts(_connection, _map);
+                        ArrayList arrayList = new ArrayList();
+                        while (_stmt.step()) {
+                            // invite_sent and can_edit count as true for any nonzero value.
+                            ScheduledCallEntity scheduledCallEntity = new ScheduledCallEntity(_stmt.getLong(o), _stmt.getLong(o2), _stmt.getLong(o3), _stmt.getText(o4), ((int) _stmt.getLong(o5)) != 0, ((int) _stmt.getLong(o6)) != 0);
+                            Object contacts = _map.get(_stmt.getLong(o));
+                            if (contacts == null) {
+                                // Every id seen in the second pass must have a list from the first
+                                // pass, or this throws.
+                                throw new IllegalStateException("Required value was null.");
+                            }
+                            arrayList.add(new ScheduledCall(scheduledCallEntity, (List) contacts));
+                        }
+                        return arrayList;
+                    } finally {
+                        // The statement is closed whether the reads succeed or throw.
+                        _stmt.close();
+                    }
+                default:
+                    ContactsMenuFragment contactsMenuFragment2 = (ContactsMenuFragment) obj;
+                    RewardedAdResult rewardedAdResult2 = (RewardedAdResult) value;
+                    ((VideoAdViewModel) contactsMenuFragment2.adViewModel.getValue()).showRewardedAd(contactsMenuFragment2.requireActivity(), new t0_2(contactsMenuFragment2, 17));
+                    return unit;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from the query callables without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,560 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.impl.WorkDatabase;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.karumi.dexter.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.Callable;
+
+import databinding.InviteContactsActivityBinding;
+import databinding.ScheduledCallActivityBinding;
+import databinding.SetupAppActivityBinding;
+import databinding.StartAppActivityBinding;
+import databinding.SubscriptionActivityBinding;
+import databinding.SubscriptionFreeActivityBinding;
+import app.listeners2.GuideActivityCallback;
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.activities.ContactDetailActivity;
+import sk.talberel.videocall.activities.GuideActivity;
+import sk.talberel.videocall.activities.InviteContactsActivity;
+import sk.talberel.videocall.activities.ScheduledCallActivity;
+import sk.talberel.videocall.activities.SettingsActivity;
+import sk.talberel.videocall.activities.SetupAppActivity;
+import sk.talberel.videocall.activities.StartAppActivity;
+import sk.talberel.videocall.activities.SubscriptionActivity;
+import sk.talberel.videocall.activities.SubscriptionFreeActivity;
+import app.ui.ContactsMenuFragment;
+
+// Runs one of several bundled callbacks, selected by its kind.
+public final class t0_2 implements xc.a_2 {
+    public final int a;
+    public final Object b;
+
+    /**
+     * Arguments come as target then kind, while the fields store them as a = kind and b = target.
+     */
+    public t0_2(Object target, int kind) {
+        a = kind;
+        b = target;
+    }
+
+    /**
+     * Runs the branch chosen by a on target b. A target of the wrong type throws
+     * ClassCastException, and the binding kinds throw NullPointerException naming the first
+     * missing view.
+     */
+    @Override
+    public final Object a() {
+        try {
+            int kind = a;
+            // These are the ids reported when the last lookup of a chain fails without setting its
+            // own id: text for kinds 9 and 10, progress_layout for kind 2.
+            int missingId = R.id.text;
+            int missingSubscriptionId = com.recommended.videocall.R.id.progress_layout;
+            // unit is the result for kinds that produce no value of their own.
+            jc.m_2 unit = jc.m_2.a;
+            int index = 0;
+            Object target = this.b;
+            switch (kind) {
+                // u0_2 builds its lazy holder with kind 0 and casts the result to v0_2, so this
+                // branch must return one.
+                case 0:
+                    return s0_2.e((j1_2) target);
+                // Kinds 1 and 7 return null rather than unit.
+                case 1:
+                    ((d.l_2) target).reportFullyDrawn();
+                    return null;
+                case 2:
+                    {
+                        Activity activity = (SubscriptionActivity) target;
+                        int defaultValue = SubscriptionActivity.DEFAULT_VALUE;
+                        View view = activity.getLayoutInflater()
+                                .inflate(com.recommended.videocall.R.layout.activity_subscription, null, false);
+                        // Each view must be found, in this order, and the first absent one sets
+                        // missingSubscriptionId and falls through to the throw. bonus_0 to
+                        // bonus_2, buttons_wrap, premium_title, progress_bar and scroll_view are
+                        // only checked and are not passed to the binding.
+                        if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_0) != null) {
+                            if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_1) != null) {
+                                if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_2) != null) {
+                                    // pendingId holds the id of the lookup under way for the
+                                    // branches that report it. It is moved forward before each
+                                    // description lookup.
+                                    int pendingId = com.recommended.videocall.R.id.buttons_wrap;
+                                    if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.buttons_wrap)
+                                            != null) {
+                                        AppCompatImageView close = (AppCompatImageView) g0.e_2.l(view,
+                                                com.recommended.videocall.R.id.close);
+                                        if (close == null) {
+                                            missingSubscriptionId = com.recommended.videocall.R.id.close;
+                                        } else {
+                                            ConstraintLayout contentTop = (ConstraintLayout) g0.e_2.l(view,
+                                                    com.recommended.videocall.R.id.content_top);
+                                            if (contentTop == null) {
+                                                missingSubscriptionId = com.recommended.videocall.R.id.content_top;
+                                            } else {
+                                                AppCompatImageView image = (AppCompatImageView) g0.e_2.l(view,
+                                                        R.id.image);
+                                                if (image == null) {
+                                                    missingSubscriptionId = R.id.image;
+                                                } else {
+                                                    pendingId = com.recommended.videocall.R.id.membership_description_1;
+                                                    TextView description1 = (TextView) g0.e_2.l(view,
+                                                            com.recommended.videocall.R.id.membership_description_1);
+                                                    if (description1 != null) {
+                                                        pendingId = com.recommended.videocall.R.id.membership_description_2;
+                                                        TextView description2 = (TextView) g0.e_2.l(view,
+                                                                com.recommended.videocall.R.id.membership_description_2);
+                                                        if (description2 != null) {
+                                                            if ((AppCompatImageView) g0.e_2.l(view,
+                                                                    com.recommended.videocall.R.id.premium_title)
+                                                                    != null) {
+                                                                if ((ProgressBar) g0.e_2.l(view,
+                                                                        com.recommended.videocall.R.id.progress_bar)
+                                                                        != null) {
+                                                                    // A null progressLayout leaves missingSubscriptionId
+                                                                    // at its initial progress_layout value.
+                                                                    LinearLayout progressLayout = (LinearLayout) g0.e_2.l(view,
+                                                                            com.recommended.videocall.R.id.progress_layout);
+                                                                    if (progressLayout != null) {
+                                                                        // The id is set before the lookup so a null restore
+                                                                        // reports restore; scroll_view below follows the
+                                                                        // same pattern.
+                                                                        missingSubscriptionId = com.recommended.videocall.R.id.restore;
+                                                                        Button restore = (Button) g0.e_2.l(view,
+                                                                                com.recommended.videocall.R.id.restore);
+                                                                        if (restore != null) {
+                                                                            missingSubscriptionId = com.recommended.videocall.R.id.scroll_view;
+                                                                            if ((ScrollView) g0.e_2.l(view,
+                                                                                    com.recommended.videocall.R.id.scroll_view)
+                                                                                    != null) {
+                                                                                // The layout root must be a ConstraintLayout, or
+                                                                                // this cast throws ClassCastException. The same
+                                                                                // holds for each binding case's root cast.
+                                                                                ConstraintLayout root = (ConstraintLayout) view;
+                                                                                return new SubscriptionActivityBinding(root, close,
+                                                                                        contentTop, image, description1, description2,
+                                                                                        progressLayout, restore);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                } else {
+                                                                    missingSubscriptionId = com.recommended.videocall.R.id.progress_bar;
+                                                                }
+                                                            } else {
+                                                                missingSubscriptionId = com.recommended.videocall.R.id.premium_title;
+                                                            }
+                                                        } else {
+                                                            missingSubscriptionId = pendingId;
+                                                        }
+                                                    } else {
+                                                        missingSubscriptionId = pendingId;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        missingSubscriptionId = pendingId;
+                                    }
+                                } else {
+                                    missingSubscriptionId = com.recommended.videocall.R.id.bonus_2;
+                                }
+                            } else {
+                                missingSubscriptionId = com.recommended.videocall.R.id.bonus_1;
+                            }
+                        } else {
+                            missingSubscriptionId = com.recommended.videocall.R.id.bonus_0;
+                        }
+                        // getResourceName turns the numeric id into its readable resource name for
+                        // the message.
+                        String message = "Missing required view with ID: "
+                                .concat(view.getResources().getResourceName(missingSubscriptionId));
+                        throw new NullPointerException(message);
+                    }
+                case 3:
+                    {
+                        ContactDetailActivity activity = (ContactDetailActivity) target;
+                        activity.update(activity.contact);
+                        return unit;
+                    }
+                case 4:
+                    {
+                        GuideActivity activity = (GuideActivity) target;
+                        // The flag and the progress display are set first, so they already hold
+                        // when any callback from showRewardedAd runs.
+                        activity.pending = true;
+                        activity.showProgress(true);
+                        GooglePlayApp.instance.showRewardedAd(new GuideActivityCallback(activity, 0));
+                        return unit;
+                    }
+                case 5:
+                    {
+                        Activity activity = (InviteContactsActivity) target;
+                        int defaultValue = InviteContactsActivity.DEFAULT_VALUE;
+                        View view = activity.getLayoutInflater()
+                                .inflate(com.recommended.videocall.R.layout.activity_invite_contacts, null, false);
+                        // Lookups run progress_bar, recycler_view, then toolbar, and the first
+                        // missing one is reported. The toolbar is checked but not kept in the
+                        // binding.
+                        ProgressBar progressBar = (ProgressBar) g0.e_2.l(view, com.recommended.videocall.R.id.progress_bar);
+                        int missingInviteId;
+                        if (progressBar != null) {
+                            RecyclerView recyclerView = (RecyclerView) g0.e_2.l(view,
+                                    com.recommended.videocall.R.id.recycler_view);
+                            if (recyclerView != null) {
+                                if ((MaterialToolbar) g0.e_2.l(view, com.recommended.videocall.R.id.toolbar) != null) {
+                                    ConstraintLayout root = (ConstraintLayout) view;
+                                    return new InviteContactsActivityBinding(root, progressBar, recyclerView);
+                                }
+                                missingInviteId = com.recommended.videocall.R.id.toolbar;
+                            } else {
+                                missingInviteId = com.recommended.videocall.R.id.recycler_view;
+                            }
+                        } else {
+                            missingInviteId = com.recommended.videocall.R.id.progress_bar;
+                        }
+                        String message = "Missing required view with ID: "
+                                .concat(view.getResources().getResourceName(missingInviteId));
+                        throw new NullPointerException(message);
+                    }
+                case 6:
+                    {
+                        Activity activity = (ScheduledCallActivity) target;
+                        int defaultValue = ScheduledCallActivity.DEFAULT_VALUE;
+                        View view = activity.getLayoutInflater()
+                                .inflate(com.recommended.videocall.R.layout.activity_scheduled_call, null, false);
+                        // The id is preset to fragment_container so a missing container reports
+                        // it; only a missing toolbar overwrites it.
+                        int missingScheduledId = com.recommended.videocall.R.id.fragment_container;
+                        FrameLayout fragmentContainer = (FrameLayout) g0.e_2.l(view,
+                                com.recommended.videocall.R.id.fragment_container);
+                        if (fragmentContainer != null) {
+                            if ((MaterialToolbar) g0.e_2.l(view, com.recommended.videocall.R.id.toolbar) != null) {
+                                LinearLayout root = (LinearLayout) view;
+                                return new ScheduledCallActivityBinding(root, fragmentContainer);
+                            }
+                            missingScheduledId = com.recommended.videocall.R.id.toolbar;
+                        }
+                        String message = "Missing required view with ID: "
+                                .concat(view.getResources().getResourceName(missingScheduledId));
+                        throw new NullPointerException(message);
+                    }
+                case 7:
+                    {
+                        g3.e_2 settings = (g3.e_2) target;
+                        int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                        s4.f_2.E((LinearLayout) settings.a);
+                        return null;
+                    }
+                case 8:
+                    {
+                        Activity activity = (SetupAppActivity) target;
+                        int defaultValue = SetupAppActivity.DEFAULT_VALUE;
+                        View view = activity.getLayoutInflater()
+                                .inflate(com.recommended.videocall.R.layout.activity_setup_app, null, false);
+                        FrameLayout fragmentContainer = (FrameLayout) g0.e_2.l(view,
+                                com.recommended.videocall.R.id.fragment_container);
+                        // fragment_container is the only view this layout must provide.
+                        if (fragmentContainer == null) {
+                            String message = "Missing required view with ID: "
+                                    .concat(view.getResources()
+                                    .getResourceName(com.recommended.videocall.R.id.fragment_container));
+                            throw new NullPointerException(message);
+                        }
+                        ConstraintLayout root = (ConstraintLayout) view;
+                        return new SetupAppActivityBinding(root, fragmentContainer);
+                    }
+                case 9:
+                    {
+                        Activity activity = (StartAppActivity) target;
+                        int defaultValue = StartAppActivity.DEFAULT_VALUE;
+                        View view = activity.getLayoutInflater()
+                                .inflate(com.recommended.videocall.R.layout.activity_start_app, null, false);
+                        // A missing text view leaves missingId at its initial R.id.text; only a
+                        // missing logo overwrites it. The logo is checked but not kept in the
+                        // binding.
+                        if ((AppCompatImageView) g0.e_2.l(view, com.recommended.videocall.R.id.logo) != null) {
+                            TextView text = (TextView) g0.e_2.l(view, R.id.text);
+                            if (text != null) {
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                return new StartAppActivityBinding(root, text);
+                            }
+                        } else {
+                            missingId = com.recommended.videocall.R.id.logo;
+                        }
+                        String message = "Missing required view with ID: "
+                                .concat(view.getResources().getResourceName(missingId));
+                        throw new NullPointerException(message);
+                    }
+                case 10:
+                    {
+                        Activity activity = (SubscriptionFreeActivity) target;
+                        int defaultValue = SubscriptionFreeActivity.DEFAULT_VALUE;
+                        View view = activity.getLayoutInflater()
+                                .inflate(com.recommended.videocall.R.layout.activity_subscription_free, null, false);
+                        // Checks follow kind 2 up to bonus_2, then button_invite, close and
+                        // content_top. image, premium_title, progress_bar, progress_layout and
+                        // text are checked but not kept. A missing text leaves missingId at its
+                        // initial R.id.text.
+                        if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_0) != null) {
+                            if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_1) != null) {
+                                if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_2) != null) {
+                                    Button buttonInvite = (Button) g0.e_2.l(view,
+                                            com.recommended.videocall.R.id.button_invite);
+                                    if (buttonInvite != null) {
+                                        AppCompatImageView close = (AppCompatImageView) g0.e_2.l(view,
+                                                com.recommended.videocall.R.id.close);
+                                        if (close != null) {
+                                            ConstraintLayout contentTop = (ConstraintLayout) g0.e_2.l(view,
+                                                    com.recommended.videocall.R.id.content_top);
+                                            if (contentTop != null) {
+                                                if ((AppCompatImageView) g0.e_2.l(view, R.id.image) != null) {
+                                                    if ((AppCompatImageView) g0.e_2.l(view,
+                                                            com.recommended.videocall.R.id.premium_title) != null) {
+                                                        if ((ProgressBar) g0.e_2.l(view,
+                                                                com.recommended.videocall.R.id.progress_bar) != null) {
+                                                            if ((LinearLayout) g0.e_2.l(view,
+                                                                    com.recommended.videocall.R.id.progress_layout)
+                                                                    != null) {
+                                                                if ((TextView) g0.e_2.l(view, R.id.text) != null) {
+                                                                    ConstraintLayout root = (ConstraintLayout) view;
+                                                                    return new SubscriptionFreeActivityBinding(root,
+                                                                            buttonInvite, close, contentTop);
+                                                                }
+                                                            } else {
+                                                                missingId = com.recommended.videocall.R.id.progress_layout;
+                                                            }
+                                                        } else {
+                                                            missingId = com.recommended.videocall.R.id.progress_bar;
+                                                        }
+                                                    } else {
+                                                        missingId = com.recommended.videocall.R.id.premium_title;
+                                                    }
+                                                } else {
+                                                    missingId = R.id.image;
+                                                }
+                                            } else {
+                                                missingId = com.recommended.videocall.R.id.content_top;
+                                            }
+                                        } else {
+                                            missingId = com.recommended.videocall.R.id.close;
+                                        }
+                                    } else {
+                                        missingId = com.recommended.videocall.R.id.button_invite;
+                                    }
+                                } else {
+                                    missingId = com.recommended.videocall.R.id.bonus_2;
+                                }
+                            } else {
+                                missingId = com.recommended.videocall.R.id.bonus_1;
+                            }
+                        } else {
+                            missingId = com.recommended.videocall.R.id.bonus_0;
+                        }
+                        String message = "Missing required view with ID: "
+                                .concat(view.getResources().getResourceName(missingId));
+                        throw new NullPointerException(message);
+                    }
+                // A Runnable yields unit. A Callable at kind 12 yields its own result, which may
+                // be null.
+                case 11:
+                    ((Runnable) target).run();
+                    return unit;
+                case 12:
+                    return ((Callable) target).call();
+                case 13:
+                    return ((j3.e0_2) target).b();
+                case 14:
+                    {
+                        k4.m_2 continuation = (k4.m_2) target;
+                        String tag = t4.b_2.a_3;
+                        k4.p_2 workManager = continuation.c;
+                        WorkDatabase workDatabase = workManager.c;
+                        // visited starts as a copy of continuation.f; the scan below reads it but
+                        // never changes it until the loop ends.
+                        HashSet visited = new HashSet<>();
+                        visited.addAll(continuation.f);
+                        HashSet prerequisites = k4.m_2.E(continuation);
+                        Iterator iterator = visited.iterator();
+                        int hasCycles;
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                // This is reached only when no id matched. visited is emptied
+                                // again and is not read afterwards.
+                                visited.removeAll(continuation.f);
+                                hasCycles = 0;
+                                break;
+                            }
+                            // A cycle exists when one of the continuation's own ids from f also
+                            // appears among the ids k4.m_2.E returns for it. The first such hit
+                            // stops the scan.
+                            if (prerequisites.contains((String) iterator.next())) {
+                                hasCycles = 1;
+                                break;
+                            }
+                        }
+                        // The cycle check runs before any call on workDatabase, so a cyclic
+                        // continuation throws before the transaction block is entered.
+                        if (hasCycles != 0) {
+                            String message = "WorkContinuation has cycles (" + continuation + ")";
+                            throw new IllegalStateException(message);
+                        }
+                        j4.a_2 configuration = workManager.b;
+                        workDatabase.c();
+                        boolean needsScheduling;
+                        try {
+                            t4.f_2.b(workDatabase, configuration, continuation);
+                            needsScheduling = t4.b_2.a(continuation);
+                            workDatabase.v();
+                        } finally {
+                            // r() sits in finally so it runs even when t4.f_2.b or t4.b_2.a
+                            // throws. v() is reached only when both of those return normally.
+                            workDatabase.r();
+                        }
+                        // Scheduling runs only after the try block and r() have completed, and
+                        // only when t4.b_2.a returned true. An exception above skips it entirely.
+                        if (needsScheduling) {
+                            k4.h_2.b(configuration, workDatabase, workManager.e);
+                        }
+                        return unit;
+                    }
+                case 15:
+                    {
+                        k4.p_2 workManager = (k4.p_2) target;
+                        WorkDatabase workDatabase = workManager.c;
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        Context context = workManager.a;
+                        String tag = n4.c_2.f_3;
+                        // This call is made only on API level 34 and above; the per-job loop below
+                        // runs on every level.
+                        if (sdkInt >= 34) {
+                            n4.a_2.b(context).cancelAll();
+                        }
+                        // "jobscheduler" is the value of Context.JOB_SCHEDULER_SERVICE.
+                        JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
+                        ArrayList jobs = n4.c_2.f(context, jobScheduler);
+                        // A null or empty job list skips the loop. index comes from the shared
+                        // local set to 0, and only this case advances it.
+                        if (jobs != null && !jobs.isEmpty()) {
+                            int size = jobs.size();
+                            // size is read once, so each job in the list as fetched is passed to
+                            // n4.c_2.a by its id.
+                            while (index < size) {
+                                Object job = jobs.get(index);
+                                index++;
+                                n4.c_2.a(jobScheduler, ((JobInfo) job).getId());
+                            }
+                        }
+                        s4.q_2 workSpecDao = workDatabase.C();
+                        j3.v_2 roomDatabase = workSpecDao.a_3;
+                        roomDatabase.b();
+                        j3.e0_2 statement = workSpecDao.m;
+                        u3.k_2 sqliteStatement = statement.a();
+                        try {
+                            roomDatabase.c();
+                            try {
+                                sqliteStatement.c();
+                                roomDatabase.v();
+                            } finally {
+                                // r() runs whether or not sqliteStatement.c() succeeds; v() is
+                                // skipped when it throws.
+                                roomDatabase.r();
+                            }
+                        } finally {
+                            // The outer finally hands sqliteStatement back to statement even when
+                            // the inner block throws, so the statement is never left checked out.
+                            statement.d(sqliteStatement);
+                        }
+                        // Unlike kind 14, this call is unconditional and comes only after the job
+                        // loop and the statement step have both finished.
+                        k4.h_2.b(workManager.b, workDatabase, workManager.e);
+                        return unit;
+                    }
+                case 16:
+                    // ":memory:" is SQLite's name for a database held in memory rather than in a
+                    // file.
+                    return ((s4.l_2) target).d(":memory:");
+                case 17:
+                    ((ContactsMenuFragment) target).refresh();
+                    return unit;
+                case 18:
+                    {
+                        t_2 owner = (q3.d_2) target;
+                        owner.i().a(new q3.a_2(owner, 0));
+                        return unit;
+                    }
+                // Any kind not listed above, negative values included, lands here. A target that
+                // is not a u3.i_2 throws ClassCastException.
+                default:
+                    {
+                        u3.i_2 config = (u3.i_2) target;
+                        String name = config.b;
+                        SQLiteOpenHelper helper;
+                        // Only a non-null name with config.d set is placed in the no-backup
+                        // directory, which Android leaves out of automatic backups. For example, a
+                        // name of "x.db" becomes the absolute path of x.db inside
+                        // getNoBackupFilesDir().
+                        if (name != null && config.d) {
+                            Context context = config.a;
+                            yc.i_2.e(context, "context");
+                            File noBackupFilesDir = context.getNoBackupFilesDir();
+                            yc.i_2.d(noBackupFilesDir, "getNoBackupFilesDir(...)");
+                            File file = new File(noBackupFilesDir, name);
+                            Context helperContext = config.a;
+                            String absolutePath = file.getAbsolutePath();
+                            u3.d_2 dbRef = new u3.d_2(0);
+                            o8.d_2 callback = config.c;
+                            boolean allowDataLossOnRecovery = config.e;
+                            helper = new u3.h_2(helperContext, absolutePath, dbRef, callback, allowDataLossOnRecovery);
+                        } else {
+                            Context helperContext = config.a;
+                            String helperName = config.b;
+                            u3.d_2 dbRef = new u3.d_2(0);
+                            o8.d_2 callback = config.c;
+                            boolean allowDataLossOnRecovery = config.e;
+                            helper = new u3.h_2(helperContext, helperName, dbRef, callback, allowDataLossOnRecovery);
+                        }
+                        // Applied from config.X in both branches.
+                        helper.setWriteAheadLoggingEnabled(config.X);
+                        return helper;
+                    }
+            }
+        } catch (Throwable thrown) {
+            // Every failure leaves through rethrow, which throws the original Throwable unchanged.
+            // A checked exception from a Callable (kind 12) or from the WorkManager kinds is not
+            // wrapped, and a missing-view NullPointerException keeps its message. The throw
+            // keyword only satisfies the compiler, since rethrow never returns.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions from wrapped callbacks without wrapping them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased and checks nothing at run time. The caller infers T as
+        // RuntimeException, so no throws clause is needed, yet a checked exception still passes
+        // through as it is.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,706 @@
+package app.callback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.z0_2;
+
+import appcheck.AppCheckTokenSource;
+import appcheckimpl.AppCheckClient;
+import auth.AuthTokenSource;
+
+import bridge.FutureBridge;
+
+import callables.CallableClient;
+import callables.ClientOptions;
+import callables.ContextProvider;
+import callables.Reloader;
+import callables.TokenContinuation;
+
+import capture.Executors2;
+import capture.ImageDispatcher;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.common.internal.g0_2;
+import com.google.android.gms.internal.ads.zzbsn;
+import com.google.android.gms.internal.ads.zzbwz;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.storage.StorageRegistrar;
+import com.recommended.videocall.R;
+import com.twilio.video.LocalParticipant;
+import com.twilio.video.LocalVideoTrack;
+import com.twilio.video.Room;
+import com.twilio.video.ScreenCapturer;
+
+import components.ItemSource;
+
+import concurrent.CancellableFuture;
+
+import app.calls.db.ContactEntity;
+
+import core.AppInstance;
+
+import coroutines.CompletionCallback;
+import coroutines.DeferredValue;
+import coroutines.JobBase;
+
+import db.UsageConsumer;
+import db.UsageTracker;
+
+import dbcallback.OpenHelperCallback;
+
+import events.EventDispatcher;
+
+import eventstore.EventDatabase;
+import eventstore.EventRepository;
+import eventstore.MetricsSource;
+
+import factories.ComponentCreator;
+import factories.QualifiedKey;
+
+import fragment.ActivityResult;
+import fragment.ActivityResultCallback;
+
+import functions.ValueTransform;
+
+import futures.Completer;
+import futures.CompleterCallback;
+import futures.FutureFunction;
+
+import handlers.EventHandler;
+
+import imaging.ImageSource;
+import imaging.ViewModelFactories;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+import logging.Logger;
+
+import app.ui.ContactsMenuFragment;
+
+import messaging.RegistrationClient;
+
+import metrics.DropReason;
+import metrics.MetricsReport;
+
+import nativeads.NativeAdLoadedListener;
+
+import network.RequestRetrier;
+
+import newcall.NewVideoCallBinding;
+
+import payload.EventPayload;
+
+import platform.PlatformInfo;
+
+import preview.TextureViewController;
+
+import processing.SessionCloser;
+import processing.SettableResult;
+
+import providers.ProviderCallback;
+import providers.ValueProvider;
+
+import rewardads.RewardEarnedListener;
+
+import rewards.Reward;
+
+import runtime.Intrinsics;
+
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.activities.ContactDetailActivity;
+import sk.talberel.videocall.activities.NewVideoCallActivity;
+import sk.talberel.videocall.activities.VideoCallTwilioActivity;
+import sk.talberel.videocall.activities.VideoMessageActivity;
+import sk.talberel.videocall.models.VideoAdViewModel;
+
+import sqlite.OpenHelper;
+import sqlite.OpenHelperConfig;
+import sqlite.OpenHelperFactory;
+
+import sqliteimpl.DatabaseConfig;
+
+import surface.SurfaceResult;
+
+import sync.ListFragment;
+
+import transforms.AsyncTransform;
+
+import transport.TransportKey;
+
+import upload.Uploader;
+
+import util.AppUtils;
+import util.AuthHolder;
+import util.MetricsBuilder;
+import util.ProviderHolder;
+import util.SchedulerTask;
+
+import verify.VerifyPhoneBinding;
+
+import app.videocall.CallViewModel;
+
+/**
+ * One adapter implements many callback interfaces and picks its behaviour from "type". Each method
+ * casts "target" to the class that its "type" case expects, so a mismatched pair fails with
+ * ClassCastException when the callback fires.
+ */
+final public class CallbackAdapter implements
+        CompleterCallback,
+        Continuation,
+        ComponentCreator,
+        ViewModelFactories,
+        ProviderCallback,
+        NativeAdLoadedListener,
+        ActivityResultCallback,
+        RewardEarnedListener,
+        OpenHelperFactory,
+        AsyncTransform,
+        ValueTransform,
+        ListFragment {
+
+    /**
+     * Its runtime class depends on type.
+     */
+    public final Object target;
+
+    public final int type;
+
+    public CallbackAdapter(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * This constructor always selects the callable-client branch of then().
+     */
+    public CallbackAdapter(CallableClient client, ClientOptions options) {
+        this.type = 2;
+        this.target = client;
+    }
+
+    @Override
+    public void onImageAvailable(ImageSource imageSource) {
+        switch (type) {
+            case 6: {
+                ImageDispatcher dispatcher = (ImageDispatcher) target;
+
+                // The pending count is raised under the dispatcher's lock before dispatch, so the
+                // image is already counted when dispatch runs.
+                synchronized (dispatcher.lock) {
+                    dispatcher.pendingCount++;
+                }
+
+                dispatcher.dispatch(imageSource);
+            }
+            break;
+            // Any image acquired here is closed at once. IllegalStateException from acquireImage
+            // means none was available.
+            default: {
+                ProviderHolder holder = (ProviderHolder) target;
+                try {
+                    AutoCloseable image = imageSource.acquireImage();
+                    if (image != null) {
+                        com.bumptech.glide.c_2.i();
+                        Logger.warn("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
+                        image.close();
+                    }
+                } catch (IllegalStateException e) {
+                    // No image could be acquired, so there is nothing to discard.
+                } catch (Exception e) {
+                    // Other exceptions, including checked ones from close(), propagate with their
+                    // original type.
+                    throw sneakyThrow(e);
+                }
+            }
+        }
+    }
+
+    @Override
+    public CancellableFuture apply(Object t) {
+        FutureFunction function = (FutureFunction) target;
+
+        return (CancellableFuture) function.invoke(t);
+    }
+
+    @Override
+    public Object runDatabaseTask() {
+        switch (type) {
+            case 16: {
+                EventDatabase eventDatabase = (EventDatabase) (MetricsSource) target;
+                eventDatabase.getClass();
+                int defaultCount = MetricsReport.DEFAULT_COUNT;
+                MetricsBuilder builder = new MetricsBuilder();
+                builder.header = null;
+                builder.entries = new ArrayList();
+                builder.summary = null;
+                builder.namespace = "";
+                HashMap hashMap = new HashMap<>();
+                SQLiteDatabase db = eventDatabase.getDatabase();
+                db.beginTransaction();
+                MetricsReport report;
+                try {
+                    // The report is assigned only if withCursor returns. endTransaction in the
+                    // finally block rolls back on any exception, so the return below is reached
+                    // only after a committed read.
+                    report = (MetricsReport) EventDatabase.withCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new Reloader(eventDatabase, hashMap, builder, 6));
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+                return report;
+            }
+            case 17: {
+                EventDatabase eventDatabase = (EventDatabase) (EventRepository) target;
+                // Cutoff is the current clock time minus maxAge, in milliseconds. For example,
+                // 1,000,000 − 600,000 keeps events stamped at 400,000 or later. The count query
+                // and the delete share strArr, so the recorded drops match exactly the rows
+                // removed.
+                long cutoff = eventDatabase.clock.getTime() - eventDatabase.config.maxAge;
+                SQLiteDatabase db = eventDatabase.getDatabase();
+                db.beginTransaction();
+                try {
+                    String[] strArr = {String.valueOf(cutoff)};
+                    Cursor rawQuery = db.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr);
+                    try {
+                        while (rawQuery.moveToNext()) {
+                            int count = rawQuery.getInt(0);
+                            String string = rawQuery.getString(1);
+                            eventDatabase.recordDropped(count, DropReason.MESSAGE_TOO_OLD, string);
+                        }
+                    } finally {
+                        rawQuery.close();
+                    }
+                    // The delete runs inside the same transaction as the per-transport drop
+                    // records, so a failure rolls back both together.
+                    int delete = db.delete("events", "timestamp_ms < ?", strArr);
+                    db.setTransactionSuccessful();
+                    return Integer.valueOf(delete);
+                } finally {
+                    db.endTransaction();
+                }
+
+            }
+            case 18: {
+                EventDatabase eventDatabase = (EventDatabase) ((Uploader) target).metricsStore;
+                SQLiteDatabase db = eventDatabase.getDatabase();
+                db.beginTransaction();
+                try {
+                    // Clearing the drop counts and stamping the upload time share one transaction,
+                    // so neither change is kept without the other.
+                    db.compileStatement("DELETE FROM log_event_dropped").execute();
+                    db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventDatabase.clock.getTime()).execute();
+                    db.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    db.endTransaction();
+                }
+            }
+            default: {
+                SchedulerTask schedulerTask = (SchedulerTask) target;
+
+                // Every context key returned by the store is passed to the scheduler with the same
+                // fixed arguments.
+                for (TransportKey key : (Iterable<TransportKey>) ((EventDatabase) (EventRepository) schedulerTask.eventStore).queryContexts(new GenericCallback(20))) {
+                    ((z0_2) schedulerTask.scheduler).s(key, 1, false);
+                }
+            }
+        }
+
+        // Only the default case reaches this line; the other cases return from inside their
+        // transactions.
+        return null;
+    }
+
+    @Override
+    public Object createComponent(ItemSource setInst) {
+        switch (type) {
+            // The same instance is returned on every request.
+            case 3: {
+                return target;
+            }
+            case 5: {
+                return StorageRegistrar.a((StorageRegistrar) target, setInst);
+            }
+            default: {
+                QualifiedKey key = (QualifiedKey) target;
+
+                // The executor is looked up under the qualified key held in target.
+                return new UsageTracker(
+                        (Context) setInst.get(Context.class),
+                        ((AppInstance) setInst.get(AppInstance.class)).getKey(),
+                        setInst.getProvider(UsageConsumer.class),
+                        setInst.getDeferred(PlatformInfo.class),
+                        (Executor) setInst.getQualified(key)
+                );
+            }
+        }
+    }
+
+    @Override
+    public Object onFutureComplete(Completer completer) {
+        // Each case stores the completer on its target so that the target can complete the future
+        // later. The returned string only labels the future.
+        switch (type) {
+            case 23: {
+                SettableResult settableResult = (SettableResult) target;
+
+                settableResult.completer = completer;
+                return "SettableFuture hashCode: " + settableResult.hashCode();
+            }
+            case 24: {
+                SessionCloser sessionCloser = (SessionCloser) target;
+
+                sessionCloser.closeCompleter = completer;
+                return "SurfaceOutputImpl close future complete";
+            }
+            case 0: {
+                RequestListener requestListener = (RequestListener) target;
+
+                requestListener.completer = completer;
+                return "RequestCompleteListener[" + requestListener + "]";
+            }
+            case 1: {
+                JobBase job = (DeferredValue) target;
+                FutureBridge bridge = new FutureBridge(0, completer, job);
+                // Completion of the deferred value is forwarded to the completer through the
+                // bridge.
+                job.onCompletion(false, true, new CompletionCallback(bridge));
+                return "Deferred.asListenableFuture";
+            }
+            default: {
+                TextureViewController controller = (TextureViewController) target;
+
+                // Any completer stored earlier is replaced.
+                controller.frameCompleter.set(completer);
+                return "textureViewImpl_waitForNextFrame";
+            }
+        }
+    }
+
+    @Override
+    public OpenHelper createOpenHelper(OpenHelperConfig config) {
+        Context context = (Context) target;
+        String str = (String) config.name;
+        OpenHelperCallback callback = (OpenHelperCallback) config.callback;
+        Intrinsics.checkNotNullParameter(callback, "callback");
+
+        // A null or empty name is rejected, so this configuration cannot open an unnamed database.
+        if (str == null || str.length() == 0) {
+            throw new IllegalArgumentException("Must set a non-null database name to a " +
+                    "configuration that uses the no backup directory.");
+        }
+        return new DatabaseConfig(context, str, callback, true, true);
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        switch (type) {
+            case 13: {
+                ContactDetailActivity contactDetailActivity = (ContactDetailActivity) target;
+                ActivityResult activityResult = (ActivityResult) obj;
+
+                int i = ContactDetailActivity.DEFAULT_STATE;
+
+                // -1 is RESULT_OK. pendingAction 0 opens a video message to the contact; any other
+                // value starts a video call.
+                if (activityResult.resultCode == -1) {
+                    if (contactDetailActivity.pendingAction == 0) {
+                        Intent intent = new Intent(contactDetailActivity, VideoMessageActivity.class);
+                        intent.putExtra("phoneNumber", contactDetailActivity.contact.getPhoneNumberE164());
+
+                        contactDetailActivity.startActivity(intent);
+                    } else {
+                        contactDetailActivity.startVideoCall();
+                    }
+                }
+            }
+            break;
+            case 14: {
+                NewVideoCallActivity activity = (NewVideoCallActivity) target;
+                ActivityResult result = (ActivityResult) obj;
+
+                int i = NewVideoCallActivity.DEFAULT_FLAG;
+
+                // -1 is RESULT_OK
+                if (result.resultCode == -1) {
+                    AppUtils.updateVisibility((LinearLayout) ((NewVideoCallBinding) activity.bindingDelegate.getValue()).verifyPhone.container);
+
+                    ContactEntity contact = activity.selectedContact;
+                    if (contact != null) {
+                        activity.startCall(contact);
+                    }
+
+                    // The selection is cleared after every OK result, even if no contact was
+                    // chosen, so a later result cannot reuse a stale contact.
+                    activity.selectedContact = null;
+                }
+            }
+            break;
+            case 15: {
+                VideoCallTwilioActivity activity = (VideoCallTwilioActivity) target;
+                ActivityResult mediaProjectionResult = (ActivityResult) obj;
+
+                int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
+
+                Intrinsics.checkNotNull(mediaProjectionResult);
+
+                CallViewModel viewModel = activity.getViewModel();
+                LocalVideoTrack localScreenVideoTrack;
+
+                // A cancelled projection, or one without a data intent, creates no capturer or
+                // track.
+                if (mediaProjectionResult.resultCode != -1 || mediaProjectionResult.data == null) return;
+
+                Intent intent = mediaProjectionResult.data;
+                ScreenCapturer screenCapturer = new ScreenCapturer(activity, mediaProjectionResult.resultCode, intent, null);
+
+                localScreenVideoTrack = LocalVideoTrack.create(
+                        activity,
+                        true,
+                        screenCapturer,
+                        "screenShare-" + viewModel.identity);
+                if (localScreenVideoTrack != null) {
+                    // The camera track is disabled, not released, while the screen track is live.
+                    // A missing camera track throws instead.
+                    LocalVideoTrack localVideoTrack = viewModel.localVideoTrack;
+
+                    if (localVideoTrack != null) {
+                        localVideoTrack.enable(false);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("localVideoTrack");
+
+                        // Unreachable, because the intrinsic always throws. This line only tells
+                        // the compiler the branch ends.
+                        throw null;
+                    }
+
+                    Room room = viewModel.room;
+                    // Without a room or local participant, the screen track is still created and
+                    // stored but not published.
+                    if (room != null) {
+                        LocalParticipant localParticipant = room.getLocalParticipant();
+                        if (localParticipant != null) {
+                            localParticipant.publishTrack(localScreenVideoTrack);
+                        }
+                    }
+
+                    viewModel.screenCapturer = screenCapturer;
+                    viewModel.screenVideoTrack = localScreenVideoTrack;
+
+                    activity.getBinding().screenShareButton.setImageResource(R.drawable.ic_mobile_off);
+
+                    AppUtils.updateVisibility(activity.getBinding().switchCameraButton);
+                    AppUtils.updateVisibility(activity.getBinding().toggleVideoButton);
+                    AppUtils.updateVisibility(activity.getBinding().localVideoView);
+                }
+            }
+            break;
+            default: {
+                ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) target;
+                ActivityResult activityResult = (ActivityResult) obj;
+
+                if (activityResult.resultCode == -1) {
+                    z0_2 binding = contactsMenuFragment.binding;
+
+                    if (binding != null) {
+                        AppUtils.updateVisibility((LinearLayout) ((VerifyPhoneBinding) binding.d).container);
+                        contactsMenuFragment.updateAdVisibility();
+
+                        ContactEntity contact = contactsMenuFragment.selectedItem;
+                        if (contact != null) {
+                            Intent intent = new Intent(contactsMenuFragment.R(), VideoMessageActivity.class);
+                            intent.putExtra("phoneNumber", contact.phoneNumber);
+                            contactsMenuFragment.W(intent);
+                        }
+
+                        // Cleared after every OK result, even with no contact selected.
+                        contactsMenuFragment.selectedItem = null;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResultAvailable(ValueProvider provider) {
+        switch (type) {
+            case 10: {
+                ProviderHolder holder = (ProviderHolder) target;
+
+                ((AtomicReference) holder.appCheckReference).set((AppCheckTokenSource) provider.get());
+            }
+            break;
+            default: {
+                AuthHolder holder = (AuthHolder) target;
+
+                ((AtomicReference) holder.authReference).set((AuthTokenSource) provider.get());
+            }
+        }
+    }
+
+    public void dispatchEvent(EventPayload payload, EventHandler handler) {
+        EventDispatcher dispatcher = (EventDispatcher) target;
+
+        dispatcher.dispatch(payload, handler);
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        GooglePlayApp app = (GooglePlayApp) target;
+
+        // The first ad is held directly, and later ones wait in the queue.
+        if (app.nativeAd == null) {
+            app.nativeAd = (zzbsn) nativeAd;
+        } else {
+            app.nativeAdQueue.add(nativeAd);
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(Reward rewardItem) {
+        VideoAdViewModel.onRewardEarned((VideoAdViewModel) target, (zzbwz) rewardItem);
+    }
+
+    @Override
+    public Object then(Task task) throws Exception {
+        switch (type) {
+            case 4: {
+                RegistrationClient client = (RegistrationClient) target;
+                // getResult(IOException.class) rethrows an IOException from the task directly
+                // rather than wrapping it.
+                Bundle bundle = (Bundle) task.getResult(IOException.class);
+
+                if (bundle != null) {
+                    // Keys are checked in order: registration_id, then unregistered, then error.
+                    // "RST" becomes INSTANCE_ID_RESET, any other error text is rethrown as is, and
+                    // a bundle with none of these keys, or a null bundle, becomes
+                    // SERVICE_NOT_AVAILABLE.
+                    String str = bundle.getString("registration_id");
+                    if (str == null) {
+                        str = bundle.getString("unregistered");
+                        if (str == null) {
+                            String str2 = bundle.getString("error");
+                            if ("RST".equals(str2)) {
+                                throw new IOException("INSTANCE_ID_RESET");
+                            }
+                            if (str2 != null) {
+                                throw new IOException(str2);
+                            }
+                            Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                            throw new IOException("SERVICE_NOT_AVAILABLE");
+                        }
+                    }
+                    return str;
+                } else {
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+            }
+            case 2: {
+                CallableClient client = (CallableClient) target;
+
+                ContextProvider provider = client.contextProvider;
+                Executor executor = provider.executor;
+                AuthTokenSource authSource = (AuthTokenSource) provider.authProvider.get();
+
+                // An absent auth or App Check source becomes an already-completed null task, so
+                // whenAll below waits only on sources that exist.
+                Task forResult = authSource == null
+                        ? Tasks.forResult(null)
+                        : ((FirebaseAuth) authSource).f(((FirebaseAuth) authSource).f, false).continueWith(executor, new GenericCallback(3));
+
+                AppCheckTokenSource appCheckSource = (AppCheckTokenSource) provider.appCheckProvider.get();
+                Task forResult2 = appCheckSource == null ?
+                        Tasks.forResult(null) :
+                        ((AppCheckClient) appCheckSource).fetchToken(false).onSuccessTask(executor, new TokenContinuation(provider));
+
+                // whenAll fails if either token task fails. The Reloader continuation runs only
+                // when both succeed.
+                return Tasks.whenAll(forResult, forResult2).onSuccessTask(executor, new Reloader(provider, forResult, forResult2, 0));
+            }
+            default: {
+                com.google.firebase.storage.h_2 reference = (com.google.firebase.storage.h_2) target;
+                Uri uri = reference.a;
+
+                // A failed incoming task yields null, not a failed task.
+                if (task.isSuccessful()) {
+                    TaskCompletionSource<Uri> taskCompletionSource = new TaskCompletionSource<>();
+                    com.google.firebase.storage.b_2 downloadUrlTask = new com.google.firebase.storage.b_2(1);
+
+                    downloadUrlTask.b = reference;
+                    downloadUrlTask.c = taskCompletionSource;
+
+                    // rootUri keeps the scheme and authority but drops the path, giving the bucket
+                    // root. The last path segments of the root and of this reference are compared,
+                    // and a match is rejected as the root itself.
+                    Uri rootUri = uri.buildUpon().path("").build();
+                    com.google.firebase.storage.e_2 storage = reference.b;
+                    g0_2.a("storageUri cannot be null", rootUri != null);
+                    g0_2.a("FirebaseApp cannot be null", storage != null);
+
+                    // Compare the last path segments of the bucket root and of this reference
+                    String rootPath = rootUri.getPath();
+                    int rootSlash = rootPath.lastIndexOf('/');
+                    String rootName = rootSlash != -1 ? rootPath.substring(rootSlash + 1) : rootPath;
+                    String path = uri.getPath();
+                    int slash = path.lastIndexOf('/');
+                    boolean equals = rootName.equals(slash != -1 ? path.substring(slash + 1) : path);
+
+                    if (equals) {
+                        throw new IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.");
+                    }
+                    Object shared = RequestRetrier.SHARED;
+                    AppInstance app = storage.a;
+                    // The app must be active before its context and providers are used for the
+                    // request.
+                    app.ensureActive();
+                    Context context = app.context;
+                    ValueProvider authProvider = storage.b;
+                    AuthTokenSource authSource = authProvider != null ? (AuthTokenSource) authProvider.get() : null;
+                    ValueProvider appCheckProvider = storage.c;
+                    AppCheckTokenSource appCheckSource = appCheckProvider != null ? (AppCheckTokenSource) appCheckProvider.get() : null;
+
+                    // The 120000 ms timeout is two minutes.
+                    downloadUrlTask.d = new RequestRetrier(context, authSource, appCheckSource, 120000L);
+
+                    // The lookup runs on the shared executor, and the caller gets the pending task
+                    // immediately. downloadUrlTask completes it through taskCompletionSource.
+                    Executors2.executor.execute(downloadUrlTask);
+
+                    return taskCompletionSource.getTask();
+                } else {
+                    return null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object map(Object t) {
+        FutureFunction function = (FutureFunction) target;
+
+        return (SurfaceResult) function.invoke(t);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,374 @@
+package app.callback;
+
+import transport.ItemSource;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.camera2.CameraCaptureSession.CaptureCallback;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.util.Range;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import futures.CompletableFuture;
+
+import tasks.PendingTask;
+
+import receivers.RequestKey;
+
+import capture.CaptureRequestBuilder;
+
+import com.google.android.gms.internal.play_billing.zzc;
+import com.google.android.gms.internal.play_billing.zzji;
+
+import executors.Executors2;
+
+import locks.LockHolder;
+
+import mapping.ResultMapper;
+
+import concurrent.Executor2;
+
+import actionbar.MenuCallback;
+
+import futureutils.EmptyFuture;
+import futureutils.FutureList;
+import futureutils.Futures;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+
+import menu.MenuBuilder;
+import menu.MenuPresenterCallback;
+import menu.PopupHelper;
+
+import actionmenu.ActionMenuPresenter;
+
+import listenable.CancellableFuture;
+
+import sk.talberel.videocall.activities.MainActivity;
+
+import textdirection.TextDirectionConstants;
+import textdirection.TextDirectionHeuristic;
+
+import capturecallback.CompositeCaptureCallback;
+import capturecallback.ResultListener;
+
+import broadcast.ListenerRecord;
+import broadcast.ListenerRegistry;
+
+import billing.BillingMessage;
+
+import intrinsics.Intrinsics;
+
+/**
+ * One holder serves several roles. Each method casts value to the type it needs, so only call the
+ * methods that match what the holder was built with.
+ */
+public final class CallbackHolder implements MenuPresenterCallback, ResultListener {
+  public static CallbackHolder instance;
+
+  public boolean managed;
+  public Object value;
+
+  public CallbackHolder(final Object value) {
+    this.value = value;
+  }
+
+  public CallbackHolder(final boolean enabled) {
+    // Holds the futures recorded by wrapCallback. Here managed switches that recording on.
+    value = Collections.synchronizedList(new ArrayList<>());
+    managed = enabled;
+  }
+
+  public CallbackHolder(final TextDirectionHeuristic textDirectionHeuristic, final boolean b) {
+    this(textDirectionHeuristic);
+    managed = b;
+  }
+
+  public CallbackHolder(final Object value, final boolean managed) {
+    this.managed = managed;
+    this.value = value;
+  }
+
+  public static CallbackHolder wrap(final Object o) {
+    return new CallbackHolder(o, false);
+  }
+
+  public static CallbackHolder wrapSerializable(final Serializable serializable) {
+    return new CallbackHolder(serializable, true);
+  }
+
+  // Removes every registration of the stored receiver from the listener registry.
+  public static void unregisterListeners(final Context context) {
+    // instance must be set before this call. The flag is cleared and value nulled even when no
+    // receiver was stored.
+    instance.managed = false;
+    if ((RequestKey) instance.value != null) {
+      ListenerRegistry registry;
+      RequestKey key;
+      ArrayList list;
+      HashMap recordsByKey;
+      registry = ListenerRegistry.getInstance(context);
+      key = (RequestKey) instance.value;
+      recordsByKey = registry.recordsByKey;
+      // Both maps change under the registry's lock, so the key and action indexes stay consistent.
+      synchronized (recordsByKey) {
+        list = (ArrayList) registry.recordsByKey.remove(key);
+        if (list != null) {
+          for (int i = list.size() - 1; i >= 0; --i) {
+            ListenerRecord record = (ListenerRecord) list.get(i);
+            record.removed = true;
+            for (int j = 0; j < record.filter.countActions(); ++j) {
+              String action = record.filter.getAction(j);
+              ArrayList list2 = (ArrayList) registry.recordsByAction.get(action);
+              if (list2 != null) {
+                // Walks backwards so removing entry k does not shift entries still to be visited.
+                // Receivers match by identity.
+                for (int k = list2.size() - 1; k >= 0; --k) {
+                  ListenerRecord other = (ListenerRecord) list2.get(k);
+                  if (other.receiver == key) {
+                    other.removed = true;
+                    list2.remove(k);
+                  }
+                }
+                // An action with no receivers left is dropped from the map rather than kept as an
+                // empty list.
+                if (list2.size() <= 0) {
+                  registry.recordsByAction.remove(action);
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    instance.value = null;
+  }
+
+  @Override
+  public void onCloseMenu(final MenuBuilder menu, final boolean closeAll) {
+    final MenuCallback menuCallback = (MenuCallback) value;
+    // Guards against re-entrant closing.
+    if (managed) {
+      return;
+    }
+    // Stays set for the whole close sequence, so any nested call made while closing returns at
+    // once.
+    managed = true;
+    final ActionMenuView menuView = menuCallback.owner.owner.menuView;
+    if (menuView != null) {
+      final ActionMenuPresenter presenter = menuView.r0;
+      if (presenter != null) {
+        presenter.hideOverflow();
+        final PopupHelper overflowPopup = presenter.overflowPopup;
+        if (overflowPopup != null && overflowPopup.isShowing()) {
+          overflowPopup.popup.dismiss();
+        }
+      }
+    }
+    menuCallback.windowCallback.onPanelClosed(108, menu);
+    managed = false;
+  }
+
+  @Override
+  public void onStarted() {
+  }
+
+  @Override
+  public void onResult(final TotalCaptureResult totalCaptureResult) {
+  }
+
+  /**
+   * With monitoring on, the returned callback also drives a future recorded in value. Otherwise
+   * the given callback comes back unchanged.
+   */
+  public CaptureCallback wrapCallback(final CaptureCallback captureCallback) {
+    if (managed) {
+      final RequestListener requestListener = new RequestListener(0);
+      final CompletableFuture future = (CompletableFuture) requestListener.future;
+      ((List) value).add(future);
+      Log.d("RequestMonitor", "RequestListener " + requestListener + " monitoring " + this);
+      future.delegate.addListener(new ListenerAdapter(this, requestListener, future, 0), Executors2.defaultExecutor());
+      return new CompositeCaptureCallback(Arrays.asList(requestListener, captureCallback));
+    }
+    return captureCallback;
+  }
+
+  public boolean isDisabled() {
+    return managed;
+  }
+
+  /**
+   * With nothing recorded this returns the shared empty future. Otherwise it combines a snapshot,
+   * so futures added later are not included.
+   */
+  public CancellableFuture combineFutures() {
+    final List list = (List) value;
+    if (list.isEmpty()) {
+      return EmptyFuture.INSTANCE;
+    }
+    final FutureList list2 = new FutureList(new ArrayList<Object>(new ArrayList(list)), false, Executors2.defaultExecutor());
+    final GenericCallback genericCallback = new GenericCallback(0);
+    final Executor2 executor = Executors2.defaultExecutor();
+    return Futures.wrap(Futures.transform(list2, new ResultMapper(genericCallback, 15), executor));
+  }
+
+  /**
+   * Returns true when the first strong character among the first end characters is right-to-left,
+   * and false when it is left-to-right. For digits followed by a Hebrew letter, the digits are
+   * weak and the result is true.
+   */
+  public boolean isLeftToRight(final CharSequence value, final int end) {
+    // end may equal the length. Only a negative end or one past the length is rejected.
+    if (value == null || end < 0 || value.length() - end < 0) {
+      throw new IllegalArgumentException();
+    }
+    final TextDirectionHeuristic textDirectionHeuristic = (TextDirectionHeuristic) this.value;
+    // With no heuristic, and also when no strong character is found, the result is isDisabled().
+    if (textDirectionHeuristic == null) {
+      return isDisabled();
+    }
+    textDirectionHeuristic.getClass();
+    // 0: first strong character is right-to-left, 1: left-to-right, 2: none found yet.
+    int n2 = 2;
+    for (int i = 0; i < end && n2 == 2; ++i) {
+      final byte directionality = Character.getDirectionality(value.charAt(i));
+      final CallbackHolder defaultHolder = TextDirectionConstants.defaultHolder;
+      // Cases are Character directionality values: 0 left-to-right; 1 and 2 right-to-left; 14 and
+      // 15 left-to-right embedding and override; 16 and 17 the right-to-left ones.
+      switch (directionality) {
+        default: {
+          n2 = 2;
+          break;
+        }
+        case 16:
+        case 17: {
+          n2 = 0;
+          break;
+        }
+        case 14:
+        case 15: {
+          n2 = 1;
+          break;
+        }
+        case 1:
+        case 2: {
+          n2 = 0;
+          break;
+        }
+        case 0: {
+          n2 = 1;
+          break;
+        }
+      }
+    }
+    if (n2 != 0) {
+      if (n2 != 1) {
+        return isDisabled();
+      }
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public boolean onOpenSubMenu(final MenuBuilder menuBuilder) {
+    ((MenuCallback) value).windowCallback.onMenuOpened(108, menuBuilder);
+    return true;
+  }
+
+  @Override
+  public void configureRequest(final CaptureRequestBuilder captureRequestBuilder) {
+    captureRequestBuilder.setOption(CaptureRequest.CONTROL_ZOOM_RATIO, 1.0f);
+    // CONTROL_SETTINGS_OVERRIDE exists only from API level 34, so older devices get the zoom ratio
+    // alone.
+    if (managed && Build.VERSION.SDK_INT >= 34) {
+      captureRequestBuilder.setOption(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, 1);
+    }
+  }
+
+  public CallbackHolder() {}
+
+  @Override
+  public float getMaxZoomRatio() {
+    return (Float) ((Range) value).getUpper();
+  }
+
+  public void showToast(final String s) {
+    Intrinsics.checkParameter(s, "message");
+    final MainActivity mainActivity = (MainActivity) value;
+    final Dialog progressDialog = mainActivity.progressDialog;
+    if (progressDialog != null) {
+      progressDialog.dismiss();
+    }
+    Toast.makeText(mainActivity, s, 1).show();
+  }
+
+  public synchronized void runOrPost(final PendingTask pendingTask, final boolean deferred) {
+    // managed marks a task running inline, so a nested call from that task posts instead of
+    // recursing. Deferred tasks are always posted.
+    if (!managed && !deferred) {
+      managed = true;
+      pendingTask.run();
+      managed = false;
+    }
+    else {
+      ((Handler)value).obtainMessage(1, pendingTask).sendToTarget();
+    }
+  }
+
+  public void setEnabled(final boolean b) {
+    if (b != managed) {
+      managed = b;
+      if (!managed) {
+        // Waits for any thread currently holding the lock.
+        synchronized (((LockHolder)value).lock) {
+        }
+      }
+    }
+  }
+
+  public void cancelAll() {
+    // Cancels from a copy, so the list may change during cancellation without disturbing this
+    // loop.
+    final LinkedList list = new LinkedList((List)this.value);
+    while (!list.isEmpty()) {
+      final CancellableFuture cancellableFuture = (CancellableFuture) list.poll();
+      Objects.requireNonNull(cancellableFuture);
+      cancellableFuture.cancel(true);
+    }
+  }
+
+  @Override
+  public float getMinZoomRatio() {
+    return (Float) ((Range) value).getLower();
+  }
+
+  public void logEvent(final zzji event) {
+    // Here managed means initialization failed, so nothing is sent.
+    if (managed) {
+      zzc.zzn("BillingLogger", "Skipping logging since initialization failed.");
+    }
+    else {
+      // Any Throwable from sending is only logged and never reaches the caller.
+      try {
+        ((ItemSource)value).send(new BillingMessage(event, null));
+      }
+      catch (Throwable t) {
+        zzc.zzn("BillingLogger", "logging failed.");
+      }
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.util.Size;
+
+import androidx.camera.camera2.internal.compat.quirk.RepeatingStreamConstraintForVideoRecordingQuirk;
+
+import config.CameraConfig;
+
+import quirks.CameraRegistry;
+
+public final class CameraQuirks {
+  public static final Size LOW_RESOLUTION;
+  public static final CameraConfig DEFAULT_CONFIG;
+  public final RepeatingStreamConstraintForVideoRecordingQuirk quirk;
+
+  static {
+    // 320x240 is 4:3, or 76,800 pixels.
+    LOW_RESOLUTION = new Size(320, 240);
+    DEFAULT_CONFIG = new CameraConfig(false);
+  }
+
+  /**
+   * The quirk is read from the registry once, at construction.
+   */
+  public CameraQuirks() {
+    quirk = (RepeatingStreamConstraintForVideoRecordingQuirk) CameraRegistry.INSTANCE
+        .get(RepeatingStreamConstraintForVideoRecordingQuirk.class);
+  }
+}

@@ -1,0 +1,33 @@
+package app.callback;
+
+import camera.SurfaceHandle;
+
+import java.util.ArrayList;
+
+import logging.LogWriter;
+
+public final class DeferrableSurfaceCloser {
+    public boolean flashRequired;
+    public boolean autoFlashFailed;
+    public boolean videoSnapshotPending;
+
+    /**
+     * Needs flashRequired together with at least one of the other two flags.
+     */
+    public boolean shouldForceClose() {
+        return (this.videoSnapshotPending || this.autoFlashFailed) && this.flashRequired;
+    }
+
+    public void forceCloseSurfaces(ArrayList arrayList) {
+        // Closes when any single flag is set, which is looser than shouldForceClose. A null list
+        // does nothing and logs nothing.
+        if ((this.flashRequired || this.autoFlashFailed || this.videoSnapshotPending) && arrayList != null) {
+            int size = arrayList.size();
+            for (int i = 0; i < size; i++) {
+                ((SurfaceHandle) arrayList.get(i)).close();
+            }
+            // Logged once, after every handle in the list has been closed.
+            LogWriter.debug("ForceCloseDeferrableSurface", "deferrableSurface closed");
+        }
+    }
+}

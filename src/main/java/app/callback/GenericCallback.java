@@ -1,0 +1,314 @@
+package app.callback;
+
+import ads.AdsHelper;
+
+import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.SurfaceTexture;
+import android.util.Base64;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.lifecycle.z0_2;
+
+import app.errors.AppException;
+import app.schedule.IndexedValue;
+
+import cleanup.CleanupTask;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.database.DatabaseRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+import com.google.firebase.storage.n_2;
+import com.google.firebase.storage.r_2;
+
+import components.InstanceFactory;
+import components.LazyValue;
+
+import encoding.Binding;
+
+import events.Event;
+import events.EventListener;
+
+import executors.SharedExecutor;
+
+import graphics.InsetValues;
+
+import hooks.Hook;
+
+import inject.Dependency;
+import inject.ReadyHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import listeners.ValueListener;
+
+import mapping.Mapper;
+
+import payload.EventPayload;
+
+import platform.AgentPublisher;
+import platform.VersionInfo;
+import platform.VersionRegistry;
+
+import preview.Executors2;
+import preview.PreviewRequest;
+import preview.SurfaceSource;
+
+import priority.PriorityCodes;
+
+import rewards.Reward;
+
+import scheduling.Work;
+
+import services.ItemSource;
+import services.StringResult;
+
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.activities.MainActivity;
+
+import store.StoreFunction;
+
+import transport.ContextBuilders;
+
+import view.InsetsListener;
+import view.InsetsSnapshot;
+
+import work.Job;
+
+/**
+ * One class serves many callback interfaces; kind selects the behaviour inside each method.
+ */
+public final class GenericCallback implements Mapper, ReadyHandler, Continuation, EventListener, Hook,
+        InstanceFactory, Job, r_2, ValueListener, Work, StoreFunction, SurfaceSource, InsetsListener {
+    public final int kind;
+
+    public GenericCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void a(Object object, Object object2) {
+        switch (kind) {
+            case 10 -> {
+                IndexedValue indexedValue = (IndexedValue) object;
+                n_2 snapshot = (n_2) object2;
+                switch (indexedValue.index) {
+                    case 0 -> {
+                        AdsHelper adsHelper = (AdsHelper) indexedValue.value;
+                        com.google.firebase.storage.c_2 progress = (com.google.firebase.storage.c_2) snapshot;
+                        // Percent of progress.b out of the total. For example, 250 of 1000 gives
+                        // 25.0, and the int cast truncates. A zero total gives Infinity or NaN,
+                        // which cast to MAX_VALUE or 0.
+                        double v = (100.0 * progress.b) / progress.c.o;
+                        ProgressDialog progressDialog = ((MainActivity) adsHelper.activity).progressDialog;
+                        // The dialog may not exist yet, or may already be gone.
+                        if (progressDialog != null) {
+                            progressDialog.setProgress((int) v);
+                        }
+                    }
+                    default -> {
+                        CallbackHolder callbackHolder = (CallbackHolder) indexedValue.value;
+                        com.google.firebase.storage.s_2 progress = (com.google.firebase.storage.s_2) snapshot;
+                        // Same percentage as above, taken from the other snapshot type's total
+                        // field.
+                        double v = (100.0 * progress.b) / progress.c.l;
+                        ProgressDialog progressDialog = ((MainActivity) callbackHolder.value).progressDialog;
+                        if (progressDialog != null) {
+                            progressDialog.setProgress((int) v);
+                        }
+                    }
+                }
+            }
+            default -> {
+                if (object == null) {
+                    n_2 snapshot = (n_2) object2;
+                    throw null;
+                }
+                throw new ClassCastException();
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object object) {
+        switch (kind) {
+            case 0 -> {
+                List list = (List) object;
+                return null;
+            }
+            case 9 -> {
+                EventPayload eventPayload = (EventPayload) object;
+                Binding binding = com.google.firebase.messaging.q_2.a;
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                // An IOException is swallowed; whatever bytes were written before it is returned,
+                // possibly none.
+                try {
+                    binding.encode(eventPayload, byteArrayOutputStream);
+                } catch (IOException ignored) {
+                }
+                return byteArrayOutputStream.toByteArray();
+            }
+            default -> {
+                SQLiteDatabase database = (SQLiteDatabase) object;
+                // DISTINCT yields each transport context once, however many events reference it;
+                // contexts without events are left out.
+                Cursor cursor = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                try {
+                    ArrayList arrayList = new ArrayList();
+                    while (cursor.moveToNext()) {
+                        z0_2 builder = ContextBuilders.newBuilder();
+                        builder.t(cursor.getString(1));
+                        builder.d = PriorityCodes.fromCode(cursor.getInt(2));
+                        String string = cursor.getString(3);
+                        // Extras are stored as Base64 text with default flags; a null column stays
+                        // null instead of becoming an empty array.
+                        builder.c = string == null ? null : Base64.decode(string, 0);
+                        arrayList.add(builder.a());
+                    }
+                    return arrayList;
+                } finally {
+                    // The cursor is closed even if building a context throws.
+                    cursor.close();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAvailable(Dependency dependency) {
+    }
+
+    @Override
+    public Object create(ItemSource itemSource) {
+        switch (kind) {
+            case 8 -> {
+                return FirebaseMessagingRegistrar.a(itemSource);
+            }
+            case 16 -> {
+                return DatabaseRegistrar.a(itemSource);
+            }
+            case 19 -> {
+                return FirebaseInstallationsRegistrar.a(itemSource);
+            }
+            // Java matches the cases by value, so 12 to 15 below still apply even though they come
+            // after default.
+            default -> {
+                Set versions = itemSource.setOf(VersionInfo.class);
+                VersionRegistry registry = VersionRegistry.instance;
+                if (registry == null) {
+                    // Re-reads the field under the class lock so that threads racing through this
+                    // block create only one registry.
+                    synchronized (VersionRegistry.class) {
+                        registry = VersionRegistry.instance;
+                        if (registry == null) {
+                            registry = new VersionRegistry(0);
+                            VersionRegistry.instance = registry;
+                        }
+                    }
+                }
+                return new AgentPublisher(versions, registry);
+            }
+            case 12 -> {
+                return ExecutorsRegistrar.a.get();
+            }
+            case 13 -> {
+                return ExecutorsRegistrar.c.get();
+            }
+            case 14 -> {
+                return ExecutorsRegistrar.b.get();
+            }
+            case 15 -> {
+                LazyValue lazyExecutor = ExecutorsRegistrar.a;
+                return SharedExecutor.INSTANCE;
+            }
+        }
+    }
+
+    @Override
+    public void onEvent(Event event) {
+    }
+
+    @Override
+    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot windowInsets) {
+        switch (kind) {
+            case 23 -> {
+                // Only bottom padding changes; the other three keep their current values, and the
+                // insets are passed on unchanged.
+                InsetValues f = windowInsets.impl.getInsets(2);
+                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), f.bottom);
+                return windowInsets;
+            }
+            default -> {
+                InsetValues f2 = windowInsets.impl.getInsets(1);
+                // Only top padding changes here.
+                view.setPadding(view.getPaddingLeft(), f2.top, view.getPaddingRight(), view.getPaddingBottom());
+                return windowInsets;
+            }
+        }
+    }
+
+    @Override
+    public void onSurfaceRequested(PreviewRequest request) {
+        // The texture is detached straight away, so no GL context is needed on this thread; the
+        // consumer can attach it to its own.
+        SurfaceTexture surfaceTexture = new SurfaceTexture(0);
+        surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
+        surfaceTexture.detachFromGLContext();
+        Surface surface = new Surface(surfaceTexture);
+        // The surface and its texture are handed to the cleanup task along with the request.
+        request.provide(surface, Executors2.executor(), new CleanupTask(0, surface, surfaceTexture));
+    }
+
+    @Override
+    public void onUserEarnedReward(Reward reward) {
+        GooglePlayApp app = GooglePlayApp.instance;
+        // The reward amount overwrites launchCount rather than adding to it.
+        GooglePlayApp.launchCount = reward.getAmount();
+    }
+
+    @Override
+    public Object then(Task task) {
+        try {
+            switch (kind) {
+                case 3 -> {
+                    // A failure caused by AppException becomes a null result; any other exception
+                    // is rethrown as it is.
+                    if (!task.isSuccessful()) {
+                        Exception exception = task.getException();
+                        if (!(exception instanceof AppException)) {
+                            throw exception;
+                        }
+                        return null;
+                    }
+                    return ((StringResult) task.getResult()).value;
+                }
+                case 5 -> {
+                    return 403;
+                }
+                default -> {
+                    return -1;
+                }
+            }
+        } catch (final Throwable throwable) {
+            // Checked exceptions leave this method unwrapped, even though then() does not declare
+            // them.
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // Generic erasure makes this cast unchecked, so the original throwable is thrown as it is.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,111 @@
+package app.calls.db;
+
+import j3.RoomDatabase;
+
+import java.util.List;
+
+import s3.SQLiteConnection;
+import s3.SQLiteStatement;
+import yc.Intrinsics;
+import z0.LongSparseArray;
+
+/**
+ * Loads the contacts of scheduled calls through the scheduled_call_contact junction table, keyed
+ * by scheduled_call_id.
+ */
+public final class ScheduledCallContactDao2 {
+    public final RoomDatabase database;
+    public final InsertAdapter relationCache;
+    public final EntityDeleteUpdateAdapter insertAdapter;
+    public final EntityDeleteUpdateAdapter deleteAdapter;
+
+    public ScheduledCallContactDao2(RoomDatabase database) {
+        this.database = database;
+        relationCache = new InsertAdapter(3);
+        insertAdapter = new EntityDeleteUpdateAdapter(2);
+        deleteAdapter = new EntityDeleteUpdateAdapter(3);
+    }
+
+    // Načíta kontakty ku každému scheduled_call_id v mape; pri viac ako 999 kľúčoch po dávkach po 999
+    public final void loadContacts(SQLiteConnection connection, LongSparseArray map) throws Exception {
+        // An empty map returns at once, so no statement is built with an empty IN list.
+        if (map.j() == 0) {
+            return;
+        } else if (map.j() > 999) {
+            LongSparseArray tmpInnerMap = new LongSparseArray(999);
+            int tmpTotalSize = map.j();
+            int tmpChunkSize = 0;
+            for (int tmpIndex = 0; tmpIndex < tmpTotalSize; tmpIndex++) {
+                tmpInnerMap.h(map.g(tmpIndex), map.k(tmpIndex));
+                // A full batch is run and the inner map is cleared. For example, 2500 keys run as
+                // batches of 999, 999 and 502.
+                if (++tmpChunkSize == 999) {
+                    loadContacts(connection, tmpInnerMap);
+                    tmpInnerMap.b();
+                    tmpChunkSize = 0;
+                }
+            }
+            // Runs the final partial batch. It is skipped when the key count is an exact multiple
+            // of 999.
+            if (tmpChunkSize > 0) {
+                loadContacts(connection, tmpInnerMap);
+            }
+            return;
+        } else {
+            StringBuilder tmpStringBuilder = new StringBuilder(
+                    "SELECT `contact`.`id` AS `id`,`contact`.`contact_id` AS `contact_id`,`contact`.`name` AS `name`,`contact`.`phone_number` AS `phone_number`,`contact`.`is_registered` AS `is_registered`,`contact`.`invite_time` AS `invite_time`,`contact`.`has_twilio` AS `has_twilio`,_junction.`scheduled_call_id` FROM `scheduled_call_contact` AS _junction INNER JOIN `contact` ON (_junction.`contact_id` = `contact`.`id`) WHERE _junction.`scheduled_call_id` IN (");
+            int tmpTotalSize = map.j();
+            for (int tmpIndex = 0; tmpIndex < tmpTotalSize; tmpIndex++) {
+                tmpStringBuilder.append("?");
+                // Commas go only between placeholders, so n keys give n question marks and n-1
+                // commas.
+                if (tmpIndex < tmpTotalSize - 1) {
+                    tmpStringBuilder.append(",");
+                }
+            }
+            tmpStringBuilder.append(")");
+            String tmpSql = tmpStringBuilder.toString();
+            Intrinsics.d(tmpSql, "toString(...)");
+
+            SQLiteStatement tmpStmt = connection.Y(tmpSql);
+            // Bind indexes start at 1, so key i binds to placeholder i+1.
+            int tmpBindIndex = 1;
+            for (int tmpIndex = 0; tmpIndex < tmpTotalSize; tmpIndex++) {
+                long tmpItem = map.g(tmpIndex);
+                tmpStmt.b(tmpBindIndex, tmpItem);
+                tmpBindIndex++;
+            }
+            // Column 7 is the eighth and last selected column, _junction.scheduled_call_id.
+            int tmpCursorIndexOfCallId = 7; // Index pozície scheduled_call_id
+            try {
+                while (tmpStmt.Q()) {
+                    long tmpCallId = tmpStmt.getLong(tmpCursorIndexOfCallId);
+                    List tmpRelation = (List) map.d(tmpCallId);
+                    // Rows whose call id lookup returns null are skipped.
+                    if (tmpRelation != null) {
+                        int tmpId = (int) tmpStmt.getLong(0);
+                        int tmpContactId = (int) tmpStmt.getLong(1);
+                        // name is nullable in the schema, while phone_number is NOT NULL and is
+                        // read directly.
+                        String tmpName = tmpStmt.isNull(2) ? null : tmpStmt.H(2);
+                        String tmpPhoneNumber = tmpStmt.H(3);
+                        // Booleans are stored as INTEGER, and any nonzero value reads as true.
+                        boolean tmpIsRegistered = (int) tmpStmt.getLong(4) != 0;
+                        long tmpInviteTime = tmpStmt.getLong(5);
+                        boolean tmpHasTwilio = (int) tmpStmt.getLong(6) != 0;
+
+                        ContactEntity tmpItem = new ContactEntity(
+                                tmpId, tmpContactId, tmpName, tmpPhoneNumber,
+                                tmpIsRegistered, tmpInviteTime, tmpHasTwilio
+                        );
+                        tmpRelation.add(tmpItem);
+                    }
+                }
+            } finally {
+                // The statement is closed even if reading a row throws.
+                tmpStmt.close();
+            }
+        }
+    }
+
+}

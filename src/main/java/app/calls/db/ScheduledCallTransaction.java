@@ -1,0 +1,45 @@
+package app.calls.db;
+
+import core.Unit;
+import functions.Consumer;
+import internal.Intrinsics;
+import sqlite.SQLiteConnection;
+
+/**
+ * Kind 0 returns whatever insertAdapter.u gives for the entity; kind 1 goes to deleteAdapter, any
+ * other to updateAdapter, both returning Unit.
+ */
+public final class ScheduledCallTransaction implements Consumer {
+    public final int kind;
+    /**
+     * The dao here is ScheduledCallContactDao_Impl, not ScheduledCallContactDao, which has only an
+     * insert adapter.
+     */
+    public final ScheduledCallContactDao_Impl dao;
+    public final ScheduledCallEntity entity;
+
+    public ScheduledCallTransaction(ScheduledCallContactDao_Impl dao, ScheduledCallEntity entity, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        int kind = this.kind;
+        SQLiteConnection connection = (SQLiteConnection) o;
+        switch (kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(connection, "_connection");
+                return dao.insertAdapter.u(connection, entity);
+            case 1:
+                Intrinsics.checkNotNullParameter(connection, "_connection");
+                dao.deleteAdapter.A(connection, entity);
+                return Unit.INSTANCE;
+            default:
+                Intrinsics.checkNotNullParameter(connection, "_connection");
+                dao.updateAdapter.A(connection, entity);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.calls.db;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import collection.LongArrayMap;
+import functions.Consumer;
+import internal.Intrinsics;
+import sk.talberel.videocall.models.ScheduledCall;
+import sqlite.SQLiteConnection;
+import sqlite.SQLiteStatement;
+import sqlutil.CursorUtil;
+
+/**
+ * Loads one scheduled call and its contact list, or null when no row has the id.
+ */
+public final class ScheduledCallWithContactsQuery implements Consumer {
+    public final long id;
+    public final ScheduledCallContactDao_Impl dao;
+
+    public ScheduledCallWithContactsQuery(long id, ScheduledCallContactDao_Impl dao) {
+        this.id = id;
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        try {
+            long id = this.id;
+            ScheduledCallContactDao_Impl dao = this.dao;
+            SQLiteConnection connection = (SQLiteConnection) o;
+            Intrinsics.checkNotNullParameter(connection, "_connection");
+            SQLiteStatement statement = connection.prepare("SELECT * FROM scheduled_call WHERE id = ?");
+            try {
+                statement.bindLong(1, id);
+                int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
+                int dateIndex = CursorUtil.getColumnIndexOrThrow(statement, "date");
+                int reminderDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "reminder_date");
+                int noteIndex = CursorUtil.getColumnIndexOrThrow(statement, "note");
+                int inviteSentIndex = CursorUtil.getColumnIndexOrThrow(statement, "invite_sent");
+                int canEditIndex = CursorUtil.getColumnIndexOrThrow(statement, "can_edit");
+                LongArrayMap contactsByCallId = new LongArrayMap(null);
+                // First pass: reserve an empty contact list for every scheduled call id.
+                while (statement.step()) {
+                    long key = statement.getLong(idIndex);
+                    // indexOfKey keeps a repeated id from getting a second empty list.
+                    if (contactsByCallId.indexOfKey(key) < 0) {
+                        contactsByCallId.put(key, new ArrayList<>());
+                    }
+                }
+                // reset rewinds the statement so the same result rows can be stepped again after
+                // the map is built.
+                statement.reset();
+                // Called between the passes, with one empty list per id already in the map.
+                dao.loadContacts(connection, contactsByCallId);
+                if (statement.step()) {
+                    long callId = statement.getLong(idIndex);
+                    long date = statement.getLong(dateIndex);
+                    long reminderDate = statement.getLong(reminderDateIndex);
+                    String note = statement.getText(noteIndex);
+                    boolean inviteSent = (int) statement.getLong(inviteSentIndex) != 0;
+                    boolean canEdit = (int) statement.getLong(canEditIndex) != 0;
+                    ScheduledCallEntity entity = new ScheduledCallEntity(callId, date, reminderDate, note, inviteSent, canEdit);
+                    // Lists are keyed by scheduled call id; a missing entry throws
+                    // IllegalStateException rather than returning a call without contacts.
+                    Object contacts = contactsByCallId.get(statement.getLong(idIndex));
+                    if (contacts == null) {
+                        throw new IllegalStateException("Required value was null.");
+                    }
+                    return new ScheduledCall(entity, (List) contacts);
+                }
+                return null;
+            } finally {
+                // The single finally closes the statement on every exit, including the return
+                // inside the try.
+                statement.close();
+            }
+        } catch (Throwable error) {
+            throw rethrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Adds no members; everything comes from BaseComponent.
+ */
+public abstract class BaseCustomView extends BaseComponent {
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.karumi.dexter.R;
+
+public final class CustomSnackbar extends BaseSnackbar {
+    /**
+     * Style attributes for the action button and the text view, in that order, taken from two
+     * different R classes.
+     */
+    public static final int[] SNACKBAR_STYLE_ATTRS = {R.attr.snackbarButtonStyle, com.recommended.videocall.R.attr.snackbarTextViewStyle};
+    public final AccessibilityManager accessibilityManager;
+    public boolean hasAction;
+
+    public CustomSnackbar(Context context, ViewGroup viewGroup, SnackbarContentLayout snackbarContentLayout, SnackbarContentLayout snackbarContentLayout2) {
+        super(context, viewGroup, snackbarContentLayout, snackbarContentLayout2);
+        // The manager comes from the parent view's context, not from the context argument.
+        this.accessibilityManager = (AccessibilityManager) viewGroup.getContext().getSystemService("accessibility");
+    }
+}

@@ -1,0 +1,101 @@
+package app.listeners2;
+
+import android.widget.TextView;
+
+import backpress.BackPressCallback;
+import bindings.Binding;
+import callbacks.PushNotifier;
+import app.ui.WatchVideoAdDialog;
+import runtime.NullChecks;
+import sk.talberel.videocall.activities.FileTransferActivity;
+import sk.talberel.videocall.activities.GuideActivity;
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.activities.SettingsAppLockActivity;
+import sk.talberel.videocall.activities.SubscriptionActivity;
+import sk.talberel.videocall.activities.SubscriptionFreeActivity;
+
+/**
+ * Type fixes how target is cast: 0 SubscriptionActivity, 1 FileTransferActivity, 2 and 4 a
+ * BackPressCallback wrapping a GuideActivity or SettingsAppLockActivity, 3 MainActivity, 5
+ * SubscriptionFreeActivity, 6 WatchVideoAdDialog. Each method ignores the types it does not
+ * handle.
+ */
+public final class ActivityCallback extends PushNotifier {
+    public final int type;
+    public final Object target;
+
+    public ActivityCallback(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // callbacks.PushNotifier
+    public void finishActivity() {
+        Object obj = this.target;
+        switch (this.type) {
+            case 0:
+                ((SubscriptionActivity) obj).finish();
+                return;
+            case 1:
+                ((FileTransferActivity) obj).finish();
+                return;
+            case 2:
+                ((GuideActivity) ((BackPressCallback) obj).target).finish();
+                return;
+            case 4:
+                ((SettingsAppLockActivity) ((BackPressCallback) obj).target).finish();
+                return;
+            case 5:
+                ((SubscriptionFreeActivity) obj).finish();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // callbacks.PushNotifier
+    public void resetLoading() {
+        switch (this.type) {
+            case 6:
+                ((WatchVideoAdDialog) this.target).refresh(false, false);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // callbacks.PushNotifier
+    public void showLoadFailure() {
+        switch (this.type) {
+            case 6:
+                WatchVideoAdDialog watchVideoAdDialog = (WatchVideoAdDialog) this.target;
+                Binding binding = watchVideoAdDialog.binding;
+                // Throws if the dialog's binding has not been set yet.
+                if (binding == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView = (TextView) binding.failedToLoad;
+                NullChecks.checkNotNullExpressionValue(textView, "failedToLoad");
+                textView.setVisibility(0);
+                watchVideoAdDialog.setLoading(false);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // callbacks.PushNotifier
+    public void toggleDrawer() {
+        switch (this.type) {
+            case 3:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_INDEX;
+                // For type 3 this schedules alarms and does not touch any drawer.
+                mainActivity.scheduleAlarms();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.listeners2;
+
+import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.gms.internal.consent_sdk.zzbl;
+import com.google.android.gms.internal.consent_sdk.zzbm;
+import com.google.android.gms.internal.consent_sdk.zzbn;
+import com.google.android.gms.internal.consent_sdk.zzcr;
+
+import app.ads.AdsHelper;
+import app.databinding.StartAppActivityBinding;
+import app.schedule.ActionCallback;
+import app.util.AppUtils;
+import i.k_2;
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.activities.StartAppActivity;
+
+/**
+ * Runs one of three start-up steps chosen by kind. Kinds 0 and 1 expect a MainActivity target and
+ * any other kind a StartAppActivity, so a mismatched target fails the cast.
+ */
+public final class ActivityStartTask implements xc.a_2 {
+    public final int kind;
+    public final AdsHelper helper;
+    public final k_2 target;
+
+    public ActivityStartTask(AdsHelper adsHelper, k_2 activityRef, int i) {
+        this.kind = i;
+        this.helper = adsHelper;
+        this.target = activityRef;
+    }
+
+    @Override // xc.a_2
+    public final Object a() {
+        int i = this.kind;
+        jc.m_2 unit = jc.m_2.a;
+        k_2 target = this.target;
+        AdsHelper adsHelper = this.helper;
+        switch (i) {
+            case 0:
+                MainActivity activity = (MainActivity) target;
+                if (adsHelper.canShow(activity)) {
+                    activity.app.runAfterAdsInit(new MainStartupRunnable(0, activity));
+                }
+                // commonListener is assigned whether or not ads can be shown.
+                activity.commonListener = new com.google.android.gms.common.api.internal.i0_2(activity, activity.pendingCallback);
+                return unit;
+            case 1:
+                MainActivity activity2 = (MainActivity) target;
+                // Kind 1 does not run kind 0 directly; it wraps it in a callback that the consent
+                // check below decides when to run.
+                ActivityStartTask initTask = new ActivityStartTask(adsHelper, activity2, 0);
+                adsHelper.getClass();
+                ActionCallback actionCallback = new ActionCallback(1, initTask);
+                // Ads are initialised only once consent allows requesting them.
+                if (zza.zza(activity2).zzb().canRequestAds()) {
+                    actionCallback.a();
+                } else {
+                    // Both listeners given to the consent flow wrap the same callback.
+                    zzbn zzc = zza.zza(activity2).zzc();
+                    zzcr.zza();
+                    zzc.zzb(new zzbl(activity2, actionCallback), new zzbm(actionCallback));
+                }
+                return unit;
+
+            default:
+                StartAppActivity activity3 = (StartAppActivity) target;
+                // If ads cannot show, the loading view is never shown and the activity proceeds at
+                // once with null.
+                if (adsHelper.canShow(activity3)) {
+                    GooglePlayApp.instance.runAfterAdsInit(new AppOpenAdTask(activity3, 1));
+                    AppUtils.show(((StartAppActivityBinding) activity3.binding.getValue()).loadingView);
+                } else {
+                    activity3.proceed(null);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners2;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import sk.talberel.videocall.activities.StartAppActivity;
+
+/**
+ * Waits until the owner resumes before showing the ad. Nothing here unregisters it, so each resume
+ * while it is registered calls showAd again.
+ */
+public final class AdResumeObserver implements androidx.lifecycle.e_2 {
+
+    public final StartAppActivity activity;
+    public final o6.b_2 ad;
+
+    public AdResumeObserver( StartAppActivity activity, o6.b_2 ad ) {
+        this.activity = activity;
+        this.ad = ad;
+    }
+
+
+    @Override
+    public final void c( LifecycleOwner owner ) {
+    }
+
+    @Override
+    public final void onStart( LifecycleOwner owner ) {
+    }
+
+    @Override
+    public final void onResume( LifecycleOwner owner ) {
+        StartAppActivity.showAd( this.activity, this.ad );
+    }
+
+    @Override
+    public final void onPause( LifecycleOwner owner ) {
+    }
+
+    @Override
+    public final void onStop( LifecycleOwner owner ) {
+    }
+
+    @Override
+    public final void onDestroy( LifecycleOwner owner ) {
+    }
+}

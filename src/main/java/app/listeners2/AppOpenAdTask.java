@@ -1,0 +1,38 @@
+package app.listeners2;
+
+import com.recommended.videocall.R;
+
+import sk.talberel.videocall.activities.StartAppActivity;
+
+/**
+ * Kind 0 skips straight into the app. Any other kind starts loading the app-open ad.
+ */
+public final class AppOpenAdTask implements Runnable {
+    public final int kind;
+    public final StartAppActivity activity;
+
+    public AppOpenAdTask(  StartAppActivity activity, int kind ) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                int skipState = StartAppActivity.DEFAULT_STATE;
+                StartAppActivity skippingActivity = this.activity;
+                skippingActivity.continueToApp(null);
+                break;
+            default:
+                int loadState = StartAppActivity.DEFAULT_STATE;
+                StartAppActivity loadingActivity = this.activity;
+                // The callback either shows the loaded ad or, on failure, continues to the app, so
+                // startup moves on in both outcomes.
+                AppOpenAdLoadCallback callback = new AppOpenAdLoadCallback(loadingActivity);
+                String adUnitId = loadingActivity.getString(R.string.app_open_ad_id);
+                m6.h_2 request = new m6.h_2(new m6.g_2(5));
+                o6.b_2.load( loadingActivity, adUnitId, request, callback );
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package app.listeners2;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.common.api.internal.i0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import billing.BillingCallback;
+import common.AppPreferences;
+import common.ConnectionCallback;
+import playbilling.ProductParams;
+import playbilling.StoreClient;
+import playbilling.StoreProductDetails;
+import playbilling.StoreResult;
+import products.ProductBuilder;
+import results.ProductDetailsResult;
+import runtime.NullChecks;
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.activities.SubscriptionActivity;
+import tasks.DatabaseTask;
+
+/**
+ * Billing callbacks for two hosts, chosen by type: 0 expects a MainActivity and 1 a
+ * SubscriptionActivity. The host is cast on every call, so a type that does not match the host
+ * class throws ClassCastException.
+ */
+public final class BillingActivityCallback extends BillingCallback {
+    public final int type;
+    public final ActivityHost activity;
+
+    public BillingActivityCallback(ActivityHost activityHost, int i) {
+        this.type = i;
+        this.activity = activityHost;
+    }
+
+    @Override // billing.BillingCallback
+    public final void connectBilling() {
+        ActivityHost activityHost = this.activity;
+        // Type 0 runs only the single task built below. Every other type takes the subscription
+        // path, so any other type is also cast to SubscriptionActivity.
+        switch (this.type) {
+            case 0:
+                i0_2 billingManager = ((MainActivity) activityHost).billingManager;
+                if (billingManager == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("billingManager");
+                    throw null;
+                }
+                androidx.lifecycle.h0_2 taskRunnable = new androidx.lifecycle.h0_2(billingManager, 27);
+                // When the manager's flag is set, the task runs at once on this thread. Otherwise
+                // the task is handed to ConnectionCallback and startConnection is called.
+                if (billingManager.a) {
+                    taskRunnable.run();
+                    return;
+                } else {
+                    ((StoreClient) billingManager.d).startConnection(new ConnectionCallback(billingManager, taskRunnable));
+                    return;
+                }
+            default:
+                SubscriptionActivity subscriptionActivity = (SubscriptionActivity) activityHost;
+                // Configured list of exactly two subscription ids, annual first. Whitespace is
+                // stripped before splitting, so " premium_trial_annual, premium_month " yields two
+                // clean ids.
+                String string = AppPreferences.getInstance().getString("subscription_ids");
+                if (string.isEmpty()) {
+                    string = "premium_trial_annual, premium_month";
+                }
+                String[] split = string.replaceAll("\\s+", "").split(",");
+                // Any other count, such as one id or three, returns without querying products or
+                // starting either task, so nothing loads on this screen.
+                if (split.length == 2) {
+                    subscriptionActivity.annualProductId = split[0];
+                    subscriptionActivity.monthlyProductId = split[1];
+                    ArrayList arrayList = new ArrayList();
+                    for (String str : split) {
+                        ProductBuilder productBuilder = new ProductBuilder(5);
+                        productBuilder.productId = str;
+                        if (str == null) {
+                            throw new IllegalArgumentException("Product id must be provided.");
+                        }
+                        arrayList.add(new ProductParams(productBuilder));
+                    }
+                    i0_2 billingManager2 = subscriptionActivity.billingManager;
+                    billingManager2.getClass();
+                    // The product query is queued before the second task below. Both use the same
+                    // run-or-connect pattern.
+                    DatabaseTask databaseTask = new DatabaseTask(23, billingManager2, arrayList);
+                    if (billingManager2.a) {
+                        databaseTask.run();
+                    } else {
+                        ((StoreClient) billingManager2.d).startConnection(new ConnectionCallback(billingManager2, databaseTask));
+                    }
+                    i0_2 billingManager3 = subscriptionActivity.billingManager;
+                    billingManager3.getClass();
+                    androidx.lifecycle.h0_2 taskRunnable2 = new androidx.lifecycle.h0_2(billingManager3, 27);
+                    if (billingManager3.a) {
+                        taskRunnable2.run();
+                        return;
+                    } else {
+                        ((StoreClient) billingManager3.d).startConnection(new ConnectionCallback(billingManager3, taskRunnable2));
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override // billing.BillingCallback
+    public void onPurchaseHistoryResponse(List list) {
+        switch (this.type) {
+            case 1:
+                super.onPurchaseHistoryResponse(list);
+                ((SubscriptionActivity) this.activity).runOnUiThread(new SubscriptionRunnable(this, 0));
+                return;
+            default:
+                super.onPurchaseHistoryResponse(list);
+                return;
+        }
+    }
+
+    @Override // billing.BillingCallback
+    public void onProductDetailsResponse(StoreResult billingResult, ProductDetailsResult productDetailsResult) {
+        switch (this.type) {
+            case 1:
+                SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.activity;
+                // Only code 0 with a non-empty list is used. Any other code, or an empty list,
+                // ends in the toast.
+                if (billingResult.responseCode == 0) {
+                    List list = productDetailsResult.productDetailsList;
+                    if (!list.isEmpty()) {
+                        Iterator it = list.iterator();
+                        while (it.hasNext()) {
+                            StoreProductDetails productDetails = (StoreProductDetails) it.next();
+                            // Products matching neither id are ignored. Both detail fields are
+                            // only ever assigned here, never cleared, so values from an earlier
+                            // response remain.
+                            if (productDetails.productId.equals(subscriptionActivity.annualProductId)) {
+                                subscriptionActivity.annualDetails = productDetails;
+                            } else if (productDetails.productId.equals(subscriptionActivity.monthlyProductId)) {
+                                subscriptionActivity.monthlyDetails = productDetails;
+                            }
+                        }
+                        // If either plan is still missing, the method returns silently, with no
+                        // toast and no UI refresh.
+                        if (subscriptionActivity.monthlyDetails == null || subscriptionActivity.annualDetails == null) {
+                            return;
+                        }
+                        subscriptionActivity.runOnUiThread(new SubscriptionRunnable(this, 1));
+                        return;
+                    }
+                }
+                Toast.makeText(subscriptionActivity, "Failed to load subscriptions details.", 0).show();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // billing.BillingCallback
+    public void onPurchasesUpdated(ArrayList arrayList) {
+        switch (this.type) {
+            case 1:
+                SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.activity;
+                // Progress is shown before the empty check, so an empty list leaves it showing as
+                // far as this method goes.
+                subscriptionActivity.getBinding().progressView.setVisibility(0);
+                if (!arrayList.isEmpty()) {
+                    // Only the first purchase is passed on; any further purchases in the list are
+                    // ignored.
+                    Purchase purchase = (Purchase) arrayList.get(0);
+                    subscriptionActivity.billingManager.b(purchase.a());
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // billing.BillingCallback
+    public void onSubscriptionPurchased() {
+        switch (this.type) {
+            case 1:
+                SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.activity;
+                AppPreferences appPreferences = AppPreferences.getInstance();
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) appPreferences.editor;
+                // commit writes synchronously, so both flags are stored before the activity
+                // finishes.
+                editor.putBoolean("subscription_active", true);
+                editor.commit();
+                SharedPreferences.Editor editor2 = (SharedPreferences.Editor) appPreferences.editor;
+                editor2.putBoolean("subscription_auto_renewing", true);
+                editor2.commit();
+                GooglePlayApp.instance.interstitialAd = null;
+                // -1 is Activity.RESULT_OK, telling the caller the purchase went through.
+                subscriptionActivity.setResult(-1);
+                subscriptionActivity.finish();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // billing.BillingCallback
+    public final void refreshMainUi() {
+        switch (this.type) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.activity;
+                // runOnUiThread runs at once when already on the UI thread and queues the runnable
+                // otherwise.
+                mainActivity.runOnUiThread(new MainStartupRunnable(1, mainActivity));
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.listeners2;
+
+import android.widget.TextView;
+
+import java.util.List;
+
+import adapters.ContactListAdapter;
+import ads.RewardedAdResult;
+import listadapters.ContactsController;
+import sk.talberel.videocall.activities.ContactDetailActivity;
+import sk.talberel.videocall.models.VideoAdViewModel;
+
+/**
+ * Type 0 receives a contact list for the adapter. Any other type receives a rewarded-ad result.
+ */
+public final class ContactObserver implements androidx.lifecycle.f0_2 {
+    public final int type;
+    public final ContactDetailActivity activity;
+    public final Object source;
+
+    public ContactObserver(ContactDetailActivity contactDetailActivity, Object obj, int i) {
+        this.type = i;
+        this.activity = contactDetailActivity;
+        this.source = obj;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        switch (this.type) {
+            case 0:
+                ContactsController contactsController = (ContactListAdapter) this.source;
+                List list = (List) obj;
+                ContactDetailActivity contactDetailActivity = this.activity;
+                int i2 = ContactDetailActivity.REQUEST_CODE;
+                contactDetailActivity.getClass();
+                // On an empty list the adapter is not updated, so its old items stay in it while
+                // the list is hidden.
+                if (list.isEmpty()) {
+                    ((TextView) contactDetailActivity.binding.emptyView).setVisibility(0);
+                    contactDetailActivity.binding.recyclerView.setVisibility(8);
+                    return;
+                } else {
+                    // The list is submitted before the visibility switch.
+                    contactsController.submitList(list);
+                    ((TextView) contactDetailActivity.binding.emptyView).setVisibility(8);
+                    contactDetailActivity.binding.recyclerView.setVisibility(0);
+                    return;
+                }
+            default:
+                VideoAdViewModel videoAdViewModel = (VideoAdViewModel) this.source;
+                RewardedAdResult rewardedAdResult = (RewardedAdResult) obj;
+                ContactDetailActivity contactDetailActivity2 = this.activity;
+                int i3 = ContactDetailActivity.REQUEST_CODE;
+                // The emitted result is not inspected; every emission shows the rewarded ad.
+                videoAdViewModel.showRewardedAd(contactDetailActivity2, new androidx.lifecycle.t0_2(contactDetailActivity2, 3));
+                return;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.listeners2;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Wraps a function as an Observer. Kind 1 expects a ScheduledCallHandler target. Every other kind,
+ * including values above 4, expects an a1_2. A mismatched target throws ClassCastException on
+ * first use.
+ */
+public final class DelegatingObserver implements Observer, yc.f_2 {
+
+    public final int kind;
+    public final xc.l_2 target;
+
+    public DelegatingObserver(  xc.l_2 function, int kind ) {
+        this.kind = kind;
+        this.target = function;
+    }
+
+    @Override
+    public final xc.l_2 a() {
+        switch (this.kind) {
+            case 0:
+                return (androidx.lifecycle.a1_2) this.target;
+            case 1:
+                return (ScheduledCallHandler) this.target;
+            case 2:
+                return (androidx.lifecycle.a1_2) this.target;
+            case 3:
+                return (androidx.lifecycle.a1_2) this.target;
+            case 4:
+                return (androidx.lifecycle.a1_2) this.target;
+            default:
+                return (androidx.lifecycle.a1_2) this.target;
+        }
+    }
+
+    @Override
+    public final void onChanged( Object obj ) {
+
+        switch (this.kind) {
+            case 0:
+                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                break;
+            case 1:
+                ( (ScheduledCallHandler) this.target).invoke(obj);
+                break;
+            case 2:
+                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                break;
+            case 3:
+                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                break;
+            case 4:
+                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                break;
+            default:
+                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+
+        }
+    }
+
+    /**
+     * Equality comes from the target, so two wrappers around the same function are equal. Lookups
+     * that compare observers with equals therefore treat them as one observer. Only an object that
+     * is both an Observer and an f_2 can match.
+     */
+    @Override
+    public final boolean equals( Object other ) {
+
+        switch (this.kind) {
+            case 0:
+                if (other instanceof Observer && other instanceof yc.f_2) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                }
+
+                return false;
+            case 1:
+                if (other instanceof Observer && other instanceof yc.f_2) {
+                    return ( (ScheduledCallHandler) this.target ).equals(( (yc.f_2) other ).a());
+                }
+
+                return false;
+            case 2:
+                if (other instanceof Observer && other instanceof yc.f_2) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                }
+
+                return false;
+            case 3:
+                if (other instanceof Observer && other instanceof yc.f_2) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                }
+
+                return false;
+            case 4:
+                if (other instanceof Observer && other instanceof yc.f_2) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                }
+
+                return false;
+            default:
+                if (other instanceof Observer && other instanceof yc.f_2) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                }
+
+                return false;
+        }
+    }
+
+    /**
+     * Must stay consistent with equals: the same target gives the same hash, whatever the kind.
+     */
+    @Override
+    public final int hashCode() {
+        switch (this.kind) {
+            case 0:
+                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+            case 1:
+                return ( (ScheduledCallHandler) this.target ).hashCode();
+            case 2:
+                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+            case 3:
+                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+            case 4:
+                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+            default:
+                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+
+        }
+
+    }
+}

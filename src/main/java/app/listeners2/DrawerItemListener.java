@@ -1,0 +1,37 @@
+package app.listeners2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import runnables.DrawerSelectionRunnable;
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.models.drawer.DrawerBuilder;
+
+public final class DrawerItemListener implements DrawerBuilder.DrawerItemClickListener {
+    public final MainActivity activity;
+
+    public DrawerItemListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // sk.talberel.videocall.models.drawer.DrawerBuilder.DrawerItemClickListener
+    public final void onClick(int i) {
+        MainActivity mainActivity = this.activity;
+        // pendingValue is set before the drawer closes, so the close handler sees this choice.
+        mainActivity.pendingValue = Integer.valueOf(i);
+        DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
+        // 8388611 is Gravity.START. A null result throws IllegalArgumentException naming that
+        // gravity.
+        View drawerView = drawerLayout.e(8388611);
+        if (drawerView == null) {
+            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+        }
+        drawerLayout.c(drawerView, true);
+        // The selection runs 300 ms later on the main thread. It receives i directly, so
+        // pendingValue being reset on close does not affect it.
+        new Handler(Looper.getMainLooper()).postDelayed(new DrawerSelectionRunnable(i, mainActivity), 300L);
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners2;
+
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.activities.FileTransferActivity;
+import sk.talberel.videocall.models.VideoAdViewModel;
+
+/**
+ * Mode 0 shows a rewarded ad whose completion reaches onRewardedAdFinished through
+ * FileTransferBinder mode 1; any other mode handles back presses.
+ */
+public final class FileTransferBackHandler implements xc.l_2 {
+    public final int mode;
+    public final FileTransferActivity activity;
+
+    public FileTransferBackHandler(FileTransferActivity fileTransferActivity, int mode) {
+        this.mode = mode;
+        this.activity = fileTransferActivity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int mode = this.mode;
+        FileTransferActivity fileTransferActivity = this.activity;
+        switch (mode) {
+            case 0:
+                int adFlag = FileTransferActivity.DEFAULT_FLAG;
+                ((VideoAdViewModel) fileTransferActivity.adViewModel.getValue()).showRewardedAd(fileTransferActivity, new FileTransferBinder(fileTransferActivity, 1));
+                return jc.m_2.a;
+            default:
+                int backFlag = FileTransferActivity.DEFAULT_FLAG;
+                yc.i_2.e((d.c0_2) value, "$this$addCallback");
+                // When an interstitial is ready, the activity is not finished here; only the path
+                // without an ad finishes directly.
+                if (GooglePlayApp.instance.isInterstitialReady()) {
+                    GooglePlayApp.instance.showInterstitialAd(fileTransferActivity, new ResultCollector(fileTransferActivity, 1));
+                    return jc.m_2.a;
+                }
+                fileTransferActivity.finish();
+                return jc.m_2.a;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.listeners2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.schedule.MembershipActivatedDialog;
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.models.FileMessage;
+import sk.talberel.videocall.models.drawer.DrawerBuilder;
+
+/**
+ * Kind 0 handles the membership purchase result. Any other kind handles the save location chosen
+ * for a pending file message.
+ */
+public final class MainActivityResultCallback implements f.c_2 {
+    public final MainActivity activity;
+    public final int kind;
+
+    public MainActivityResultCallback(int i, MainActivity mainActivity) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // f.c_2
+    public final void e(Object obj) {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                f.b_2 activityResult = (f.b_2) obj;
+                // -1 is Activity.RESULT_OK; any other result code is ignored.
+                if (activityResult.a == -1) {
+                    DrawerBuilder drawer = mainActivity.drawer;
+                    if (drawer != null) {
+                        drawer.hideAdItems();
+                    }
+                    // The bottom bar is hidden here. The dialog cannot be cancelled, and its
+                    // kind-0 dismiss listener launches the review flow.
+                    mainActivity.setBottomBarVisible(false);
+                    Dialog dialog = new MembershipActivatedDialog(mainActivity);
+                    dialog.setCancelable(false);
+                    dialog.setOnDismissListener(new MainDismissListener(0, mainActivity));
+                    dialog.show();
+                    return;
+                }
+                return;
+            default:
+                f.b_2 activityResult2 = (f.b_2) obj;
+                if (activityResult2.a == -1) {
+                    // A download starts only with a pending message, a returned intent and a data
+                    // URI. If any one is missing the result is dropped silently, and
+                    // pendingMessage is left as it is.
+                    FileMessage fileMessage = mainActivity.pendingMessage;
+                    if (fileMessage != null) {
+                        Intent intent = activityResult2.b;
+                        if (intent == null) {
+                            return;
+                        }
+                        Uri data = intent.getData();
+                        if (data != null) {
+                            mainActivity.downloadFile(fileMessage, data);
+                            return;
+                        } else {
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+}

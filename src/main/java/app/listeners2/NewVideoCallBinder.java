@@ -1,0 +1,58 @@
+package app.listeners2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.recommended.videocall.R;
+
+import app.databinding.NewVideoCallBinding;
+import app.databinding.VerifyPhoneBinding;
+import sk.talberel.videocall.activities.NewVideoCallActivity;
+
+/**
+ * Mode 0 inflates and binds the new-call layout; any other mode starts phone verification.
+ */
+public final class NewVideoCallBinder implements xc.a_2 {
+    public final int mode;
+    public final NewVideoCallActivity activity;
+
+    public NewVideoCallBinder(NewVideoCallActivity newVideoCallActivity, int mode) {
+        this.mode = mode;
+        this.activity = newVideoCallActivity;
+    }
+
+    @Override
+    public final Object a() {
+        final NewVideoCallActivity newVideoCallActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int inflateFlag = NewVideoCallActivity.DEFAULT_FLAG;
+                // Inflated with no parent, so the root view's layout params from XML are not
+                // applied here.
+                View inflate = newVideoCallActivity.getLayoutInflater().inflate(R.layout.activity_new_video_call, null, false);
+                // missingId is advanced before each lookup, so the exception names the first
+                // required view that was absent.
+                int missingId = R.id.recycler_view;
+                RecyclerView recyclerView = (RecyclerView) g0.e_2.l(inflate, R.id.recycler_view);
+                if (recyclerView != null) {
+                    missingId = R.id.toolbar;
+                    if (((MaterialToolbar) g0.e_2.l(inflate, R.id.toolbar)) != null) {
+                        missingId = R.id.verify_phone_layout;
+                        View verifyPhoneView = g0.e_2.l(inflate, R.id.verify_phone_layout);
+                        if (verifyPhoneView != null) {
+                            // The root must be a LinearLayout or this cast throws.
+                            return new NewVideoCallBinding((LinearLayout) inflate, recyclerView, VerifyPhoneBinding.bind(verifyPhoneView));
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+            default:
+                int verifyFlag = NewVideoCallActivity.DEFAULT_FLAG;
+                newVideoCallActivity.startVerification();
+                return jc.m_2.a;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import sk.talberel.videocall.activities.NewVideoCallActivity;
+
+/**
+ * Modes 0 and 3, modes 1 and 4, and mode 2 with every mode above 4 return the same activity call;
+ * paired modes differ only by number.
+ */
+public final class NewVideoCallValueProvider extends yc.j implements xc.a_2 {
+    public final int mode;
+    public final NewVideoCallActivity activity;
+
+    public NewVideoCallValueProvider(NewVideoCallActivity newVideoCallActivity, int mode) {
+        super(0);
+        this.mode = mode;
+        this.activity = newVideoCallActivity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.mode) {
+            case 0:
+                return this.activity.k();
+            case 1:
+                return this.activity.d();
+            case 2:
+                return this.activity.b();
+            case 3:
+                return this.activity.k();
+            case 4:
+                return this.activity.d();
+            default:
+                return this.activity.b();
+        }
+    }
+}

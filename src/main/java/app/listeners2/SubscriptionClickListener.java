@@ -1,0 +1,38 @@
+package app.listeners2;
+
+import android.view.View;
+
+import sk.talberel.videocall.activities.SubscriptionActivity;
+
+/**
+ * Starts a purchase of the bound item. Both kinds do exactly the same thing, so kind has no effect
+ * on behaviour.
+ */
+public final class SubscriptionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SubscriptionActivity activity;
+    public final w4.h_2 item;
+
+    public SubscriptionClickListener(  SubscriptionActivity activity, w4.h_2 item, int kind ) {
+        this.kind = kind;
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick( View view ) {
+        int kind = this.kind;
+        SubscriptionActivity subscriptionActivity = this.activity;
+        w4.h_2 item = this.item;
+        switch (kind) {
+            case 0:
+
+                subscriptionActivity.billingHelper.purchase(item);
+                break;
+            default:
+
+                subscriptionActivity.billingHelper.purchase(item);
+
+        }
+    }
+}

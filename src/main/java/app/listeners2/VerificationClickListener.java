@@ -1,0 +1,83 @@
+package app.listeners2;
+
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.recommended.videocall.R;
+
+import app.remote.ApiCaller;
+import app.ui.VerifyPhoneNumberFragment;
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.activities.SubscriptionActivity;
+
+/**
+ * The constructor fixes kind: the SubscriptionActivity form gives 0 and the fragment form gives 1.
+ * In kind 0 the flag allows an interstitial before closing. In kind 1 it is sent as use_euro_sms
+ * and passed to CallStateListener.
+ */
+public final class VerificationClickListener implements View.OnClickListener {
+    public final Object target;
+    public final boolean confirmed;
+    public final int kind;
+
+    public VerificationClickListener(boolean z, SubscriptionActivity subscriptionActivity) {
+        this.kind = 0;
+        this.confirmed = z;
+        this.target = subscriptionActivity;
+    }
+
+    public VerificationClickListener(VerifyPhoneNumberFragment verifyPhoneNumberFragment, boolean z) {
+        this.kind = 1;
+        this.target = verifyPhoneNumberFragment;
+        this.confirmed = z;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        boolean z = this.confirmed;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                SubscriptionActivity subscriptionActivity = (SubscriptionActivity) obj;
+                // Without the flag or a ready interstitial the activity finishes here. Otherwise
+                // it stays open, and closing is handed to ActivityCallback.
+                if (z && GooglePlayApp.instance.isInterstitialReady()) {
+                    GooglePlayApp.instance.showInterstitialAd(subscriptionActivity, new ActivityCallback(subscriptionActivity, 0));
+                    return;
+                } else {
+                    subscriptionActivity.finish();
+                    return;
+                }
+            default:
+                VerifyPhoneNumberFragment verifyPhoneNumberFragment = (VerifyPhoneNumberFragment) obj;
+                TextView button = verifyPhoneNumberFragment.yesButton;
+                if (button == null) {
+                    yc.i_2.i("yesBtn");
+                    throw null;
+                }
+                // The button is disabled and relabelled before the request, so another tap cannot
+                // send a second request while this one runs.
+                button.setEnabled(false);
+                TextView button2 = verifyPhoneNumberFragment.yesButton;
+                if (button2 == null) {
+                    yc.i_2.i("yesBtn");
+                    throw null;
+                }
+                button2.setText(verifyPhoneNumberFragment.s(R.string.please_wait));
+                CallStateListener callStateListener = new CallStateListener(verifyPhoneNumberFragment, z);
+                ub.h_2 contactData = new ub.h_2();
+                // The device ANDROID_ID is sent as phone_id together with the entered number.
+                contactData.p("phone_id", Settings.Secure.getString(GooglePlayApp.instance.getContentResolver(), "android_id"));
+                contactData.p("phone_number", verifyPhoneNumberFragment.getVerificationActivity().getPhoneNumber().getNumber());
+                Boolean useEuroSms = z;
+                ub.i_2 booleanParam = new ub.i_2(useEuroSms);
+                contactData.a.put("use_euro_sms", booleanParam);
+                // The request outcome is delivered to CallStateListener through the completion
+                // listener.
+                ApiCaller.callAction("can-send-verification-sms", contactData).addOnCompleteListener(new com.google.firebase.messaging.e0_2(callStateListener, 5));
+                return;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+import android.view.View;
+
+import app.ui.AddContactFragment;
+import app.videocall.CallViewModel;
+
+import com.recommended.videocall.R;
+import com.twilio.video.Camera2Capturer;
+import com.twilio.video.LocalAudioTrack;
+import com.twilio.video.LocalParticipant;
+import com.twilio.video.LocalVideoTrack;
+import com.twilio.video.Room;
+import com.twilio.video.ScreenCapturer;
+
+import sk.talberel.videocall.activities.VideoCallTwilioActivity;
+
+import util.AppPreferences;
+import util.AppUtils;
+
+/**
+ * Handles call-screen controls by kind: 0 hangs up, 1 toggles the microphone, 2 switches the
+ * camera, 3 adds a contact, and any other kind toggles screen sharing.
+ */
+public final class VideoCallControlsListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final  VideoCallTwilioActivity activity;
+
+    public VideoCallControlsListener( VideoCallTwilioActivity activity, int kind ) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick( View view ) {
+
+        switch (this.kind) {
+            case 0:
+                int cancelLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
+
+                CallViewModel viewModel = activity.getViewModel();
+                // With no room yet, peers are sent "cancelCall" before hangUp runs. With a room,
+                // hangUp runs alone.
+                if (viewModel.room == null) {
+                    viewModel.notifyPeers("cancelCall");
+                }
+
+                this.activity.getViewModel().hangUp();
+                break;
+            case 1:
+                int micLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
+                LocalAudioTrack localAudioTrack = this.activity.getViewModel().localAudioTrack;
+                // A missing track ends the click with an exception instead of toggling.
+                if (localAudioTrack == null) {
+                    yc.i_2.i( "localAudioTrack" );
+                    throw null;
+                }
+
+                localAudioTrack.enable(!localAudioTrack.isEnabled());
+                LocalAudioTrack localAudioTrack2 = this.activity.getViewModel().localAudioTrack;
+                if (localAudioTrack2 == null) {
+                    yc.i_2.i( "localAudioTrack" );
+                    throw null;
+                }
+
+                // The icon follows the state read after the toggle, so it matches the track.
+                if (!localAudioTrack2.isEnabled()) {
+                    this.activity.getBinding().micButton.setImageResource(com.recommended.videocall.R.drawable.ic_mic_off);
+
+                } else {
+                    this.activity.getBinding().micButton.setImageResource(com.recommended.videocall.R.drawable.ic_mic);
+                }
+                break;
+            case 2:
+                int cameraLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
+
+                CallViewModel viewModel2 = this.activity.getViewModel();
+                // The flag flips before findCameraName runs, so the switch uses the new value. The
+                // local preview is mirrored only for the front camera.
+                viewModel2.useFrontCamera = !viewModel2.useFrontCamera;
+                Camera2Capturer camera2Capturer = viewModel2.cameraCapturer;
+                if (camera2Capturer == null) {
+                    yc.i_2.i( "cameraCapturer" );
+                    throw null;
+                }
+
+                camera2Capturer.switchCamera(viewModel2.findCameraName());
+                this.activity.getBinding().localVideoView.setMirror(this.activity.getViewModel().useFrontCamera);
+                break;
+            case 3:
+                int contactLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
+                AddContactFragment addContactFragment = new AddContactFragment();
+
+                addContactFragment.a0(this.activity.o(), null);
+                break;
+            default:
+                int shareLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
+
+                // Screen sharing is for premium users only. Others get a dialog whose button is
+                // handled by DialogClickListener kind 1.
+                if (AppPreferences.isPremium()) {
+                    // A non-null screenCapturer means sharing is active, so this click stops it.
+                    // Otherwise the click asks for screen capture through permissionLauncher.
+                    if (this.activity.getViewModel().screenCapturer != null) {
+                        CallViewModel viewModel3 = this.activity.getViewModel();
+
+                        LocalVideoTrack localVideoTrack = viewModel3.screenVideoTrack;
+                        if (localVideoTrack != null) {
+
+                            Room room = viewModel3.room;
+                            if (room != null) {
+
+                                // The track is unpublished from the room before it is released.
+                                LocalParticipant localParticipant = room.getLocalParticipant();
+                                if (localParticipant != null) {
+                                    localParticipant.unpublishTrack(localVideoTrack);
+
+                                }
+                            }
+
+                            localVideoTrack.release();
+                            ScreenCapturer screenCapturer = viewModel3.screenCapturer;
+                            if (screenCapturer != null) {
+                                screenCapturer.dispose();
+
+                            }
+                            LocalVideoTrack localVideoTrack2 = viewModel3.localVideoTrack;
+                            if (localVideoTrack2 == null) {
+                                yc.i_2.i( "localVideoTrack" );
+                                throw null;
+                            }
+                            localVideoTrack2.enable(true);
+                            // Clearing both fields lets the next click start a new share instead
+                            // of trying to stop again.
+                            viewModel3.screenVideoTrack = null;
+                            viewModel3.screenCapturer = null;
+                        }
+                        // The share icon, camera switch and local preview are restored even when
+                        // no screen track was found.
+                        this.activity.getBinding().screenShareButton.setImageResource(com.recommended.videocall.R.drawable.ic_mobile_screen_share );
+                        AppUtils.show( this.activity.getBinding().switchCameraButton );
+                        AppUtils.show( this.activity.getBinding().localVideoView );
+                        AppUtils.show( this.activity.getBinding().localVideoContainer );
+
+                    } else {
+
+                        // cameraHolder must hold a MediaProjectionManager. Anything else fails the
+                        // cast.
+                        Object value = this.activity.cameraHolder.getValue();
+
+
+                        Intent screenCaptureIntent = ( (MediaProjectionManager) value ).createScreenCaptureIntent();
+
+                        this.activity.permissionLauncher.a(screenCaptureIntent);
+
+
+                    }
+                } else {
+                    b5.j dialogBuilder = new b5.j(this.activity);
+
+                    dialogBuilder.j(R.string.premium_feature);
+                    dialogBuilder.h(R.string.screen_share_locked);
+
+                    dialogBuilder.i(R.string.get_premium, new DialogClickListener( this.activity, 1 ) );
+
+                    dialogBuilder.k();
+                }
+        }
+    }
+}

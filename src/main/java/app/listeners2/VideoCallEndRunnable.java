@@ -1,0 +1,29 @@
+package app.listeners2;
+
+import sk.talberel.videocall.activities.VideoCallTwilioActivity;
+
+/**
+ * Both kinds run the same participant layout pass for the activity, so kind makes no difference to
+ * behaviour.
+ */
+public final class VideoCallEndRunnable implements Runnable {
+    public final VideoCallTwilioActivity activity;
+    public final int kind;
+
+    public VideoCallEndRunnable(VideoCallTwilioActivity videoCallTwilioActivity, int i) {
+        this.kind = i;
+        this.activity = videoCallTwilioActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                VideoCallTwilioActivity.layoutForParticipants(this.activity);
+                return;
+            default:
+                VideoCallTwilioActivity.layoutForParticipants(this.activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.listeners2;
+
+import com.twilio.video.RemoteParticipant;
+import com.twilio.video.RemoteVideoTrack;
+import com.twilio.video.RemoteVideoTrackPublication;
+import com.twilio.video.VideoView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import database.SyncReference;
+import runtime.NullChecks;
+import sk.talberel.videocall.activities.VideoCallTwilioActivity;
+import sk.talberel.videocall.models.MyRemoteParticipant;
+import strings.StringMatcher;
+import strings.StringUtils;
+import videolisteners.TrackListener;
+import app.videocall.CallCountdownTimer;
+import app.videocall.CallViewModel;
+
+/**
+ * Routes remote video tracks. Names starting with "screenShare-" belong to the screen share of an
+ * existing participant. All others are camera tracks, keyed by track name in
+ * participantsByIdentity.
+ */
+public final class VideoTrackListener extends TrackListener {
+    public final VideoCallTwilioActivity activity;
+
+    public VideoTrackListener(VideoCallTwilioActivity videoCallTwilioActivity) {
+        this.activity = videoCallTwilioActivity;
+    }
+
+    @Override // videolisteners.TrackListener
+    public final void onVideoTrackSubscribed(RemoteParticipant remoteParticipant, RemoteVideoTrackPublication remoteVideoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
+        VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
+        LinkedHashMap linkedHashMap = videoCallTwilioActivity.participantsByIdentity;
+        NullChecks.checkNotNullParameter(remoteParticipant, "remoteParticipant");
+        NullChecks.checkNotNullParameter(remoteVideoTrackPublication, "remoteVideoTrackPublication");
+        NullChecks.checkNotNullParameter(remoteVideoTrack, "track");
+        String name = remoteVideoTrack.getName();
+        NullChecks.checkNotNullExpressionValue(name, "getName(...)");
+        if (StringMatcher.startsWith(name, "screenShare-")) {
+            String name2 = remoteVideoTrack.getName();
+            NullChecks.checkNotNullExpressionValue(name2, "getName(...)");
+            // The prefix is 12 characters long, so "screenShare-abc" yields "abc", the key of the
+            // sharing participant.
+            String substringFrom = StringUtils.substringFrom(12, name2);
+            int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
+            // Your own screen share is skipped. A key with no camera entry in the map is skipped
+            // too.
+            if (substringFrom.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
+                return;
+            }
+            MyRemoteParticipant myRemoteParticipant = (MyRemoteParticipant) linkedHashMap.get(substringFrom);
+            if (myRemoteParticipant != null) {
+                myRemoteParticipant.startScreenShare(remoteVideoTrack);
+                return;
+            }
+            return;
+        }
+        ArrayList arrayList = videoCallTwilioActivity.videoViews;
+        NullChecks.checkNotNullParameter(arrayList, "<this>");
+        // Takes the first free VideoView from the pool. With the pool empty, the track is dropped:
+        // no map entry, no timer and no UI refresh.
+        VideoView videoView = (VideoView) (arrayList.isEmpty() ? null : arrayList.remove(0));
+        if (videoView != null) {
+            linkedHashMap.put(remoteVideoTrack.getName(), new MyRemoteParticipant(remoteVideoTrack, videoView));
+            CallViewModel viewModel = videoCallTwilioActivity.getViewModel();
+            // On a camera track, the "state" listener is removed, the sync value is set to null
+            // and the reference is dropped. The null checks make later tracks skip this.
+            SyncReference databaseReference = viewModel.syncClient;
+            if (databaseReference != null) {
+                databaseReference.child("state").removeListener(viewModel.stateListener);
+            }
+            SyncReference databaseReference2 = viewModel.syncClient;
+            if (databaseReference2 != null) {
+                databaseReference2.setValue(null);
+            }
+            viewModel.syncClient = null;
+            CallViewModel viewModel2 = videoCallTwilioActivity.getViewModel();
+            // The startTime guard starts the countdown only once. Later tracks leave the running
+            // timer alone.
+            if (viewModel2.startTime <= 0) {
+                viewModel2.startTime = System.currentTimeMillis();
+                long j = viewModel2.timestamp;
+                CallCountdownTimer callCountdownTimer = new CallCountdownTimer(viewModel2, j, 0);
+                viewModel2.timer = callCountdownTimer;
+                callCountdownTimer.start();
+            }
+            videoCallTwilioActivity.runOnUiThread(new VideoCallEndRunnable(videoCallTwilioActivity, 1));
+        }
+    }
+
+    @Override // videolisteners.TrackListener
+    public final void onVideoTrackUnsubscribed(RemoteParticipant remoteParticipant, RemoteVideoTrackPublication remoteVideoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
+        VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
+        LinkedHashMap linkedHashMap = videoCallTwilioActivity.participantsByIdentity;
+        NullChecks.checkNotNullParameter(remoteParticipant, "remoteParticipant");
+        NullChecks.checkNotNullParameter(remoteVideoTrackPublication, "remoteVideoTrackPublication");
+        NullChecks.checkNotNullParameter(remoteVideoTrack, "track");
+        String name = remoteVideoTrack.getName();
+        NullChecks.checkNotNullExpressionValue(name, "getName(...)");
+        if (StringMatcher.startsWith(name, "screenShare-")) {
+            String name2 = remoteVideoTrack.getName();
+            NullChecks.checkNotNullExpressionValue(name2, "getName(...)");
+            String substringFrom = StringUtils.substringFrom(12, name2);
+            int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
+            if (substringFrom.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
+                return;
+            }
+            MyRemoteParticipant myRemoteParticipant = (MyRemoteParticipant) linkedHashMap.get(substringFrom);
+            if (myRemoteParticipant != null) {
+                myRemoteParticipant.stopScreenShare(remoteVideoTrack);
+                return;
+            }
+            return;
+        }
+        // Hands the track's view back to the pool for the next subscriber.
+        MyRemoteParticipant myRemoteParticipant2 = (MyRemoteParticipant) linkedHashMap.remove(remoteVideoTrack.getName());
+        if (myRemoteParticipant2 != null) {
+            myRemoteParticipant2.removeSink();
+            videoCallTwilioActivity.videoViews.add(myRemoteParticipant2.getVideoView());
+        }
+        // This is checked even when the track was not in the map, so any camera-track unsubscribe
+        // with no entries left hangs up. Screen-share tracks never reach this check.
+        if (linkedHashMap.isEmpty()) {
+            videoCallTwilioActivity.getViewModel().hangUp();
+        } else {
+            videoCallTwilioActivity.runOnUiThread(new VideoCallEndRunnable(videoCallTwilioActivity, 0));
+        }
+    }
+}

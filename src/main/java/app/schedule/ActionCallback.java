@@ -1,0 +1,27 @@
+package app.schedule;
+
+import app.listeners2.ActivityStartTask;
+import xc.a_2;
+
+public final class ActionCallback implements m9.b_2 {
+    public final int kind;
+    public final a_2 callback;
+
+    public ActionCallback(int kind, a_2 action) {
+        this.kind = kind;
+        this.callback = action;
+    }
+
+    @Override
+    public final void a() {
+
+        // Kind 0 runs the callback as is. Any other kind needs an ActivityStartTask, or the cast
+        // throws.
+        switch (this.kind) {
+            default: ((ActivityStartTask) this.callback).a();
+                    return;
+            case 0: this.callback.a();
+                    return;
+        }
+    }
+}

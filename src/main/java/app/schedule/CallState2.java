@@ -1,0 +1,28 @@
+package app.schedule;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.HashMap;
+
+public abstract class CallState2 {
+    public static final int IDLE = 0;
+
+    static {
+        new HashMap<>();
+    }
+
+    public static void clearCallState() {
+        String uid = FirebaseAuth.getInstance().c();
+        // With no signed-in user there is no node to reset.
+        if (uid != null) {
+            ea.f_2 ref = ea.h_2.b().c("users/".concat(uid));
+            HashMap map = new HashMap<>();
+            // All four call fields are reset to empty strings.
+            map.put("callingNumber", "");
+            map.put("state", "");
+            map.put("type", "");
+            map.put("roomName", "");
+            ref.x(map, null);
+        }
+    }
+}

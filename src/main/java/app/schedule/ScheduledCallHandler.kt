@@ -1,0 +1,54 @@
+package app.schedule
+
+import alarm.ScheduledCallService
+import app.calls.db.ScheduledCallContactEntity
+import app.calls.db.ScheduledCallEntity
+import com.recommended.videocall.R
+import core.AppUtils
+import database.DatabaseProvider
+import push.PushNotifier
+import sk.talberel.videocall.GooglePlayApp
+
+class ScheduledCallHandler(
+    private val app: GooglePlayApp,
+    private val callKey: String,
+    private val startSeconds: Long,
+    private val extras: Map<String, String>
+) {
+    suspend fun handle() {
+        val database = DatabaseProvider.getDatabase(app)
+        // An unknown callKey returns before anything is stored, notified or scheduled.
+        val contact =
+            database.getContactDao()
+                .getContact(callKey)
+                ?: return
+
+        val scheduledCall =
+            ScheduledCallEntity(
+                date = startSeconds * 1000,
+                note = extras["note"] ?: "",
+            )
+
+        val scheduleId = database
+            .getScheduledCallDao()
+            .insert(scheduledCall)
+
+        // Needs the id returned by the insert above, so it must follow that insert.
+        val connector = ScheduledCallContactEntity(scheduleId, contact.id)
+
+        database.getScheduledCallContactDao()
+            .insert(connector)
+
+        // Falls back to the phone number when the contact has no name.
+        val callerName = contact.name ?: contact.phoneNumber
+        val formattedDate = scheduledCall.formatDate()
+
+        val application = AppUtils.getApp()
+        PushNotifier.showNotification(application,
+            application.getString(R.string.new_scheduled_call),
+            application.getString(R.string.new_scheduled_call_message, callerName, formattedDate))
+
+        // Uses the same millisecond date that was stored.
+        ScheduledCallService.scheduleCall(app, scheduleId, scheduledCall.date)
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import androidx.lifecycle.ViewModelStore;
+
+public final class AcceptPermissionsViewModelProducer extends yc.j implements xc.a_2 {
+    public final int kind;
+    public final ContactPickerFragment fragment;
+
+    public AcceptPermissionsViewModelProducer(ContactPickerFragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object a() {
+        // Kind 0 returns Q().d(), kind 1 returns Q().k(), and any other kind returns the fragment
+        // itself, so unknown kinds never fail.
+        switch(kind) {
+            case 0:
+                ViewModelStore storePickerViewModelStore = fragment.Q().d();
+                yc.i_2.d(storePickerViewModelStore, "requireActivity().viewModelStore");
+                return storePickerViewModelStore;
+            case 1:
+                return fragment.Q().k();
+            default:
+                return fragment;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.recommended.videocall.R;
+
+import app.common.TwoViewBinding;
+
+public final class NoAdDialogFragment extends m8.g_2 {
+    public TwoViewBinding binding;
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container) {
+        yc.i_2.e(inflater, "inflater");
+        View view = inflater.inflate(R.layout.dialog_no_ad_to_show, container, false);
+        // id is reassigned before each lookup so the error below names whichever required view was
+        // missing first.
+        int id = R.id.button_check_preferences;
+        AppCompatButton button1 = (AppCompatButton) g0.e_2.l(view, id);
+        if (button1 != null) {
+            id = R.id.button_subscribe;
+            AppCompatButton button2 = (AppCompatButton) g0.e_2.l(view, id);
+            if (button2 != null) {
+                // The layout root must be a LinearLayout or this cast throws.
+                LinearLayout root = (LinearLayout) view;
+                binding = new TwoViewBinding(root, button1, button2);
+                yc.i_2.d(root, "getRoot(...)");
+                return root;
+            }
+        }
+        // Reached only when a required button is absent from the layout; fails at once with its
+        // resource name.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void N(View view, Bundle savedInstanceState) {
+        yc.i_2.e(view, "view");
+        TwoViewBinding binding = this.binding;
+        if (binding == null) {
+            yc.i_2.i("binding");
+            throw null;
+        }
+        ((AppCompatButton) binding.second).setOnClickListener(new GuideClickListener(this, 0));
+        TwoViewBinding binding2 = this.binding;
+        if (binding2 == null) {
+            yc.i_2.i("binding");
+            throw null;
+        }
+        ((AppCompatButton) binding2.first).setOnClickListener(new GuideClickListener(this, 1));
+    }
+}

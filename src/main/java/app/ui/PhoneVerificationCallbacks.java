@@ -1,0 +1,38 @@
+package app.ui;
+
+import sk.talberel.videocall.activities.VerificationActivity;
+
+/**
+ * Forwards phone verification results to the owner's verification activity.
+ */
+public final class PhoneVerificationCallbacks extends aa.w_2 {
+
+    public final PhoneVerificationFragment owner;
+
+    @Override
+    public final void onCodeSent(String verificationId, aa.v_2 token) {
+        VerificationActivity activity = owner.verificationActivity;
+        // The verification id is kept for checking the code the user enters later.
+        activity.z0 = verificationId;
+        activity.u("fragment_enter_code");
+    }
+
+    @Override
+    public final void onVerificationCompleted(aa.t_2 credential) {
+        VerificationActivity activity = owner.verificationActivity;
+        // On automatic completion the credential is stored and flagged, then the same code screen
+        // is shown as for a sent code.
+        activity.A0 = true;
+        activity.v0 = credential;
+        activity.u("fragment_enter_code");
+    }
+
+    @Override
+    public final void onVerificationFailed(r9.j e) {
+        owner.showVerificationFailed();
+    }
+
+    public PhoneVerificationCallbacks(PhoneVerificationFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.text.TextUtils;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import sk.talberel.videocall.activities.VerificationActivity;
+
+public class PhoneVerificationFragment extends VerifyPhoneNumberFragment {
+    public final PhoneVerificationCallbacks verificationCallbacks = new PhoneVerificationCallbacks(this);
+
+    @Override
+    public final void onCodeSent() {
+        // With an empty number no request is made, and the failure path is shown instead.
+        if (!TextUtils.isEmpty(verificationActivity.v().getNumber())) {
+            FirebaseAuth mAuth = FirebaseAuth.getInstance();
+            com.google.android.gms.common.internal.g0_2.i(mAuth);
+            String phoneNumber = verificationActivity.v().getNumber();
+            VerificationActivity activity = verificationActivity;
+
+            TimeUnit unit = TimeUnit.SECONDS;
+            // Converting seconds to seconds leaves 60 unchanged, so the timeout is 60 seconds.
+            long timeout = unit.convert(60L, unit);
+            Long timeoutSeconds = timeout;
+            PhoneVerificationCallbacks callbacks = verificationCallbacks;
+
+            com.google.android.gms.common.internal.g0_2.j(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+            Executor e = mAuth.x;
+            // The SMS auto-retrieval timeout must lie within 0 to 120 seconds. The value 60 always
+            // passes, so the else branch matters only if the timeout changes.
+            if (timeout >= 0L && timeout <= 120L) {
+                com.google.android.gms.common.internal.g0_2.f(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+                aa.u_2 options = new aa.u_2(mAuth, timeoutSeconds, callbacks, e, phoneNumber, activity);
+                FirebaseAuth.g(options);
+            } else {
+                throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+            }
+        } else {
+            showVerificationFailed();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+import sk.talberel.videocall.models.ScheduledCall;
+
+public final class PickDateTimeListener implements View.OnClickListener {
+    public final ScheduledCallFragment fragment;
+    public final Calendar calendar;
+    public final boolean is24Hour;
+    public final ScheduledCall call;
+
+    public PickDateTimeListener(ScheduledCallFragment fragment, Calendar calendar, boolean is24Hour, ScheduledCall call) {
+        this.fragment = fragment;
+        this.calendar = calendar;
+        this.is24Hour = is24Hour;
+        this.call = call;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScheduledCallFragment fragment = this.fragment;
+        Calendar calendar = this.calendar;
+        // Calendar fields 11 and 12 are hour of day and minute; 1, 2 and 5 below are year, month
+        // and day of month.
+        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.R(), new TimeSetListener(calendar, call, fragment) , calendar.get(11), calendar.get(12), this.is24Hour);
+        // The date dialog shows first, and its listener opens the time dialog once a date is
+        // picked.
+        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.R(), new DateSetListener(calendar, timePickerDialog), calendar.get(1), calendar.get(2), calendar.get(5));
+        // Only the date has a lower bound of now; the time dialog has none.
+        datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
+        datePickerDialog.show();
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.recommended.videocall.R;
+
+import java.util.List;
+
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.activities.SetupAppActivity;
+
+public final class SetupPermissionsListener implements MultiplePermissionsListener {
+    public final AcceptPermissionsFragment fragment;
+
+    public SetupPermissionsListener(AcceptPermissionsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPermissionRationaleShouldBeShown(List permissions,PermissionToken token) {
+        b5.j builder = new b5.j(fragment.activity);
+        builder.j(R.string.permission_required);
+        builder.h(R.string.permission_required_text);
+        ((i.d_2)builder.b).k = false;
+        // The only button is OK, and pressing it resumes the pending permission request.
+        builder.i(android.R.string.ok, new PermissionContinueListener(token, 0));
+        builder.k();
+    }
+
+    @Override
+    public final void onPermissionsChecked(MultiplePermissionsReport report) {
+        // If any permission is denied nothing happens and the user stays on this screen.
+        if(report.areAllPermissionsGranted()) {
+            SetupAppActivity activity = fragment.activity;
+            activity.getClass();
+            Intent intent = new Intent(activity, MainActivity.class);
+            // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; finish() then also closes the setup
+            // activity.
+            intent.addFlags(32768);
+            activity.startActivity(intent);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui
+
+import android.app.TimePickerDialog
+import android.widget.TimePicker
+
+import java.util.Calendar
+
+import sk.talberel.videocall.models.ScheduledCall
+
+class TimeSetListener(
+        private val calendar: Calendar,
+        private val scheduledCall: ScheduledCall,
+        private val owner: ScheduledCallFragment
+) : TimePickerDialog.OnTimeSetListener {
+
+    /**
+     * Only hour and minute change. The date and seconds stay from the call. For example, 14:30:45
+     * on that day becomes 09:05:45 when 9:05 is picked.
+     */
+    override fun onTimeSet(view: TimePicker?, hours: Int, minutes: Int) {
+        calendar.apply {
+            set(Calendar.HOUR_OF_DAY, hours)
+            set(Calendar.MINUTE, minutes)
+        }
+
+        val call = scheduledCall.scheduledCall.copy(date = calendar.timeInMillis)
+        owner.viewModel.model = scheduledCall.copy(scheduledCall = call)
+        owner.binding.date.text = call.formatDate()
+        owner.updateDateColor(owner.viewModel.model)
+        // Contacts are unchanged by this copy, so the snapshot's list still applies.
+        owner.binding.buttonSave.isEnabled = scheduledCall.contacts.isNotEmpty() && owner.viewModel.model.hasValidDate()
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.z0_2;
+
+import com.recommended.videocall.R;
+
+/**
+ * Dialog confirming an unlock, with the video call label inserted into its message.
+ */
+public final class UnlockCompleteFragment extends p2.n_2 {
+
+    public z0_2 binding;
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container) {
+        binding = z0_2.o(inflater, container);
+        LinearLayout root = (LinearLayout) binding.b;
+        return root;
+    }
+
+    @Override
+    public final void L() {
+        super.L();
+        Dialog dialog = this.c1;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            // Stretches the dialog to full screen width, with height following the content.
+            if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public final void N(View view, Bundle savedInstanceState) {
+        TextView unlockText = (TextView) binding.d;
+        String videoCallLabel = s(R.string.video_call_label);
+        Object[] formatArgs = {videoCallLabel};
+        // unlock_complete must hold one format placeholder for the label. For example, "%1$s
+        // unlocked" becomes the label followed by "unlocked".
+        String unlockMessage = r().getString(R.string.unlock_complete, formatArgs);
+        unlockText.setText(unlockMessage);
+
+        ((Button)binding.c).setOnClickListener(new com.google.android.material.datepicker.m_2(this, 15));
+    }
+}

@@ -1,0 +1,195 @@
+package app.ui;
+
+import android.animation.LayoutTransition;
+import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.recommended.videocall.R;
+
+import java.util.concurrent.Executor;
+
+import app.calls.db.CallHistoryDao;
+import app.listeners2.DatabaseQueryFunction;
+import app.listeners2.DelegatingObserver;
+import app.ui.list.CallHistoryAdapter;
+import app.videocall.ConfigViewModel;
+import ca.DatabaseTask;
+import f0.ResultMapper;
+import ke.TabVideoCallMenuBinding;
+import app.callback.CallbackAdapter;
+import sk.talberel.videocall.fragments.TabVideoCallMenuFragment$onViewCreated$1$1;
+
+/**
+ * Tab with the camera preview, video call and file transfer buttons, and a live list of recent
+ * calls.
+ */
+public final class VideoCallMenuFragment extends p2.v_2 {
+
+    public final aa.h0_2 callHistoryViewModel;
+    public boolean initialized;
+
+    {
+        ViewModelProviderLambda ownerProvider = new ViewModelProviderLambda(this, 5);
+        callHistoryViewModel = d0.c_2.g(this, yc.n_2.a(ConfigViewModel.class), new ViewModelProviderLambda(ownerProvider, 6), null);
+    }
+
+    public TabVideoCallMenuBinding binding;
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_tab_video_call_menu, container, false);
+        // Each required id is checked in turn. A null result ends the chain and reports that id
+        // below.
+        int i = R.id_2.ad_view_container;
+        LinearLayout linearLayout = (LinearLayout) g0.e_2.l(view, i);
+        if (linearLayout != null) {
+            i = R.id_2.button_file_transfer;
+            LinearLayout linearLayout2 = (LinearLayout) g0.e_2.l(view, i);
+            if (linearLayout2 != null) {
+                i = R.id_2.button_video_call;
+                LinearLayout linearLayout3 = (LinearLayout) g0.e_2.l(view, i);
+                if (linearLayout3 != null) {
+                    i = R.id_2.camera_preview;
+                    PreviewView previewView = (PreviewView) g0.e_2.l(view, i);
+                    if (previewView != null) {
+                        i = R.id_2.menu_history_icon;
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) g0.e_2.l(view, i);
+                        if (appCompatImageView != null) {
+                            i = R.id_2.menu_history_text;
+                            TextView textView = (TextView) g0.e_2.l(view, i);
+                            if (textView != null) {
+                                i = R.id_2.recent_calls_text;
+                                LinearLayout linearLayout4 = (LinearLayout) g0.e_2.l(view, i);
+                                if (linearLayout4 != null) {
+                                    i = R.id_2.recent_calls_wrap;
+                                    LinearLayout linearLayout5 = (LinearLayout) g0.e_2.l(view, i);
+                                    if (linearLayout5 != null) {
+                                        i = R.id_2.recycler_view;
+                                        RecyclerView recyclerView = (RecyclerView) g0.e_2.l(view, i);
+                                        if (recyclerView != null) {
+                                            i = R.id_2.recycler_view_wrap;
+                                            LinearLayout linearLayout6 = (LinearLayout) g0.e_2.l(view, i);
+                                            if (linearLayout6 != null) {
+                                                i = R.id_2.rounded_corners;
+                                                View roundedCorners = g0.e_2.l(view, i);
+                                                if (roundedCorners != null) {
+                                                    i = R.id_2.text_empty;
+                                                    TextView textView2 = (TextView) g0.e_2.l(view, i);
+                                                    if (textView2 != null) {
+                                                        i = R.id_2.text_file_transfer;
+                                                        TextView textView3 = (TextView) g0.e_2.l(view, i);
+                                                        if (textView3 != null) {
+                                                            // menu_history_text, recent_calls_wrap and
+                                                            // text_empty are only checked for presence and are
+                                                            // not kept in the binding. Removing them from the
+                                                            // layout still throws.
+                                                            binding = new TabVideoCallMenuBinding((ConstraintLayout)view, linearLayout, linearLayout2, linearLayout3,
+                                                                    previewView, appCompatImageView, linearLayout4, recyclerView, roundedCorners, textView3);
+                                                            ConstraintLayout root = (ConstraintLayout) view;
+                                                            return root;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String name = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public final void N(View view, Bundle savedInstanceState) {
+        Context context = R();
+        CallHistoryAdapter callHistoryAdapter = new CallHistoryAdapter(context);
+
+        RecyclerView rv = binding.c;
+        rv.setAdapter(callHistoryAdapter);
+
+        R();
+        rv.setLayoutManager(new TabVideoCallMenuFragment$onViewCreated$1$1(1));
+
+        ConfigViewModel mViewModel = (ConfigViewModel)callHistoryViewModel.getValue();
+
+        // The query is tied to the table name call_history. Renaming the table means updating this
+        // string.
+        LiveData historyLiveData = ((CallHistoryDao)mViewModel.repository.b).database.j().a(new String[]{"call_history"}, false,
+                new DatabaseQueryFunction(4));
+
+        p2.r0_2 lifecycleOwner = u();
+        a1_2 oObserver = new a1_2(11, callHistoryAdapter, this);
+        historyLiveData.e(lifecycleOwner, new DelegatingObserver(oObserver, 5));
+
+        // getLayoutTransition() is null unless the layout sets one, so binding.a needs
+        // animateLayoutChanges. CHANGING is off by default in LayoutTransition; enabling it
+        // animates size changes of the children.
+        binding.a.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
+
+        ((LinearLayout) binding.i).setOnClickListener(new HomeClickListener(this, 0));
+        ((LinearLayout) binding.g).setOnClickListener(new HomeClickListener(this, 1));
+
+        // The first color is the top of the gradient and the second the bottom.
+        int[] colors = {
+                m1.b_2.getColor(R(), R.color.primary_green),
+                m1.b_2.getColor(R(), R.color.colorAccent)
+        };
+        // The vertical gradient spans one line height and repeats, so every line of binding.d gets
+        // the same sweep. With a 48 px line height, the second line repeats the 0 to 48 band.
+        LinearGradient linearGradient = new LinearGradient(0, 0, 0, binding.d.getLineHeight(),
+                colors[0], colors[1], Shader.TileMode.REPEAT);
+        binding.d.getPaint().setShader(linearGradient);
+
+        ((LinearLayout) binding.f).setOnClickListener(new HomeClickListener(this, 2));
+
+        // Obtain the shared camera provider, creating its initialization future on first use
+        s0.d_2 cameraProvider = s0.d_2.g;
+        Context context2 = R();
+        s0.d_2 provider = s0.d_2.g;
+        b1.l_2 initFuture;
+        // Locking on provider.a makes concurrent callers share one initialization future instead
+        // of each creating one.
+        synchronized (provider.a) {
+            initFuture = provider.b;
+            // The future is created only on the first call. Later calls reuse the stored one, even
+            // after it has completed.
+            if (initFuture == null) {
+                d0.s_2 cameraX = new d0.s_2(context2);
+                initFuture = r9.b_2.m(new bb.k_2(17, provider, cameraX));
+                provider.b = initFuture;
+            }
+        }
+
+        b1.n_2 providerMapper = new b1.n_2(context2, 3);
+
+        CallbackAdapter onSuccess = new CallbackAdapter(providerMapper, 27);
+
+        h0.a_2 directExecutor = d0.c_2.i();
+        i0.d_2 providerFuture = i0.h_2.f(initFuture, new ResultMapper(onSuccess, 15), directExecutor);
+
+        DatabaseTask onReady = new DatabaseTask(27, providerFuture, this);
+        // onReady is delivered through the main executor of this context, not on the thread that
+        // completes providerFuture.
+        Executor executor = m1.b_2.getMainExecutor(R());
+
+        providerFuture.addListener(onReady, executor);
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.recommended.videocall.R;
+
+import app.listeners2.ActivityCallback;
+import ke.Binding;
+import sk.talberel.videocall.models.VideoAdViewModel;
+
+/**
+ * Dialog offering to watch a video ad. Subclasses decide where ad events go through setAdCallback.
+ */
+public abstract class WatchVideoAdDialog extends p2.n_2 {
+
+    public Binding binding;
+    public final aa.h0_2 videoAdViewModel = d0.c_2.g(this, yc.n_2.a(VideoAdViewModel.class),
+            new WatchVideoAdViewModelProducer(this, 0), new WatchVideoAdViewModelProducer(this, 1));
+
+    public abstract void setAdCallback(ActivityCallback callback);
+
+    @Override
+    public final View E(LayoutInflater inflater, ViewGroup container) {
+        Dialog dialog = this.c1;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            // requestFeature only works before the window's content is added, so it runs here
+            // ahead of inflation. Moving it later makes it throw.
+            if (window != null) window.requestFeature(Window.FEATURE_NO_TITLE);
+        }
+        View view = inflater.inflate(R.layout.fragment_watch_video_ad, container, false);
+        // i always holds the id being checked, so the exception below names the first required
+        // view that was not found.
+        int i = R.id_2.button_cancel;
+        AppCompatButton appCompatButton = (AppCompatButton) g0.e_2.l(view, i);
+        if (appCompatButton != null) {
+            i = R.id_2.button_watch;
+            AppCompatButton appCompatButton2 = (AppCompatButton) g0.e_2.l(view, i);
+            if (appCompatButton2 != null) {
+                i = R.id_2.failed_to_load;
+                TextView textView = (TextView) g0.e_2.l(view, i);
+                if (textView != null) {
+                    LinearLayout root = (LinearLayout) view;
+                    binding = new Binding(root, appCompatButton, appCompatButton2, textView);
+                    return root;
+                }
+            }
+        }
+        String name = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    @Override
+    public final void L() {
+        super.L();
+        Dialog dialog = this.c1;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            // Stretches the dialog to full screen width, with height following the content. This
+            // runs after super.L() on every call.
+            if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public final void N(View view, Bundle savedInstanceState) {
+        ((AppCompatButton) binding.b).setOnClickListener(new ViewClickListener(this, 0));
+        ((AppCompatButton) binding.c).setOnClickListener(new ViewClickListener(this, 1));
+    }
+
+    /**
+     * Disables the watch button and swaps its label while loading. Pass false to re-enable it and
+     * restore the watch label.
+     */
+    public final void setLoading(boolean isLoading) {
+        ((AppCompatButton) binding.c).setEnabled(!isLoading);
+        AppCompatButton v = (AppCompatButton) binding.c;
+        if (isLoading) v.setText(s(R.string.please_wait));
+        else v.setText(s(R.string.watch_now));
+    }
+}

@@ -1,0 +1,32 @@
+package app.videocall;
+
+import ea.DataSnapshot;
+import ea.DatabaseError;
+import ea.ValueEventListener;
+import sk.talberel.videocall.models.CallState;
+import yc.Intrinsics;
+
+/**
+ * Mirrors the call's remote state value into the owner's callState LiveData.
+ */
+public final class CallStateListener implements ValueEventListener {
+    public final CallViewModel owner;
+
+    public CallStateListener(CallViewModel callViewModel) {
+        this.owner = callViewModel;
+    }
+
+    @Override
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        String value = (String) na.b_2.b(dataSnapshot.a.a.getValue(), String.class);
+        // A missing value is passed on as an empty string, so fromValue never receives null.
+        String stateName = value == null ? "" : value;
+        this.owner.callState.i(CallState.Companion.fromValue(stateName));
+    }
+
+    @Override
+    public final void onCancelled(DatabaseError error) {
+        // Cancellation is ignored, and callState keeps its last value.
+        Intrinsics.e(error, "error");
+    }
+}

@@ -1,0 +1,203 @@
+package app.videocall;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.android.gms.tasks.Task;
+import com.twilio.video.Camera2Capturer;
+import com.twilio.video.LocalAudioTrack;
+import com.twilio.video.LocalVideoTrack;
+import com.twilio.video.Room;
+import com.twilio.video.ScreenCapturer;
+import com.twilio.video.VideoView;
+
+import app.calls.db.CallHistoryEntity;
+import ca.DatabaseTask;
+import ea.DatabaseReference;
+import f0.ResultMapper;
+import jc.Pair;
+import kc.CollectionsKt;
+import kc.MapsKt;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+
+import s4.AppPreferences;
+import sk.talberel.videocall.GooglePlayApp;
+import sk.talberel.videocall.db.VideoCallDatabase;
+import sk.talberel.videocall.models.CallState;
+
+import tvi.webrtc.Camera2Enumerator;
+
+import yc.Intrinsics;
+
+/**
+ * State for a single call. It holds the room, the local tracks, the participants and the remote
+ * state sync, and exposes callState and timeText as LiveData.
+ */
+public final class CallViewModel extends ViewModel {
+
+     public long startTime;
+      public String uuid;
+     public final String myPhoneNumber;
+        public final MutableLiveData participantsLive;
+     public Camera2Capturer cameraCapturer;
+         public Camera2Enumerator cameraEnumerator;
+    public Room room;
+    public final ArrayList participantIds;
+    public LocalVideoTrack localVideoTrack;
+    public LocalVideoTrack screenVideoTrack;
+    public ScreenCapturer screenCapturer;
+    public LocalAudioTrack localAudioTrack;
+    public CallCountdownTimer timer;
+    public long timestamp;
+
+    public final MutableLiveData callState;
+
+    public final MutableLiveData timeText;
+    public DatabaseReference syncClient;
+    public String roomName;
+    public boolean useFrontCamera;
+
+    public final CallStateListener stateListener;
+
+
+    public CallViewModel() {
+        final AppPreferences prefs = AppPreferences.getInstance();
+        final String phoneNumber = prefs.getString("my_phone_number");
+        Intrinsics.d(phoneNumber, "getString(...)");
+        this.myPhoneNumber = phoneNumber;
+        // A fresh id for each view model. notifyPeers sends it with every action so peers can
+        // match messages to this call.
+        final String string = UUID.randomUUID().toString();
+        Intrinsics.d(string, "toString(...)");
+        this.uuid = string;
+        // Calls start as Dialing. hangUp moves them to HangUp once and ignores any later call.
+        this.callState = new MutableLiveData(CallState.Dialing);
+        this.participantsLive = new MutableLiveData();
+        this.timeText = new MutableLiveData();
+        this.participantIds = new ArrayList();
+        this.roomName = "";
+        this.useFrontCamera = true;
+        this.stateListener = new CallStateListener(this);
+
+    }
+
+   public final void attachLocalVideo(final VideoView videoView) {
+        LocalVideoTrack localVideoTrack = this.localVideoTrack;
+        if (localVideoTrack == null) {
+            Intrinsics.i("localVideoTrack");
+            throw null;
+        }
+        localVideoTrack.addSink(videoView);
+        LocalVideoTrack localVideoTrack2 = this.localVideoTrack;
+        if (localVideoTrack2 != null) {
+            localVideoTrack2.addSink(new FrameReleaser());
+        } else {
+            Intrinsics.i("localVideoTrack");
+            throw null;
+        }
+    }
+
+    public final void hangUp() {
+        MutableLiveData mutableLiveData = this.callState;
+        // This guard means only the first hangUp records history and detaches sync. The timer and
+        // the user can both call it.
+        if (mutableLiveData.d() == CallState.HangUp) {
+            return;
+        }
+        final CallState hangUp = CallState.HangUp;
+        mutableLiveData.i(hangUp);
+
+        Room room = this.room;
+        if (room != null) {
+            room.disconnect();
+        }
+
+        // Store the finished call in the call history
+        final CallHistoryEntity callHistoryEntity = new CallHistoryEntity();
+        callHistoryEntity.date = System.currentTimeMillis();
+        callHistoryEntity.phoneNumber = (String) CollectionsKt.L(this.participantIds);
+        callHistoryEntity.isIncoming = callHistoryEntity.isIncoming;
+        // Whole seconds, truncated, measured from startTime. For example, 95 400 ms is stored as
+        // 95.
+        callHistoryEntity.duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
+        final ResultMapper callHistoryDao = new ResultMapper(GooglePlayApp.instance);
+
+        // The history insert runs on the database executor, not on the calling thread.
+        VideoCallDatabase.databaseExecutor.execute(new DatabaseTask(16, callHistoryDao, callHistoryEntity));
+
+        DatabaseReference databaseReference = this.syncClient;
+        if (databaseReference != null) {
+            databaseReference.t("state").o(this.stateListener);
+        }
+        DatabaseReference databaseReference2 = this.syncClient;
+        if (databaseReference2 != null) {
+            databaseReference2.w(null);
+        }
+        // Clearing the reference means later code sees no sync client for this call.
+        this.syncClient = null;
+
+    }
+
+    /**
+     * Returns the first device, in enumerator order, that faces the direction given by
+     * useFrontCamera. Returns "" when none match, and callers must handle that.
+     */
+    public final String findCameraName() {
+        Camera2Enumerator camera2Enumerator = this.cameraEnumerator;
+        if (camera2Enumerator == null) {
+            Intrinsics.i("enumerator");
+            throw null;
+        }
+        String[] deviceNames = camera2Enumerator.getDeviceNames();
+        Intrinsics.d(deviceNames, "getDeviceNames(...)");
+        int length = deviceNames.length;
+        int i = 0;
+        while (i < length) {
+            String str = deviceNames[i];
+            final Camera2Enumerator enumerator = this.cameraEnumerator;
+            if (enumerator == null) {
+                Intrinsics.i("enumerator");
+                throw null;
+            }
+            if (enumerator.isFrontFacing(str) && this.useFrontCamera) {
+                Intrinsics.b(str);
+                return str;
+            }
+            Camera2Enumerator camera2Enumerator2 = this.cameraEnumerator;
+            if (camera2Enumerator2 == null) {
+                Intrinsics.i("enumerator");
+                throw null;
+            }
+            if (camera2Enumerator2.isBackFacing(str) && !this.useFrontCamera) {
+                Intrinsics.b(str);
+                return str;
+            }
+            i++;
+        }
+        return "";
+    }
+
+     /**
+      * Sends the action to the participants through the "sendCallNotification" callable. The
+      * payload carries uuid, caller number, recipients and room name. The outcome is only logged
+      * by RemoteConfigListener(0).
+      */
+     public final void notifyPeers(String action) {
+        String currentUuid = this.uuid;
+        Pair[] pairArr = {new Pair("uuid", currentUuid), new Pair("action", action), new Pair("from", this.myPhoneNumber), new Pair("to", CollectionsKt.Q(this.participantIds)), new Pair("room", this.roomName)};
+        Map params = MapsKt.T(pairArr);
+        bb.f_2 sender = bb.f_2.a();
+        bb.l_2 options = new bb.l_2();
+        options.a = bb.l_2.b;
+
+        Task task = bb.f_2.h.getTask();
+        Executor executor = sender.d;
+        // Both continuations run on the sender's executor. The notification is sent only after the
+        // first step's task completes.
+        task.continueWithTask(executor, new a0.h_2(sender, options)).continueWithTask(executor, new bb.e_2(sender, "sendCallNotification", params, options)).addOnCompleteListener(new RemoteConfigListener(0));
+    }
+}

@@ -1,0 +1,149 @@
+package app.videocall;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import s4.AppPreferences;
+import sk.talberel.videocall.api.ApiResponse;
+import sk.talberel.videocall.models.LocalNotification;
+import ub.h_2;
+import yc.Intrinsics;
+
+/**
+ * Completion listener with two roles chosen by type. 0 only logs a failed call notification. Any
+ * other value reads the result as an ApiResponse and copies its fields into AppPreferences.
+ */
+public final class RemoteConfigListener implements OnCompleteListener {
+
+    public final int type;
+
+    public RemoteConfigListener(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        switch (type) {
+            case 0:
+                Intrinsics.e(task, "result");
+                if (!task.isSuccessful()) {
+                    Throwable exception = task.getException();
+                    // A failure is only logged. The result is never read and nothing is retried.
+                    Log.d("sendCallNotification", "failed: " + (exception != null ? exception.getLocalizedMessage() : null));
+                }
+                return;
+
+            default:
+                Intrinsics.e(task, "task");
+                final AppPreferences prefs = AppPreferences.getInstance();
+
+                // On a failed task nothing is written, so every preference keeps its previous
+                // value.
+                if (task.isSuccessful()) {
+                    h_2 data = ((ApiResponse) task.getResult()).getData();
+
+                    try {
+                        // The stored list is read before it is replaced so that changed flags can
+                        // carry over to the new entries.
+                        final JSONArray jsonArray = prefs.getJSONArray("local_notifications");
+                        final JSONArray jsonArray2 = new JSONArray();
+                        final JSONArray jsonArray3 = new JSONObject(data.q("local_notifications").n()).getJSONArray("notifications");
+
+                        for (int length = jsonArray3.length(), i = 0; i < length; ++i) {
+                            final LocalNotification localNotification = new LocalNotification();
+                            localNotification.parseJSON(jsonArray3.getJSONObject(i));
+
+                            // Keep a notification marked as changed if a stored one of the same type was changed or differs
+                            for (int length2 = jsonArray.length(), j = 0; j < length2; ++j) {
+                                final LocalNotification localNotification2 = new LocalNotification();
+                                localNotification2.parseJSON(jsonArray.getJSONObject(j));
+                                if (Intrinsics.a(localNotification2.getType(), localNotification.getType()) && (localNotification2.isChanged() || !localNotification.equals(localNotification2))) {
+                                    localNotification.setChanged(true);
+                                }
+                            }
+
+                            jsonArray2.put(localNotification.toJSON());
+                        }
+
+                        // The stored list is replaced wholesale, so stored types missing from the
+                        // response are dropped. Any parse error earlier in this try skips this put
+                        // and leaves the old list as it was.
+                        prefs.putJSONArray(jsonArray2, "local_notifications");
+                    }
+                    catch (Exception ex) {
+                    }
+
+                    // Each key has its own try, so a missing or mistyped field skips only that key
+                    // and the rest are still saved.
+                    try {
+                        prefs.putString("subscription_ids", data.q("subscription_ids").n());
+                    }
+                    catch (Exception ex2) {}
+
+                    try {
+                        int frequency = data.q("external_apps_button_frequency").j();
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        editor.putInt("external_apps_button_frequency", frequency);
+                        // commit() writes synchronously on the calling thread and applies each key
+                        // on its own.
+                        editor.commit();
+                    }
+                    catch (Exception ex3) {}
+
+                    try {
+                        boolean enabled = data.q("display_subscription_on_start").b();
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        editor.putBoolean("display_subscription_on_start", enabled);
+                        editor.commit();
+                    }
+                    catch (Exception ex4) {}
+
+                    try {
+                        boolean enabled = data.q("display_ad_on_first_start").b();
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        editor.putBoolean("display_ad_on_first_start", enabled);
+                        editor.commit();
+                    }
+                    catch (Exception ex5) {}
+                    try {
+                        int frequency = data.q("boot_interstitial_ad_frequency").j();
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        editor.putInt("boot_interstitial_ad_frequency", frequency);
+                        editor.commit();
+                    }
+                    catch (Exception ex5) {}
+                    try {
+                        boolean enabled = data.q("prefer_huawei_ads").b();
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        editor.putBoolean("prefer_huawei_ads", enabled);
+                        editor.commit();
+                    }
+                    catch (Exception ex5) {}
+                    try {
+                        prefs.putString("eurosms_codes", data.q("eurosms_codes").n());
+                    } catch (Exception ex6) {}
+                    try {
+                        // Both items share one try. If menu_item_1 fails, neither is saved. If
+                        // only menu_item_2 fails, menu_item_1 is already stored.
+                        prefs.putString("menu_item_1", data.q("menu_item_1").n());
+                        prefs.putString("menu_item_2", data.q("menu_item_2").n());
+                    } catch (Exception ex7) { }
+                    try {
+                        boolean enabled = data.q("gamezop_enabled").b();
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        editor.putBoolean("gamezop_enabled", enabled);
+                        editor.commit();
+                    } catch (Exception ex7) {}
+
+
+                }
+                return;
+        }
+    }
+}

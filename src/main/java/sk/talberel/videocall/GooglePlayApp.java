@@ -1,0 +1,308 @@
+package sk.talberel.videocall;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.ads.zzbmj;
+import com.google.android.gms.internal.ads.zzbsn;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.recommended.videocall.R;
+
+import adlisteners.AdDismissListener;
+
+import ads.AdsHelper;
+
+import adrequest.RequestConfig;
+import adrequest.RequestWrapper;
+import adrequest.TestDeviceConfig;
+
+import cache.MemoryCacheFactory;
+
+import callbacks.BackgroundTask;
+import callbacks.InterstitialLoadCallback;
+import callbacks.RewardedLoadListener;
+
+import collections.ListUtils;
+
+import common.AppPreferences;
+import common.ReviewClient;
+
+import coroutines.AppDispatchers;
+import coroutines.CoroutineLauncher;
+
+import decoder.DecoderFactory;
+
+import imageloader.ImageLoaderImpl;
+import imageloader.LoaderConfig;
+
+import interstitial.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import listeners.RewardedAdContent;
+
+import loader.LoaderBuilder;
+
+import logging.Logger;
+
+import mobileads.MobileAdsManager;
+
+import multidex.MultiDexSupport;
+
+import review.ReviewInfo;
+import review.ReviewInfoImpl;
+import review.ReviewRequester;
+import review.ReviewResultReceiver;
+import review.ReviewTaskCallback;
+
+import reviewerrors.ReviewErrorCodes;
+
+import reviewservice.ReviewService;
+import reviewservice.ReviewTask;
+
+import rewarded.RewardedAdResult;
+
+import text.StringBuilderUtils;
+
+import theme.NightModeManager;
+
+/**
+ * Process-wide application object that holds the cached ads, their in-flight flags and the in-app
+ * review state; instance is set during onCreate.
+ */
+public final class GooglePlayApp extends Application {
+    public static GooglePlayApp instance;
+    public static boolean startedFlag;
+    public static boolean resumedFlag;
+    public static boolean pausedFlag;
+    public static boolean shownFlag;
+    public static boolean readyFlag;
+    public static int counter;
+    public RewardedAdResult rewardedAd;
+    public boolean rewardedAdLoading;
+    public zzbmj interstitialAd;
+    public boolean interstitialAdLoading;
+    public AdsHelper adsHelper;
+    public boolean adsInitialized;
+    public ReviewClient reviewClient;
+    public zzbsn loadedAd;
+    public ReviewInfo reviewInfo;
+    public final ArrayList pendingTasks = new ArrayList<>();
+
+    /**
+     * The base context must be attached before MultiDex installs, since installation reads from
+     * it.
+     */
+    public final void attachBase(Context context) {
+        super.attachBaseContext(context);
+        MultiDexSupport.install(this);
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        // attachBase already runs the MultiDex install after attaching the base context.
+        attachBase(context);
+        MultiDexSupport.install(this);
+    }
+
+    public final void initializeAds(Runnable runnable) {
+        // Once ads are initialized, the runnable runs at once on the caller's thread; otherwise it
+        // is handed to the background task.
+        if (adsInitialized) {
+            runnable.run();
+            return;
+        }
+        // Registers the test devices before the ads SDK is started in the background.
+        ArrayList testDeviceIds = new ArrayList<>();
+        List deviceIds = ListUtils.listOf(new String[]{"7FEF89A80A42372BEC7C3013C57A412A", "55E73BEB6269E85551C4F76365D7D852",
+                "26A2AFDE0170AE8BFD80768D37BC3568", "75C71BC530F8BCA224CEA27680662958",
+                "4F6ED906DF1E099079FC80E3A6459D09"});
+        testDeviceIds.clear();
+        testDeviceIds.addAll(deviceIds);
+        TestDeviceConfig configuration = new TestDeviceConfig(testDeviceIds);
+        MobileAdsManager manager = MobileAdsManager.getInstance();
+        Object lock = manager.lock;
+        // The request configuration is swapped under the manager's own lock so other holders of
+        // that lock see either the old or the new configuration.
+        synchronized (lock) {
+            TestDeviceConfig previous = manager.requestConfiguration;
+            manager.requestConfiguration = configuration;
+            if (manager.client != null) {
+                previous.getClass();
+            }
+        }
+        CoroutineLauncher.launch(CoroutineLauncher.createScope(AppDispatchers.background), null, null,
+                new BackgroundTask(this, runnable, null, 0), 3);
+    }
+
+    public final boolean isInterstitialLoaded() {
+        return interstitialAd != null;
+    }
+
+    // Opens the Play Store in-app review dialog for the previously requested review info.
+    public final void launchReviewFlow(Activity activity) {
+        ReviewInfo info = this.reviewInfo;
+        if (info != null) {
+            ReviewClient client = reviewClient;
+            if (client != null) {
+                ReviewInfoImpl infoImpl = (ReviewInfoImpl) info;
+                // A no-op review info returns without starting any activity.
+                if (infoImpl.noOp) {
+                    Tasks.forResult(null);
+                    return;
+                }
+                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", infoImpl.pendingIntent);
+                // Copies the caller window's system UI visibility into the extras for the dialog
+                // wrapper activity.
+                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                TaskCompletionSource source = new TaskCompletionSource<>();
+                Handler handler = (Handler) client.handler;
+                // The receiver completes the source on the client's handler when the dialog
+                // reports back.
+                intent.putExtra("result_receiver", new ReviewResultReceiver(handler, source));
+                activity.startActivity(intent);
+                source.getTask();
+            }
+        }
+    }
+
+    public final void loadInterstitial() {
+        // Starts a load only when ads are enabled, no load is in flight and no interstitial is
+        // cached.
+        if (!AppPreferences.isAdsDisabled() && !interstitialAdLoading && interstitialAd == null) {
+            // Set before the request so a second call during loading returns without a duplicate
+            // request.
+            interstitialAdLoading = true;
+            InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
+            String adUnitId = getString(R.string.interstitial_ad_unit_id);
+            RequestConfig config = new RequestConfig(5);
+            InterstitialAd.load(this, adUnitId, new RequestWrapper(config), callback);
+        }
+    }
+
+    // Requests review info from Play Core; the runnable is handed to the completion listener.
+    public final void requestReview(Runnable runnable) {
+        // reviewClient is assigned only after the listener is attached, so review info is
+        // requested at most once per process.
+        if (reviewClient != null) {
+            return;
+        }
+        Context applicationContext = getApplicationContext();
+        Context context = applicationContext == null ? this : applicationContext;
+        ReviewRequester requester = new ReviewRequester(context);
+        ReviewClient client = new ReviewClient(requester);
+        ReviewRequester clientRequester = (ReviewRequester) client.requester;
+        String packageName = clientRequester.packageName;
+        Logger logger = ReviewRequester.logger;
+        logger.info("requestInAppReview (%s)", packageName);
+        ReviewService service = clientRequester.service;
+        Task task;
+        // Without the Play Store review service, the task fails at once with an ApiException of
+        // status -1, and the listener still runs.
+        if (service == null) {
+            Object[] args = new Object[0];
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore",
+                        Logger.format(logger.prefix, "Play Store app is either not installed or not the official version", args));
+            }
+            Locale locale = Locale.getDefault();
+            Integer errorCode = -1;
+            HashMap messages = ReviewErrorCodes.messages;
+            Integer messageKey = -1;
+            // The message gets error text only when the messages table has an entry for code -1.
+            String message = String.format(locale, "Review Error(%d): %s", errorCode,
+                    !messages.containsKey(messageKey) ? ""
+                    : StringBuilderUtils.concat((String) messages.get(messageKey),
+                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
+                    (String) ReviewErrorCodes.anchors.get(messageKey), ")"));
+            Status status = new Status(-1, message, null, null);
+            task = Tasks.forException(new ApiException(status));
+        } else {
+            TaskCompletionSource source = new TaskCompletionSource<>();
+            ReviewTaskCallback callback = new ReviewTaskCallback(clientRequester, source, source);
+            ReviewTask reviewTask = new ReviewTask(service, source, source, callback);
+            service.getHandler().post(reviewTask);
+            task = source.getTask();
+        }
+        // The runnable is reached only through this listener, after success or failure.
+        task.addOnCompleteListener(new com.google.firebase.messaging.g_2(1, this, runnable));
+        reviewClient = client;
+    }
+
+    public final void loadRewardedAd(RewardedAdContent callback) {
+        // With an ad cached and a null callback, nothing happens; while a load is in flight, the
+        // call is dropped and the callback is not notified.
+        if (rewardedAd != null) {
+            if (callback != null) {
+                callback.onReady();
+                return;
+            }
+        } else if (!rewardedAdLoading) {
+            rewardedAdLoading = true;
+            String adUnitId = getString(R.string.rewarded_ad_id);
+            RequestConfig config = new RequestConfig(5);
+            RewardedAdResult.load(this, adUnitId, new RequestWrapper(config), new RewardedLoadListener(this, callback, 0));
+            return;
+        }
+    }
+
+    public final void initialize() {
+        // super.onCreate runs here, so onCreate must not call it again.
+        super.onCreate();
+        instance = this;
+        // Mode 2 is used when the dark mode preference is set, otherwise mode 1.
+        if (AppPreferences.getPreferences().getBoolean("dark_mode_enabled")) {
+            NightModeManager.setNightMode(2);
+        } else {
+            NightModeManager.setNightMode(1);
+        }
+        DecoderFactory decoderFactory = new DecoderFactory();
+        MemoryCacheFactory cacheFactory = LoaderConfig.defaultCacheFactory;
+        LoaderBuilder builder = new LoaderBuilder();
+        builder.lock = new Object();
+        builder.context = getApplicationContext();
+        builder.decoderFactory = decoderFactory;
+        builder.memoryCacheFactory = cacheFactory;
+        LoaderConfig config = new LoaderConfig(builder);
+        config.enabled = true;
+        // Creates the shared loader only once.
+        if (ImageLoaderImpl.instance == null) {
+            synchronized (ImageLoaderImpl.lock) {
+                if (ImageLoaderImpl.instance == null) {
+                    ImageLoaderImpl.instance = new ImageLoaderImpl(config);
+                }
+            }
+            return;
+        }
+    }
+
+    public final void showInterstitial(Activity activity, AdDismissListener listener) {
+        zzbmj ad = interstitialAd;
+        if (ad == null) {
+            return;
+        }
+        ad.setFullScreenContentCallback(new com.google.ads.mediation.d_2(this, listener));
+        interstitialAd.show(activity);
+    }
+
+    @Override
+    public final void onCreate() {
+        // initialize must run before the ads helper is created, since it sets instance and the
+        // shared loader.
+        initialize();
+        this.adsHelper = new AdsHelper();
+    }
+}

@@ -1,0 +1,235 @@
+package sk.talberel.videocall.activities;
+
+import app.callback.GenericCallback;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.h0_2;
+import androidx.lifecycle.z0_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.ads.mediation.d_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.recommended.videocall.R;
+
+import d.c0_2;
+import d.d0_2;
+import d.e0_2;
+
+import fragment.ListenerAdapter;
+
+import app.contract.ResultContracts;
+
+import app.listeners2.GuideActivityCallback;
+import app.listeners2.GuideClickListener;
+import app.listeners2.GuideResultListener;
+import app.listeners2.BaseThemedActivity;
+
+import h7.c_2;
+
+import preferences.AppPreferences;
+
+import sk.talberel.videocall.GooglePlayApp;
+
+import util.CursorUtil;
+
+/**
+ * Screen shown before global calling is unlocked. Unlocking goes through phone verification or a
+ * rewarded ad, depending on AppPreferences.requiresPhoneVerification().
+ */
+public class GuideActivity extends BaseThemedActivity {
+
+    public GooglePlayApp app;
+    public z0_2 binding;
+    /**
+     * Holds the result of requiresPhoneVerification(). When true, unlocking needs a verified
+     * number rather than a watched ad.
+     */
+    public boolean phoneVerified;
+    public boolean unlockRequested = false;
+    public boolean waitingForAd = false;
+
+    public static final int DEFAULT_STATE = 0;
+
+    public final ListenerAdapter verifyLauncher =
+            n(new GuideResultListener(this, DEFAULT_STATE),
+            new ResultContracts(2));
+
+    public final ListenerAdapter adLauncher =
+            n(new GuideResultListener(this, 1),
+            new ResultContracts(2));
+
+    public final h0_2 pendingAdDismissRunnable = new h0_2(this,20);
+
+    public GuideActivity guideActivity;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Must run before anything else here because it calls super.onCreate, which an Activity
+        // override needs first. It also starts loading a rewarded ad early, so one may be ready by
+        // the time the user taps.
+        setupApp(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_guide, null, false);
+        // Set before each lookup so the exception below names the first view that was not found.
+        int id;
+        // Every required view of the layout must be present
+        missingId: {
+            id = R.id.button_not_now;
+            Button notNowButton = ViewBindings.findChildViewById(view, id);
+            if (notNowButton == null) break missingId;
+            id = R.id.button_unlock;
+            AppCompatButton unlockButton = ViewBindings.findChildViewById(view, id);
+            if (unlockButton == null) break missingId;
+            id = R.id.feature_1;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.feature_2;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.feature_3;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.feature_4;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.feature_5;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.features_label;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.global_title;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.global_unlock_wrap;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.relativeLayout_features;
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.relativeLayout_requirements;
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.requirement_1;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.requirement_2;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.requirements_label;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
+            id = R.id.watch_ad_text;
+            TextView watchAdText = ViewBindings.findChildViewById(view, id);
+            if (watchAdText == null) break missingId;
+
+            ConstraintLayout layout = (ConstraintLayout) view;
+            binding = new z0_2(layout, notNowButton, unlockButton, watchAdText, 26);
+            setContentView(layout);
+            guideActivity = this;
+            app = (GooglePlayApp) this.getApplication();
+            phoneVerified = AppPreferences.requiresPhoneVerification();
+            if (phoneVerified)
+                ((TextView) binding.d).setText(R.string.verify_phone_number_to_unlock);
+            ((AppCompatButton) binding.c).setOnClickListener(new GuideClickListener(this, DEFAULT_STATE));
+            ((Button) binding.b).setOnClickListener(new GuideClickListener(this, 1));
+
+            l().a(this, new c0_2(this, 1));
+            return;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Resets the button to its enabled unlock state whenever the screen comes back. A "please
+        // wait" state from an earlier tap would otherwise persist after returning from
+        // verification or an ad.
+        setUnlocking(false);
+    }
+
+    @Override
+    public final void q() {
+        super.q();
+        // The flag is cleared before running, so the pending runnable fires once for each time the
+        // flag is set.
+        if (waitingForAd) {
+            waitingForAd = false;
+            pendingAdDismissRunnable.run();
+        }
+    }
+
+    @Override
+    public final e0_2 getSystemBarStyle() {
+        // The same color is passed for both bar colors.
+        int mainColor = ContextCompat.getColor(this, R.color.primary_green);
+        return new e0_2(mainColor, mainColor, 2, d0_2.c);
+    }
+
+    public final void setupApp(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GooglePlayApp.instance.showRewardedAd(new GuideActivityCallback(this, DEFAULT_STATE));
+    }
+
+    /**
+     * Does nothing when no rewarded ad is loaded, so callers check rewardedAd first.
+     */
+    public final void showAd() {
+        GooglePlayApp playApp = GooglePlayApp.instance;
+        GuideActivityCallback callback = new GuideActivityCallback(this, 1);
+        c_2 rewardedAd = playApp.rewardedAd;
+        if (rewardedAd != null) {
+            rewardedAd.setFullScreenContentCallback(new d_2(2, playApp, callback));
+            rewardedAd.show(this, new GenericCallback(18));
+        }
+    }
+
+    /**
+     * With verification required, a verified number unlocks at once and an unverified one opens
+     * VerificationActivity. Otherwise a loaded ad is shown, or a load is requested.
+     */
+    public final void onUnlockClicked() {
+        if (phoneVerified) {
+            if (CursorUtil.isVerified()) {
+                unlockGlobalCall();
+            } else {
+                Intent intent = new Intent(this, VerificationActivity.class);
+                verifyLauncher.launch(intent);
+            }
+            return;
+        }
+
+        if (GooglePlayApp.instance.rewardedAd != null) {
+            showAd();
+            return;
+        }
+
+        // No ad is loaded yet. The request is remembered in unlockRequested, and the button is
+        // disabled so repeated taps don't start more loads.
+        GooglePlayApp.instance.showRewardedAd(new GuideActivityCallback(this, DEFAULT_STATE));
+        unlockRequested = true;
+        setUnlocking(true);
+    }
+
+    public final void setUnlocking(boolean unlocking) {
+        ((AppCompatButton) binding.c).setEnabled(!unlocking);
+        if (unlocking) {
+            ((AppCompatButton) binding.c).setText(R.string.please_wait);
+        } else {
+            ((AppCompatButton) binding.c).setText(R.string.unlock);
+        }
+    }
+
+    public final void unlockGlobalCall() {
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        firebaseAnalytics.a.zza("global_call_unlocked", new Bundle());
+
+        // commit() writes synchronously, so "global" is stored before the next activity starts.
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.store.editor;
+        editor.putBoolean("global", true);
+        editor.commit();
+        Intent intent = new Intent(this, NewVideoCallActivity.class);
+        intent.putExtra("show_unlocked_dialog", true);
+        intent.putExtra("show_contact_list", true);
+        startActivity(intent);
+        // Finishing removes this screen, so Back from the call screen does not return here.
+        finish();
+    }
+}

@@ -1,0 +1,162 @@
+package sk.talberel.videocall.activities
+
+import app.ui.list.ContactAdapter
+import ads.AdsHelper
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.switchMap
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.recommended.videocall.R
+import databinding.NewVideoCallBinding
+import app.ui.UnlockCompleteFragment
+import app.ui.VerificationDialogFragment
+import app.calls.db.ContactEntity
+import listeners.ContactClickListener
+import sk.talberel.videocall.models.VideoAdViewModel
+import ui.BaseActivity
+import utils.AppPreferences
+import utils.hide
+import utils.openContact
+import app.videocall.ContactsViewModel
+import w7.a_2
+
+class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity> {
+
+    private var selectedContact: ContactEntity? = null
+
+    private val callViewModel: ContactsViewModel by viewModels()
+    private val adViewModel: VideoAdViewModel by viewModels()
+
+    private var contactName = ""
+
+    /**
+     * The action button places a call or starts verification; any other view id opens the contact
+     * details instead.
+     */
+    override fun onContactClicked(viewId: Int, contact: ContactEntity) {
+        val isVerified = contact.isVerified
+        // The action button starts a call, any other click opens the contact details
+        if (viewId == R.id.btn_action) {
+            if (isVerified) {
+                // The call goes out directly only for a verified contact while a_2.D() is true.
+                // Otherwise the contact is parked in selectedContact so the verification result
+                // can call it afterwards.
+                if (a_2.D()) {
+                    startCall(contact)
+                    return
+                }
+                selectedContact = contact
+                startVerification()
+                return
+            }
+            a_2.k(this)
+            return
+        }
+        val intent = Intent(this, ContactDetailActivity::class.java)
+        // The extra keys must match what ContactDetailActivity reads. This screen uses
+        // "phoneNumber", while startCall uses "phone_number".
+        intent.putExtra("phoneNumber", contact.phoneNumber)
+        intent.putExtra("is_verified", isVerified)
+        intent.putExtra("has_twilio", contact.hasTwilio)
+        startActivity(intent)
+    }
+
+    private val binding by lazy { NewVideoCallBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_keyboard_arrow_left)
+
+        contactName = intent.getStringExtra("contact_name") ?: ""
+        if (intent.getBooleanExtra("show_unlocked_dialog", false)) {
+            // Removing the extra stops a recreated activity, which gets the same intent, from
+            // showing the unlock dialog again.
+            intent.removeExtra("show_unlocked_dialog")
+            UnlockCompleteFragment().show(supportFragmentManager, null)
+        }
+
+        if (a_2.D()) {
+            binding.cardBtnVerification.root.hide()
+        } else {
+            binding.cardBtnVerification.root.setOnClickListener { startVerification() }
+            // Subscribe rewarded ad status LiveData
+            adViewModel.rewardedAd.observe(this) {
+                // The verification card stays disabled while rewardedAd reports true.
+                binding.cardBtnVerification.root.isEnabled = !it
+            }
+        }
+
+        val adapter = ContactAdapter(this)
+        binding.rv.adapter = adapter
+        binding.rv.layoutManager = LinearLayoutManager(this)
+
+        // Subscribe to contact list LiveData
+        val viewModel = callViewModel
+        // switchMap runs a new search on every query change and drops the previous result source,
+        // so stale lists stop arriving.
+        viewModel.searchQuery.switchMap { viewModel.searchContacts(it) }.observe(this) {
+            adapter.submitList(it)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        val searchItem = menu.findItem(R.id.action_search)
+        val searchView = searchItem?.actionView as SearchView
+        searchView.setOnQueryTextListener(AdsHelper(this))
+        // contactName is read in onCreate, which runs before the menu is built. Passing submit =
+        // true sends the prefilled query as a submit.
+        if (contactName.isNotEmpty()) {
+            searchView.isIconified = false
+            searchView.setQuery(contactName, true)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * The launcher is registered as a property initializer because registration has to happen
+     * before the activity is started.
+     */
+    private val verificationLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // The call proceeds whatever the result code is. The pending contact is cleared either
+            // way so a later result cannot reuse it.
+            val contact = selectedContact
+            if (contact != null) {
+                startCall(contact)
+            }
+            selectedContact = null
+        }
+
+    private fun startVerification() {
+        // Only the activity branch reports back through verificationLauncher; the dialog branch
+        // never leads to startCall.
+        if (AppPreferences.isVerified) {
+            VerificationDialogFragment().show(supportFragmentManager, null)
+        } else {
+            val intent = Intent(this, VerificationActivity::class.java)
+            verificationLauncher.launch(intent)
+        }
+    }
+
+    private fun startCall(contact: ContactEntity) {
+        val hasTwilio = contact.hasTwilio
+        val name = contact.name
+        val phoneNumber = contact.phoneNumber
+        if (hasTwilio) {
+            val intent = Intent(this, VideoCallTwilioActivity::class.java)
+            intent.putExtra("phone_number", phoneNumber)
+            intent.putExtra("contact_name", name)
+            startActivity(intent)
+        } else {
+            // Without Twilio, the contact is opened by name, falling back to the phone number when
+            // the name is null.
+            openContact(this, name ?: phoneNumber)
+        }
+    }
+}

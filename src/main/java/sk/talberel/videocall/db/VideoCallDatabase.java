@@ -1,0 +1,31 @@
+package sk.talberel.videocall.db;
+
+import j3.v_2;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.calls.db.CallHistoryDao;
+import app.calls.db.ContactDao;
+import app.calls.db.ScheduledCallContactDao;
+import app.calls.db.ScheduledCallContactDao2;
+
+/**
+ * Adds the DAO getters and the shared instance and executor.
+ */
+public abstract class VideoCallDatabase extends v_2 {
+    public abstract CallHistoryDao getCallHistoryDao();
+    public abstract ContactDao getContactDao();
+    public abstract ScheduledCallContactDao2 getScheduledCallDao();
+    public abstract ScheduledCallContactDao getScheduledCallContactDao();
+
+    /**
+     * Single shared database instance; volatile so a value written by one thread is seen by
+     * readers on other threads.
+     */
+    public static volatile VideoCallDatabase instance;
+    /**
+     * Four threads shared by all callers; further tasks wait in the pool's queue.
+     */
+    public static final ExecutorService executor = Executors.newFixedThreadPool(4);
+}

@@ -1,0 +1,58 @@
+package sk.talberel.videocall.models;
+
+import h0.e_2;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+import qc.a_2;
+
+/**
+ * Call states, each with a lower-case string form.
+ */
+public enum CallState {
+    Idle,
+    Dialing,
+    Ringing,
+    Accepted,
+    Declined,
+    HangUp;
+
+    private static final a_2 entries = e_2.k(values());
+    public static final Companion Companion = new Companion();
+
+    /**
+     * Locale.ROOT keeps the result the same on every device locale, e.g. HangUp gives "hangup".
+     */
+    public final String rawValue() {
+        return name().toLowerCase(Locale.ROOT);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Matches the constant name ignoring case, so "hangup" and "HANGUP" both give HangUp. A
+         * null or unknown value falls back to Idle.
+         */
+        public final CallState fromValue(String value) {
+            Iterator it = CallState.getEntries().iterator();
+            Object obj = null;
+            while (it.hasNext()) {
+                Object next = it.next();
+                String name = ((CallState) next).name();
+                if (name.equalsIgnoreCase(value)) {
+                    obj = next;
+                    break;
+                }
+            }
+            CallState callState = (CallState) obj;
+            return callState == null ? CallState.Idle : callState;
+        }
+    }
+
+    public static a_2 getEntries() {
+        return entries;
+    }
+}

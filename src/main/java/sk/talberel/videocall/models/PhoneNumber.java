@@ -1,0 +1,144 @@
+package sk.talberel.videocall.models;
+
+import dc.c_2;
+import dc.d_2;
+import dc.i_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+/**
+ * One selectable region together with the number entered for it.
+ */
+public class PhoneNumber
+{
+	private int countryCode;
+	private String name;
+	private String number;
+	private String plainPhoneNumber;
+	private String phoneNumberInternational;
+	private String regionCode;
+
+	public PhoneNumber(String regionCode)
+	{
+		// getDisplayCountry uses only the country part, shown in the device's default language.
+		Locale locale = new Locale(regionCode, regionCode);
+		this.regionCode = regionCode;
+		this.name = locale.getDisplayCountry();
+	}
+
+	public static ArrayList<PhoneNumber> getSupportedRegions()
+	{
+		ArrayList<PhoneNumber> phoneNumbers = new ArrayList<>();
+		ArrayList supportedCountriesCodes = new ArrayList<>(Collections.unmodifiableSet(d_2.e().f_3));
+		for (int i = 0; i < supportedCountriesCodes.size(); i++)
+		{
+			phoneNumbers.add(new PhoneNumber((String) supportedCountriesCodes.get(i)));
+		}
+		// Sorted by display name ignoring case, so the order depends on the device locale.
+		Collections.sort(phoneNumbers, (country, t1) -> country.name.compareToIgnoreCase(t1.name));
+
+		return phoneNumbers;
+	}
+
+	/**
+	 * Matches on region code, not on display name. Falls back to index 0 when nothing matches.
+	 */
+	public static Integer getRegionIndex(ArrayList<PhoneNumber> callingCodes, String countryName)
+	{
+		for (int i = 0; i < callingCodes.size(); i++)
+		{
+			if (callingCodes.get(i).getRegionCode().equalsIgnoreCase(countryName))
+			{
+				return i;
+			}
+		}
+		return 0;
+	}
+
+	public int getCountryCode()
+	{
+		return countryCode;
+	}
+
+	public String getCountryCodeString()
+	{
+		return String.valueOf(countryCode);
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public String getNumber()
+	{
+		return number == null ? "" : number;
+	}
+
+	public String getPhoneNumberInternational()
+	{
+		return phoneNumberInternational;
+	}
+
+	public String getPlainPhoneNumber()
+	{
+		return plainPhoneNumber;
+	}
+
+	public String getRegionCode()
+	{
+		return regionCode;
+	}
+
+	public boolean isValid()
+	{
+		try
+		{
+			return d_2.e().l(d_2.e().q(number, regionCode));
+		}
+		catch (c_2 e)
+		{
+			return false;
+		}
+	}
+
+	public void setCountryCode(int code)
+	{
+		countryCode = code;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	/**
+	 * On failure only the raw input is kept, and phoneNumberInternational and plainPhoneNumber
+	 * keep their earlier values.
+	 */
+	public void setNumber(String number)
+	{
+		try
+		{
+			d_2 phoneNumberUtil = d_2.e();
+			i_2 phoneNumber = phoneNumberUtil.q(number, regionCode);
+			phoneNumberInternational = phoneNumberUtil.c(phoneNumber, 2);
+			this.number = phoneNumberUtil.c(phoneNumber, 1);
+			// Removes a leading "+<countryCode>"; countryCode must be set before this call for the
+			// prefix to match.
+			this.plainPhoneNumber = this.number.replaceAll("^\\+" + countryCode, "");
+		}
+		catch (c_2 e)
+		{
+			this.number = number;
+		}
+	}
+
+	@Override
+	public String toString()
+	{
+		return name;
+	}
+}

@@ -1,0 +1,87 @@
+package sk.talberel.videocall.models;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.e0_2;
+
+import h7.b_2;
+import h7.c_2;
+
+import m6.m_2;
+
+import preferences.AppPreferences;
+
+import xc.a_2;
+
+/**
+ * Holds the loaded rewarded ad and the reward earned during the current showing.
+ */
+public final class VideoAdViewModel extends AndroidViewModel
+{
+	private final e0_2 rewardedAd;
+	private int rewardAmount;
+
+	/**
+	 * Create a new instance of the [VideoAdViewModel].
+	 *
+	 * @param application The application.
+	 */
+	public VideoAdViewModel(Application application)
+	{
+		super(application);
+		this.rewardedAd = new e0_2();
+	}
+
+	private static final void onRewardEarned(VideoAdViewModel videoAdViewModel, b_2 rewardItem)
+	{
+		videoAdViewModel.rewardAmount = rewardItem.getAmount();
+	}
+
+	public final e0_2 getRewardedAd()
+	{
+		return this.rewardedAd;
+	}
+
+	/**
+	 * Does nothing when no ad is loaded.
+	 */
+	public final void showRewardedAd(Activity activity, a_2 onRewardGranted)
+	{
+		c_2 value = (c_2)this.rewardedAd.d();
+		if (value == null)
+		{
+			return;
+		}
+		value.setFullScreenContentCallback(new m_2()
+		{
+			@Override
+			public void onAdDismissedFullScreenContent()
+			{
+				// The reward is granted only if the earned callback set a positive amount before
+				// dismissal. The time is committed synchronously before the caller's callback
+				// runs.
+				if (rewardAmount > 0)
+				{
+					AppPreferences prefs = AppPreferences.getInstance();
+					long currentTime = System.currentTimeMillis();
+					SharedPreferences.Editor edit = (SharedPreferences.Editor) prefs.editor;
+					edit.putLong("last_rewarded_video_time", currentTime);
+					edit.commit();
+					onRewardGranted.a();
+				}
+			}
+
+			@Override
+			public void onAdShowedFullScreenContent()
+			{
+				// Reset at each showing so a reward from an earlier showing cannot count.
+				rewardAmount = 0;
+				getRewardedAd().i(null);
+			}
+		});
+		value.show(activity, rewardItem -> onRewardEarned(this, rewardItem));
+	}
+}

@@ -1,0 +1,119 @@
+package sk.talberel.videocall.services;
+
+import a.AppUtils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import ea.ActivityLauncher;
+import ea.FirebaseDatabase;
+
+import jc.Pair;
+
+import kc.MapsKt;
+
+import l1.NotificationHelper;
+
+import app.schedule.CallStateHolder;
+
+import s4.AppPreferences;
+import s4.ContentNotifications;
+
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.activities.SettingsActivity;
+import sk.talberel.videocall.models.CallState;
+
+import yc.Intrinsics;
+
+/**
+ * Handles the actions attached to this app's notifications: dismissals, preference choices and
+ * call declines.
+ */
+public final class NotificationReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
+
+        // Id of the notification to cancel. If the extra is missing, it defaults to 0.
+        int notificationId = intent.getIntExtra("extra_notification_id", 0);
+        String action = intent.getAction();
+        SharedPreferences.Editor editor;
+        if (action != null)
+        {
+            switch (action)
+            {
+                case "file_declined":
+                    String fileId = intent.getStringExtra("fileId");
+                    // Without a file id, there is no server record to mark.
+                    if (fileId != null)
+                    {
+                        int idle = CallStateHolder.IDLE;
+                        FirebaseDatabase.getInstance()
+                                .getReference("videoMessages/" + fileId)
+                                .child("state")
+                                .setValue("rejected");
+                    }
+                    break;
+                case "prefer_games":
+                    editor = (SharedPreferences.Editor) AppPreferences.getInstance().editor;
+                    editor.putBoolean("games_notifications", true);
+                    // commit writes synchronously, so the preference is already saved when
+                    // MainActivity starts.
+                    editor.commit();
+                    // Cancel is called with a null tag, matching notifications posted with only an
+                    // id.
+                    new NotificationHelper(context).notificationManager.cancel(null, notificationId);
+                    Intent startAppIntent = new Intent(context, MainActivity.class);
+                    startAppIntent.setFlags(268435456);
+                    startAppIntent.putExtra("show_gamezop", "type_games");
+                    context.startActivity(startAppIntent);
+                    break;
+                case "prefer_horoscopes":
+                    editor = (SharedPreferences.Editor) AppPreferences.getInstance().editor;
+                    editor.putBoolean("horoscopes_notifications", true);
+                    editor.commit();
+                    new NotificationHelper(context).notificationManager.cancel(null, notificationId);
+                    // Horoscopes show their notification right away after opt-in. Games only open
+                    // the app.
+                    ContentNotifications.showHoroscopesNotification(context);
+                    Intent startHoroscopes = new Intent(context, MainActivity.class);
+                    startHoroscopes.setFlags(268435456);
+                    startHoroscopes.putExtra("show_gamezop", "type_horoscopes");
+                    context.startActivity(startHoroscopes);
+                    break;
+                case "manage_notifications":
+                    new NotificationHelper(context).notificationManager.cancel(null, notificationId);
+                    Intent startSettings = new Intent(context, SettingsActivity.class);
+                    ActivityLauncher launcher = new ActivityLauncher(context);
+                    launcher.addIntent(startSettings);
+                    launcher.startActivity();
+                    break;
+                case "video_call_decline":
+                    // This case runs for the call notification's decline button, for its
+                    // dismissal, and for the missed-call broadcast. Local state and call
+                    // notifications are cleared in every case.
+                    CallStateHolder.clearCallState();
+
+                    AppUtils.dismissCallNotifications(context);
+                    String roomName = intent.getStringExtra("room_name");
+
+                    // The room is marked declined only when a room name came with the intent. The
+                    // missed-call broadcast sends none.
+                    if (roomName != null && roomName.length() != 0)
+                    {
+                        FirebaseDatabase.getInstance()
+                                .getReference("rooms/" + roomName)
+                                .updateChildren(MapsKt.mapOf(
+                                        new Pair("state", CallState.Declined.rawValue())),
+                                        null);
+                    }
+                    break;
+            }
+        }
+    }
+}
