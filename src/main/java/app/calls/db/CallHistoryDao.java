@@ -1,15 +1,15 @@
 package app.calls.db;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the database and the kind-0 adapter that inserts call_history rows.
  */
 public final class CallHistoryDao {
-    public final Database __db;
+    public final RoomDatabase __db;
     public final EntityInsertionAdapter insertAdapter;
 
-    public CallHistoryDao(Database db) {
+    public CallHistoryDao(RoomDatabase db) {
         this.__db = db;
         insertAdapter = new EntityInsertionAdapter(0);
     }

@@ -3,18 +3,18 @@ package app.calls.db;
 import java.util.List;
 
 import app.videocall.ContactsWorkerContinuation;
-import core.Unit;
-import coroutines.SuspendState;
-import storage.Database;
-import transactions.TransactionRunner;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 public final class ContactDao {
-    public final Database __db;
+    public final RoomDatabase __db;
     public final EntityInsertionAdapter insertAdapter;
     public final EntityDeleteUpdateAdapter deleteAdapter;
     public final EntityDeleteUpdateAdapter updateAdapter;
 
-    public ContactDao(Database db) {
+    public ContactDao(RoomDatabase db) {
         __db = db;
         insertAdapter = new EntityInsertionAdapter(1);
         // deleteAdapter and updateAdapter share one class; kind 0 gives DELETE, 1 gives UPDATE.
@@ -28,8 +28,8 @@ public final class ContactDao {
      */
     public final Object upsertContacts(List contacts, ContactsWorkerContinuation continuation) {
         ContactInsertTransaction transaction = new ContactInsertTransaction(this, contacts, 0);
-        Object result = TransactionRunner.runSuspending(__db, continuation, transaction, false, true);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        Object result = DBUtil.performSuspending(__db, false, true, transaction, continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;

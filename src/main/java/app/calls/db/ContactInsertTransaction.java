@@ -2,16 +2,16 @@ package app.calls.db;
 
 import java.util.List;
 
-import core.Unit;
-import functions.Consumer;
-import internal.Intrinsics;
-import sqlite.SQLiteConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Kind 0 hands the list to the contact UPDATE adapter, any other kind to the contact DELETE
  * adapter; the result is always Unit.
  */
-public final class ContactInsertTransaction implements Consumer {
+public final class ContactInsertTransaction implements Function1 {
     public final int kind;
     public final ContactDao dao;
     public final List contacts;
@@ -29,11 +29,11 @@ public final class ContactInsertTransaction implements Consumer {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                dao.updateAdapter.B(connection, (Iterable) contacts);
+                dao.updateAdapter.handleMultiple(connection, (Iterable) contacts);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                dao.deleteAdapter.B(connection, (Iterable) contacts);
+                dao.deleteAdapter.handleMultiple(connection, (Iterable) contacts);
                 break;
         }
         return Unit.INSTANCE;

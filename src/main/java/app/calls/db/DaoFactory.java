@@ -2,12 +2,12 @@ package app.calls.db;
 
 import sk.talberel.videocall.db.VideoCallDatabase_Impl;
 
-import xc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every DAO is built on the same database instance, and index selects which one a() returns.
  */
-public final class DaoFactory implements a_2 {
+public final class DaoFactory implements Function0 {
     public final VideoCallDatabase_Impl database;
     public final int index;
 
@@ -18,7 +18,7 @@ public final class DaoFactory implements a_2 {
 
     // Vytvorí DAO podľa indexu
     @Override
-    public final Object a() {
+    public final Object invoke() {
         VideoCallDatabase_Impl tmpCaptureOfDatabase = this.database;
         int tmpSwitchVar = this.index;
         switch (tmpSwitchVar) {

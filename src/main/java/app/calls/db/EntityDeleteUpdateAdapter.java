@@ -1,13 +1,13 @@
 package app.calls.db;
 
-import internal.Intrinsics;
-import sqlite.SQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Supplies SQL keyed by id: kind 0 deletes a contact, 1 updates one, 2 deletes a scheduled_call,
  * any other updates one.
  */
-public final class EntityDeleteUpdateAdapter extends com.bumptech.glide.c_2 {
+public final class EntityDeleteUpdateAdapter extends androidx.room.EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public EntityDeleteUpdateAdapter(int kind) {
@@ -16,7 +16,7 @@ public final class EntityDeleteUpdateAdapter extends com.bumptech.glide.c_2 {
     }
 
     @Override
-    public final void b(SQLiteStatement statement, Object value) {
+    public final void bind(SQLiteStatement statement, Object value) {
         switch (kind) {
             case 0:
                 {
@@ -77,7 +77,7 @@ public final class EntityDeleteUpdateAdapter extends com.bumptech.glide.c_2 {
     }
 
     @Override
-    public final String q() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "DELETE FROM `contact` WHERE `id` = ?";

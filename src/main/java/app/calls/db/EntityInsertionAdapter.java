@@ -1,22 +1,22 @@
 package app.calls.db;
 
-import internal.Intrinsics;
-import sqlite.SQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Supplies insert SQL and bindings for four tables: kind 0 call_history, 1 contact, 2
  * scheduled_call_contact, any other scheduled_call.
  */
-public final class EntityInsertionAdapter extends com.bumptech.glide.d_2 {
+public final class EntityInsertionAdapter extends androidx.room.EntityInsertAdapter {
     public final int kind;
 
     public EntityInsertionAdapter(int kind) {
-        super(0);
+        super();
         this.kind = kind;
     }
 
     @Override
-    public final void c(SQLiteStatement statement, Object value) {
+    public final void bind(SQLiteStatement statement, Object value) {
         switch (kind) {
             case 0:
                 {
@@ -91,7 +91,7 @@ public final class EntityInsertionAdapter extends com.bumptech.glide.d_2 {
     }
 
     @Override
-    public final String o() {
+    public final String createQuery() {
         switch (kind) {
             case 0:
                 return "INSERT OR ABORT INTO `call_history` (`id`,`phone_number`,`date`,`duration`,`type`,`isIncoming`) VALUES (nullif(?, 0),?,?,?,?,?)";

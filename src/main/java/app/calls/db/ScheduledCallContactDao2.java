@@ -1,13 +1,13 @@
 package app.calls.db;
 
-import j3.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 
-import s3.SQLiteConnection;
-import s3.SQLiteStatement;
-import yc.Intrinsics;
-import z0.LongSparseArray;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.collection.LongSparseArray;
 
 /**
  * Loads the contacts of scheduled calls through the scheduled_call_contact junction table, keyed
@@ -29,19 +29,19 @@ public final class ScheduledCallContactDao2 {
     // Načíta kontakty ku každému scheduled_call_id v mape; pri viac ako 999 kľúčoch po dávkach po 999
     public final void loadContacts(SQLiteConnection connection, LongSparseArray map) throws Exception {
         // An empty map returns at once, so no statement is built with an empty IN list.
-        if (map.j() == 0) {
+        if (map.size() == 0) {
             return;
-        } else if (map.j() > 999) {
+        } else if (map.size() > 999) {
             LongSparseArray tmpInnerMap = new LongSparseArray(999);
-            int tmpTotalSize = map.j();
+            int tmpTotalSize = map.size();
             int tmpChunkSize = 0;
             for (int tmpIndex = 0; tmpIndex < tmpTotalSize; tmpIndex++) {
-                tmpInnerMap.h(map.g(tmpIndex), map.k(tmpIndex));
+                tmpInnerMap.put(map.keyAt(tmpIndex), map.valueAt(tmpIndex));
                 // A full batch is run and the inner map is cleared. For example, 2500 keys run as
                 // batches of 999, 999 and 502.
                 if (++tmpChunkSize == 999) {
                     loadContacts(connection, tmpInnerMap);
-                    tmpInnerMap.b();
+                    tmpInnerMap.clear();
                     tmpChunkSize = 0;
                 }
             }
@@ -54,7 +54,7 @@ public final class ScheduledCallContactDao2 {
         } else {
             StringBuilder tmpStringBuilder = new StringBuilder(
                     "SELECT `contact`.`id` AS `id`,`contact`.`contact_id` AS `contact_id`,`contact`.`name` AS `name`,`contact`.`phone_number` AS `phone_number`,`contact`.`is_registered` AS `is_registered`,`contact`.`invite_time` AS `invite_time`,`contact`.`has_twilio` AS `has_twilio`,_junction.`scheduled_call_id` FROM `scheduled_call_contact` AS _junction INNER JOIN `contact` ON (_junction.`contact_id` = `contact`.`id`) WHERE _junction.`scheduled_call_id` IN (");
-            int tmpTotalSize = map.j();
+            int tmpTotalSize = map.size();
             for (int tmpIndex = 0; tmpIndex < tmpTotalSize; tmpIndex++) {
                 tmpStringBuilder.append("?");
                 // Commas go only between placeholders, so n keys give n question marks and n-1
@@ -65,30 +65,30 @@ public final class ScheduledCallContactDao2 {
             }
             tmpStringBuilder.append(")");
             String tmpSql = tmpStringBuilder.toString();
-            Intrinsics.d(tmpSql, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(tmpSql, "toString(...)");
 
-            SQLiteStatement tmpStmt = connection.Y(tmpSql);
+            SQLiteStatement tmpStmt = connection.prepare(tmpSql);
             // Bind indexes start at 1, so key i binds to placeholder i+1.
             int tmpBindIndex = 1;
             for (int tmpIndex = 0; tmpIndex < tmpTotalSize; tmpIndex++) {
-                long tmpItem = map.g(tmpIndex);
-                tmpStmt.b(tmpBindIndex, tmpItem);
+                long tmpItem = map.keyAt(tmpIndex);
+                tmpStmt.bindLong(tmpBindIndex, tmpItem);
                 tmpBindIndex++;
             }
             // Column 7 is the eighth and last selected column, _junction.scheduled_call_id.
             int tmpCursorIndexOfCallId = 7; // Index pozície scheduled_call_id
             try {
-                while (tmpStmt.Q()) {
+                while (tmpStmt.step()) {
                     long tmpCallId = tmpStmt.getLong(tmpCursorIndexOfCallId);
-                    List tmpRelation = (List) map.d(tmpCallId);
+                    List tmpRelation = (List) map.get(tmpCallId);
                     // Rows whose call id lookup returns null are skipped.
                     if (tmpRelation != null) {
                         int tmpId = (int) tmpStmt.getLong(0);
                         int tmpContactId = (int) tmpStmt.getLong(1);
                         // name is nullable in the schema, while phone_number is NOT NULL and is
                         // read directly.
-                        String tmpName = tmpStmt.isNull(2) ? null : tmpStmt.H(2);
-                        String tmpPhoneNumber = tmpStmt.H(3);
+                        String tmpName = tmpStmt.isNull(2) ? null : tmpStmt.getText(2);
+                        String tmpPhoneNumber = tmpStmt.getText(3);
                         // Booleans are stored as INTEGER, and any nonzero value reads as true.
                         boolean tmpIsRegistered = (int) tmpStmt.getLong(4) != 0;
                         long tmpInviteTime = tmpStmt.getLong(5);
