@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.karumi.dexter.R;
 
-public final class CustomSnackbar extends BaseSnackbar {
+public final class CustomSnackbar extends BaseTransientBottomBar {
     /**
      * Style attributes for the action button and the text view, in that order, taken from two
      * different R classes.

@@ -15,7 +15,7 @@ public final class AppOpenAdLoadCallback extends o6.a_2 {
     @Override
     public final void onAdLoaded( Object ad ) {
         o6.b_2 appOpenAd = (o6.b_2) ad;
-        yc.i_2.e( appOpenAd, "ad" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( appOpenAd, "ad" );
         StartAppActivity.showAd( this.activity, appOpenAd );
     }
 

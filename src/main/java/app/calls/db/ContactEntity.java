@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 import app.ui.list.DiffCallback;
 import camera.CameraState;
 import fragment.SpecialEffectsHelper;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderUtils;
 
 /**

@@ -2,17 +2,17 @@ package app.calls.db;
 
 import java.util.ArrayList;
 
-import functions.Consumer;
-import internal.Intrinsics;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
-import sqlutil.CursorUtil;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Runs one of four read queries on the connection passed to invoke; kind picks the query and
  * argument is bound as its text parameter.
  */
-public final class ContactQuery implements Consumer {
+public final class ContactQuery implements Function1 {
     public final int kind;
     public final String argument;
 
@@ -39,12 +39,12 @@ public final class ContactQuery implements Consumer {
                             statement.bindText(1, phoneNumber);
                             // Columns are found by name, so the column order SELECT * returns does
                             // not matter; a missing column throws before any row is read.
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(statement, "phone_number");
-                            int dateIndex = CursorUtil.getColumnIndexOrThrow(statement, "date");
-                            int durationIndex = CursorUtil.getColumnIndexOrThrow(statement, "duration");
-                            int typeIndex = CursorUtil.getColumnIndexOrThrow(statement, "type");
-                            int isIncomingIndex = CursorUtil.getColumnIndexOrThrow(statement, "isIncoming");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                            int phoneNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "phone_number");
+                            int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date");
+                            int durationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration");
+                            int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                            int isIncomingIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isIncoming");
                             list = new ArrayList<>();
                             while (statement.step()) {
                                 CallHistoryEntity entity = new CallHistoryEntity();
@@ -76,13 +76,13 @@ public final class ContactQuery implements Consumer {
                         ContactEntity contact;
                         try {
                             statement.bindText(1, phoneNumber);
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                            int contactIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "contact_id");
-                            int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(statement, "phone_number");
-                            int isRegisteredIndex = CursorUtil.getColumnIndexOrThrow(statement, "is_registered");
-                            int inviteTimeIndex = CursorUtil.getColumnIndexOrThrow(statement, "invite_time");
-                            int hasTwilioIndex = CursorUtil.getColumnIndexOrThrow(statement, "has_twilio");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                            int contactIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contact_id");
+                            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                            int phoneNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "phone_number");
+                            int isRegisteredIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_registered");
+                            int inviteTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "invite_time");
+                            int hasTwilioIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "has_twilio");
                             contact = null;
                             // Only the first row is read; with no ORDER BY, which of several
                             // contacts sharing a number comes back is not fixed.
@@ -118,13 +118,13 @@ public final class ContactQuery implements Consumer {
                             // is bound verbatim.
                             statement.bindText(1, pattern);
                             statement.bindText(2, pattern);
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                            int contactIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "contact_id");
-                            int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(statement, "phone_number");
-                            int isRegisteredIndex = CursorUtil.getColumnIndexOrThrow(statement, "is_registered");
-                            int inviteTimeIndex = CursorUtil.getColumnIndexOrThrow(statement, "invite_time");
-                            int hasTwilioIndex = CursorUtil.getColumnIndexOrThrow(statement, "has_twilio");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                            int contactIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contact_id");
+                            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                            int phoneNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "phone_number");
+                            int isRegisteredIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_registered");
+                            int inviteTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "invite_time");
+                            int hasTwilioIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "has_twilio");
                             list = new ArrayList<>();
                             while (statement.step()) {
                                 int id = (int) statement.getLong(idIndex);
@@ -157,13 +157,13 @@ public final class ContactQuery implements Consumer {
                         try {
                             statement.bindText(1, pattern);
                             statement.bindText(2, pattern);
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                            int contactIdIndex = CursorUtil.getColumnIndexOrThrow(statement, "contact_id");
-                            int nameIndex = CursorUtil.getColumnIndexOrThrow(statement, "name");
-                            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(statement, "phone_number");
-                            int isRegisteredIndex = CursorUtil.getColumnIndexOrThrow(statement, "is_registered");
-                            int inviteTimeIndex = CursorUtil.getColumnIndexOrThrow(statement, "invite_time");
-                            int hasTwilioIndex = CursorUtil.getColumnIndexOrThrow(statement, "has_twilio");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                            int contactIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contact_id");
+                            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                            int phoneNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "phone_number");
+                            int isRegisteredIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_registered");
+                            int inviteTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "invite_time");
+                            int hasTwilioIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "has_twilio");
                             list = new ArrayList<>();
                             while (statement.step()) {
                                 // id and contact_id are narrowed to int; values beyond int range

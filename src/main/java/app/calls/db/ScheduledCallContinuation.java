@@ -1,10 +1,10 @@
 package app.calls.db;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import fragment.SpecialEffectsHelper;
 import sk.talberel.videocall.models.ScheduledCall;
 
-public final class ScheduledCallContinuation extends BaseContinuation {
+public final class ScheduledCallContinuation extends ContinuationImpl {
 
     public ScheduledCallContactDao savedDao;
     public ScheduledCall scheduledCall;
@@ -12,7 +12,7 @@ public final class ScheduledCallContinuation extends BaseContinuation {
     public int label;
     public final ScheduledCallContactDao dao;
 
-    public ScheduledCallContinuation(ScheduledCallContactDao dao, BaseContinuation completion) {
+    public ScheduledCallContinuation(ScheduledCallContactDao dao, ContinuationImpl completion) {
         super(completion);
         this.dao = dao;
     }

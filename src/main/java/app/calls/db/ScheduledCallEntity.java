@@ -4,7 +4,7 @@ import java.text.DateFormat;
 import java.text.Format;
 import java.util.Locale;
 
-import yc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of the scheduled_call table. equals and hashCode cover all six fields.
@@ -18,7 +18,7 @@ public final class ScheduledCallEntity {
     public final long reminderDate;
 
     public ScheduledCallEntity(long id, long date, long reminderDate, String note, boolean inviteSent, boolean canEdit) {
-        Intrinsics.e(note, "note");
+        Intrinsics.checkNotNullParameter(note, "note");
         this.id = id;
         this.date = date;
         this.reminderDate = reminderDate;
@@ -43,7 +43,7 @@ public final class ScheduledCallEntity {
         try {
             Long tmpDateLong = Long.valueOf(this.date);
             String tmpFormatedDate = dateFormat.format(tmpDateLong);
-            Intrinsics.b(tmpFormatedDate);
+            Intrinsics.checkNotNull(tmpFormatedDate);
             return tmpFormatedDate;
         } catch (Exception e) {
             return "";
@@ -63,7 +63,7 @@ public final class ScheduledCallEntity {
         if (this.id != tmp.id) return false;
         if (this.date != tmp.date) return false;
         if (this.reminderDate != tmp.reminderDate) return false;
-        if (!Intrinsics.a(this.note, tmp.note)) return false;
+        if (!Intrinsics.areEqual(this.note, tmp.note)) return false;
         if (this.inviteSent != tmp.inviteSent) return false;
         return this.canEdit == tmp.canEdit;
     }

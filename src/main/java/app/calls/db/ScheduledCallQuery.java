@@ -1,17 +1,17 @@
 package app.calls.db;
 
-import core.Unit;
-import functions.Consumer;
-import internal.Intrinsics;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
-import sqlutil.CursorUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Kind 0 deletes every contact link of scheduled call id; any other kind loads that scheduled
  * call.
  */
-public final class ScheduledCallQuery implements Consumer {
+public final class ScheduledCallQuery implements Function1 {
     public final int kind;
     public final long id;
 
@@ -52,12 +52,12 @@ public final class ScheduledCallQuery implements Consumer {
                             statement.bindLong(1, id);
                             // Columns are resolved by name, so a different column order from
                             // SELECT * still reads correctly; a missing column throws.
-                            int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                            int dateIndex = CursorUtil.getColumnIndexOrThrow(statement, "date");
-                            int reminderDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "reminder_date");
-                            int noteIndex = CursorUtil.getColumnIndexOrThrow(statement, "note");
-                            int inviteSentIndex = CursorUtil.getColumnIndexOrThrow(statement, "invite_sent");
-                            int canEditIndex = CursorUtil.getColumnIndexOrThrow(statement, "can_edit");
+                            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                            int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date");
+                            int reminderDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reminder_date");
+                            int noteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "note");
+                            int inviteSentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "invite_sent");
+                            int canEditIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "can_edit");
                             if (statement.step()) {
                                 long callId = statement.getLong(idIndex);
                                 long date = statement.getLong(dateIndex);

@@ -1,15 +1,15 @@
 package app.calls.db;
 
-import core.Unit;
-import functions.Consumer;
-import internal.Intrinsics;
-import sqlite.SQLiteConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Kind 0 returns whatever insertAdapter.u gives for the entity; kind 1 goes to deleteAdapter, any
  * other to updateAdapter, both returning Unit.
  */
-public final class ScheduledCallTransaction implements Consumer {
+public final class ScheduledCallTransaction implements Function1 {
     public final int kind;
     /**
      * The dao here is ScheduledCallContactDao_Impl, not ScheduledCallContactDao, which has only an
@@ -31,14 +31,14 @@ public final class ScheduledCallTransaction implements Consumer {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                return dao.insertAdapter.u(connection, entity);
+                return dao.insertAdapter.insertAndReturnId(connection, entity);
             case 1:
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                dao.deleteAdapter.A(connection, entity);
+                dao.deleteAdapter.handle(connection, entity);
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(connection, "_connection");
-                dao.updateAdapter.A(connection, entity);
+                dao.updateAdapter.handle(connection, entity);
                 return Unit.INSTANCE;
         }
     }

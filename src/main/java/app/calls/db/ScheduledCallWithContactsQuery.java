@@ -3,18 +3,18 @@ package app.calls.db;
 import java.util.ArrayList;
 import java.util.List;
 
-import collection.LongArrayMap;
-import functions.Consumer;
-import internal.Intrinsics;
+import androidx.collection.LongSparseArray;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.models.ScheduledCall;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
-import sqlutil.CursorUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 
 /**
  * Loads one scheduled call and its contact list, or null when no row has the id.
  */
-public final class ScheduledCallWithContactsQuery implements Consumer {
+public final class ScheduledCallWithContactsQuery implements Function1 {
     public final long id;
     public final ScheduledCallContactDao_Impl dao;
 
@@ -33,13 +33,13 @@ public final class ScheduledCallWithContactsQuery implements Consumer {
             SQLiteStatement statement = connection.prepare("SELECT * FROM scheduled_call WHERE id = ?");
             try {
                 statement.bindLong(1, id);
-                int idIndex = CursorUtil.getColumnIndexOrThrow(statement, "id");
-                int dateIndex = CursorUtil.getColumnIndexOrThrow(statement, "date");
-                int reminderDateIndex = CursorUtil.getColumnIndexOrThrow(statement, "reminder_date");
-                int noteIndex = CursorUtil.getColumnIndexOrThrow(statement, "note");
-                int inviteSentIndex = CursorUtil.getColumnIndexOrThrow(statement, "invite_sent");
-                int canEditIndex = CursorUtil.getColumnIndexOrThrow(statement, "can_edit");
-                LongArrayMap contactsByCallId = new LongArrayMap(null);
+                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date");
+                int reminderDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reminder_date");
+                int noteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "note");
+                int inviteSentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "invite_sent");
+                int canEditIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "can_edit");
+                LongSparseArray contactsByCallId = new LongSparseArray(10);
                 // First pass: reserve an empty contact list for every scheduled call id.
                 while (statement.step()) {
                     long key = statement.getLong(idIndex);

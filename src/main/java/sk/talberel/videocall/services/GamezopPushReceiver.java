@@ -9,7 +9,7 @@ import be.PushNotifier;
 import s4.AppPreferences;
 import s4.ContentNotifications;
 
-import yc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the games / horoscopes notifications for the received action, if the user enabled them.

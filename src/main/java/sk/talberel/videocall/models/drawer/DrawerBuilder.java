@@ -34,7 +34,7 @@ public final class DrawerBuilder {
     }
 
     private static void scrollRecyclerToTop(@NonNull DrawerBuilder builder) {
-        builder.recyclerView.h0(0);
+        builder.recyclerView.scrollToPosition(0);
     }
 
     /**
