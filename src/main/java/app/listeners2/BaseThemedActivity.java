@@ -27,15 +27,14 @@ import util.AppUtils;
  * Base for activities that share the system bar style, the saved app language, a type-based title
  * and the toolbar setup.
  */
-public abstract class BaseThemedActivity extends i.k_2 {
+public abstract class BaseThemedActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public void onCreate( Bundle bundle ) {
-        int color = m1.b_2.getColor( this, R.color.colorPrimary );
-        d.d0_2 darkModeDetector = d.d0_2.c;
+        int color = androidx.core.content.ContextCompat.getColor( this, R.color.colorPrimary );
 
 
 
-        d.n_2.a( this, new d.e0_2(color, color, 2, darkModeDetector ), this.getSystemBarStyle() );
+        androidx.activity.EdgeToEdge.enable( this, androidx.activity.SystemBarStyle.dark( color ), this.getSystemBarStyle() );
         super.onCreate(bundle);
 
         GooglePlayApp googlePlayApp = GooglePlayApp.instance;
@@ -72,13 +71,13 @@ public abstract class BaseThemedActivity extends i.k_2 {
     }
 
     /**
-     * An item whose id equals the fixed value calls l().c() and consumes the event. All other
+     * An item whose id equals the fixed value calls the dispatcher's onBackPressed() and consumes the event. All other
      * items go to the superclass.
      */
     public boolean onOptionsItemSelected( MenuItem menuItem ) {
-        yc.i_2.e( menuItem, "item" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( menuItem, "item" );
         if (menuItem.getItemId() == 16908332) {
-            this.l().c();
+            this.getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else {
             return super.onOptionsItemSelected(menuItem);
@@ -87,60 +86,29 @@ public abstract class BaseThemedActivity extends i.k_2 {
 
     @Override
     public void setContentView( View view ) {
-        yc.i_2.e( view, "view" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( view, "view" );
         // super must run first so that findViewById can find the toolbar inside the new view.
         super.setContentView( view );
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         if (toolbar != null) {
-            i.a0_2 delegate = (i.a0_2) this.r();
-            // The toolbar becomes the action bar only when the delegate's host is an Activity. If
-            // the window decor already supplies an o0_2 action bar, this throws instead.
-            if (delegate.e0 instanceof Activity) {
-                delegate.B();
-                j4.a0_2 actionBar2 = delegate.j0;
-                if (actionBar2 instanceof i.o0_2) {
-                    throw (IllegalStateException)
-                            new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                }
-
-                delegate.k0 = null;
-                if (actionBar2 != null) {
-                    actionBar2.R();
-                }
-
-                delegate.j0 = null;
-                Object host = delegate.e0;
-
-
-                CharSequence title = delegate.l0;
-                if (host instanceof Activity) {
-                    title = ((Activity) host).getTitle();
-                }
-
-
-                i.j0_2 actionBar = new i.j0_2 (toolbar, title, delegate.h0);
-                delegate.j0 = actionBar;
-                delegate.h0.b = actionBar.c;
-                toolbar.setBackInvokedCallbackEnabled( true );
-                delegate.b();
-            }
+            this.setSupportActionBar( toolbar );
 
             AppUtils.setupToolbar( toolbar );
         }
 
         AppUtils.setupContentView( view );
-        j4.a0_2 actionBar = this.s();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a0( true );
+            actionBar.setDisplayHomeAsUpEnabled( true );
         }
     }
 
     /**
      * Subclasses may override this. The default uses window_background for both colours and is
-     * passed to d.n_2.a in onCreate.
+     * passed to EdgeToEdge.enable in onCreate.
      */
-    public d.e0_2 getSystemBarStyle() {
-        int color = m1.b_2.getColor( this, R.color.window_background );
-        return c9.e_2.n( color, color );
+    public androidx.activity.SystemBarStyle getSystemBarStyle() {
+        int color = androidx.core.content.ContextCompat.getColor( this, R.color.window_background );
+        return androidx.activity.SystemBarStyle.auto( color, color );
     }
 }

@@ -15,7 +15,7 @@ import sk.talberel.videocall.activities.NewVideoCallActivity;
  * Delivers loaded contacts to the adapter. Mode 0 passes them unchanged; any other mode mixes in
  * native ads.
  */
-public final class ContactsLoadedHandler implements xc.l_2 {
+public final class ContactsLoadedHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final ContactAdapter host;
 
@@ -33,18 +33,18 @@ public final class ContactsLoadedHandler implements xc.l_2 {
             case 0:
                 int transferFlag = FileTransferActivity.DEFAULT_FLAG;
                 contactAdapter.o(contacts);
-                return jc.m_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int callFlag = NewVideoCallActivity.DEFAULT_FLAG;
                 GooglePlayApp googlePlayApp = GooglePlayApp.instance;
                 googlePlayApp.getClass();
-                yc.i_2.e(contacts, "contacts");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contacts, "contacts");
                 ArrayList nativeAds = googlePlayApp.pendingCallbacks;
                 // Ads are mixed in only when at least one ad is queued and there are at least
                 // three contacts. The result then holds both NativeAd and ContactEntity items, and
                 // the adapter must accept both.
                 if (!nativeAds.isEmpty() && contacts.size() >= 3) {
-                    kc.g_2 adQueue = new kc.g_2(nativeAds);
+                    kotlin.collections.ArrayDeque adQueue = new kotlin.collections.ArrayDeque(nativeAds);
                     ArrayList withAds = new ArrayList<>();
                     int index = 0;
                     for (Object item : contacts) {
@@ -58,7 +58,7 @@ public final class ContactsLoadedHandler implements xc.l_2 {
                         }
                         ContactEntity contact = (ContactEntity) item;
                         // A native ad goes in before the third and the sixth contact
-                        if (kc.j.G(new Integer[]{3, 6}).contains(position)) {
+                        if (kotlin.collections.ArraysKt.asList(new Integer[]{3, 6}).contains(position)) {
                             NativeAd nativeAd = (NativeAd) (adQueue.isEmpty() ? null : adQueue.removeFirst());
                             if (nativeAd != null) {
                                 withAds.add(nativeAd);
@@ -70,7 +70,7 @@ public final class ContactsLoadedHandler implements xc.l_2 {
                     contacts = withAds;
                 }
                 contactAdapter.o(contacts);
-                return jc.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

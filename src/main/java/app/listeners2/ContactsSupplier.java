@@ -2,7 +2,7 @@ package app.listeners2;
 
 import sk.talberel.videocall.activities.InviteContactsActivity;
 
-public final class ContactsSupplier extends yc.j implements xc.a_2 {
+public final class ContactsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final InviteContactsActivity activity;
 
@@ -17,14 +17,14 @@ public final class ContactsSupplier extends yc.j implements xc.a_2 {
      * calls b().
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.k();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.d();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.b();
+                return this.activity.getDefaultViewModelCreationExtras();
 
         }
     }

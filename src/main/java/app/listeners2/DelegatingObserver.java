@@ -7,18 +7,18 @@ import androidx.lifecycle.Observer;
  * including values above 4, expects an a1_2. A mismatched target throws ClassCastException on
  * first use.
  */
-public final class DelegatingObserver implements Observer, yc.f_2 {
+public final class DelegatingObserver implements Observer, kotlin.jvm.internal.FunctionAdapter {
 
     public final int kind;
-    public final xc.l_2 target;
+    public final kotlin.jvm.functions.Function1 target;
 
-    public DelegatingObserver(  xc.l_2 function, int kind ) {
+    public DelegatingObserver(  kotlin.jvm.functions.Function1 function, int kind ) {
         this.kind = kind;
         this.target = function;
     }
 
     @Override
-    public final xc.l_2 a() {
+    public final kotlin.jvm.functions.Function1 getFunctionDelegate() {
         switch (this.kind) {
             case 0:
                 return (androidx.lifecycle.a1_2) this.target;
@@ -63,45 +63,45 @@ public final class DelegatingObserver implements Observer, yc.f_2 {
     /**
      * Equality comes from the target, so two wrappers around the same function are equal. Lookups
      * that compare observers with equals therefore treat them as one observer. Only an object that
-     * is both an Observer and an f_2 can match.
+     * is both an Observer and a FunctionAdapter can match.
      */
     @Override
     public final boolean equals( Object other ) {
 
         switch (this.kind) {
             case 0:
-                if (other instanceof Observer && other instanceof yc.f_2) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
             case 1:
-                if (other instanceof Observer && other instanceof yc.f_2) {
-                    return ( (ScheduledCallHandler) this.target ).equals(( (yc.f_2) other ).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return ( (ScheduledCallHandler) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
             case 2:
-                if (other instanceof Observer && other instanceof yc.f_2) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
             case 3:
-                if (other instanceof Observer && other instanceof yc.f_2) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
             case 4:
-                if (other instanceof Observer && other instanceof yc.f_2) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
             default:
-                if (other instanceof Observer && other instanceof yc.f_2) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (yc.f_2) other ).a());
+                if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
+                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;

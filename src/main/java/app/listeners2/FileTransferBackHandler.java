@@ -8,7 +8,7 @@ import sk.talberel.videocall.models.VideoAdViewModel;
  * Mode 0 shows a rewarded ad whose completion reaches onRewardedAdFinished through
  * FileTransferBinder mode 1; any other mode handles back presses.
  */
-public final class FileTransferBackHandler implements xc.l_2 {
+public final class FileTransferBackHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final FileTransferActivity activity;
 
@@ -25,18 +25,18 @@ public final class FileTransferBackHandler implements xc.l_2 {
             case 0:
                 int adFlag = FileTransferActivity.DEFAULT_FLAG;
                 ((VideoAdViewModel) fileTransferActivity.adViewModel.getValue()).showRewardedAd(fileTransferActivity, new FileTransferBinder(fileTransferActivity, 1));
-                return jc.m_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int backFlag = FileTransferActivity.DEFAULT_FLAG;
-                yc.i_2.e((d.c0_2) value, "$this$addCallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.activity.OnBackPressedCallback) value, "$this$addCallback");
                 // When an interstitial is ready, the activity is not finished here; only the path
                 // without an ad finishes directly.
                 if (GooglePlayApp.instance.isInterstitialReady()) {
                     GooglePlayApp.instance.showInterstitialAd(fileTransferActivity, new ResultCollector(fileTransferActivity, 1));
-                    return jc.m_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 fileTransferActivity.finish();
-                return jc.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

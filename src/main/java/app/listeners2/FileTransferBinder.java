@@ -16,7 +16,7 @@ import sk.talberel.videocall.activities.FileTransferActivity;
  * Mode 0 inflates and binds the file-transfer layout; any other mode reports that the rewarded ad
  * finished.
  */
-public final class FileTransferBinder implements xc.a_2 {
+public final class FileTransferBinder implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final FileTransferActivity activity;
 
@@ -26,7 +26,7 @@ public final class FileTransferBinder implements xc.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final FileTransferActivity fileTransferActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -53,7 +53,7 @@ public final class FileTransferBinder implements xc.a_2 {
             default:
                 int rewardFlag = FileTransferActivity.DEFAULT_FLAG;
                 fileTransferActivity.onRewardedAdFinished();
-                return jc.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

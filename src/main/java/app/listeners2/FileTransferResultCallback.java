@@ -13,7 +13,7 @@ import sk.talberel.videocall.activities.MainActivity;
 /**
  * Mode 0 receives the picked file's Uri; any other mode receives an activity result wrapper.
  */
-public final class FileTransferResultCallback implements f.c_2 {
+public final class FileTransferResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int mode;
     public final FileTransferActivity activity;
 
@@ -23,7 +23,7 @@ public final class FileTransferResultCallback implements f.c_2 {
     }
 
     @Override
-    public final void e(Object result) {
+    public final void onActivityResult(Object result) {
         int mode = this.mode;
         FileTransferActivity fileTransferActivity = this.activity;
         switch (mode) {
@@ -49,16 +49,16 @@ public final class FileTransferResultCallback implements f.c_2 {
                 }
                 return;
             default:
-                f.b_2 activityResult = (f.b_2) result;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
                 int transferFlag = FileTransferActivity.DEFAULT_FLAG;
                 // Only -1 (Activity.RESULT_OK) continues; any other value leaves the screen
                 // unchanged.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     AppUtils.updateVisibility((LinearLayout) ((FileTransferBinding) fileTransferActivity.binding.getValue()).verifyPhone.layout);
                     ContactEntity contactEntity2 = fileTransferActivity.selectedContact;
                     if (contactEntity2 != null) {
                         fileTransferActivity.onContactSelected(contactEntity2);
-                        fileTransferActivity.filePickerLauncher.a("*/*");
+                        fileTransferActivity.filePickerLauncher.launch("*/*");
                         return;
                     }
                     return;

@@ -6,7 +6,7 @@ import sk.talberel.videocall.activities.FileTransferActivity;
  * Modes 0 and 3, modes 1 and 4, and mode 2 with every mode above 4 return the same activity call;
  * paired modes differ only by number.
  */
-public final class FileTransferValueProvider extends yc.j implements xc.a_2 {
+public final class FileTransferValueProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final FileTransferActivity activity;
 
@@ -17,20 +17,20 @@ public final class FileTransferValueProvider extends yc.j implements xc.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.activity.k();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.d();
+                return this.activity.getViewModelStore();
             case 2:
-                return this.activity.b();
+                return this.activity.getDefaultViewModelCreationExtras();
             case 3:
-                return this.activity.k();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 4:
-                return this.activity.d();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.b();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

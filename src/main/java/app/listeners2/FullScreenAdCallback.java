@@ -21,7 +21,7 @@ public final class FullScreenAdCallback extends m6.m_2 {
 
     @Override
     public final void onAdFailedToShowFullScreenContent( m6.a_2 adError ) {
-        yc.i_2.e( adError, "error" );
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter( adError, "error" );
         int failedState = StartAppActivity.DEFAULT_STATE;
         this.activity.continueToApp(null);
     }

@@ -12,7 +12,7 @@ import sk.talberel.videocall.activities.GuideActivity;
  * Handles a result for GuideActivity: kind 0 unlocks the global call, and any other kind marks the
  * phone as verified. A result whose code is not -1 changes nothing.
  */
-public final class GuideResultListener implements f.c_2 {
+public final class GuideResultListener implements androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final GuideActivity activity;
 
@@ -22,21 +22,21 @@ public final class GuideResultListener implements f.c_2 {
     }
 
     @Override
-    public final void e( Object resultObject ) {
+    public final void onActivityResult( Object resultObject ) {
         int kind = this.kind;
         final GuideActivity guide = this.activity;
-        final f.b_2 result = (f.b_2) resultObject;
+        final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) resultObject;
         switch (kind) {
             case 0:
                 int unlockState = GuideActivity.DEFAULT_STATE;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     guide.unlockGlobalCall();
                 }
 
                 return;
             default:
                 int verifyState = GuideActivity.DEFAULT_STATE;
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     guide.phoneVerified = true;
                     ( (TextView) guide.findViewById( R.id.watch_ad_text )).setText(R.string.verify_phone_number_to_unlock );
                     ( (AppCompatButton) guide.binding.unlockButton ).setEnabled(true );

@@ -13,7 +13,7 @@ import sk.talberel.videocall.models.drawer.DrawerBuilder;
  * Kind 0 handles the membership purchase result. Any other kind handles the save location chosen
  * for a pending file message.
  */
-public final class MainActivityResultCallback implements f.c_2 {
+public final class MainActivityResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final MainActivity activity;
     public final int kind;
 
@@ -22,14 +22,14 @@ public final class MainActivityResultCallback implements f.c_2 {
         this.activity = mainActivity;
     }
 
-    @Override // f.c_2
-    public final void e(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                f.b_2 activityResult = (f.b_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; any other result code is ignored.
-                if (activityResult.a == -1) {
+                if (activityResult.getResultCode() == -1) {
                     DrawerBuilder drawer = mainActivity.drawer;
                     if (drawer != null) {
                         drawer.hideAdItems();
@@ -45,14 +45,14 @@ public final class MainActivityResultCallback implements f.c_2 {
                 }
                 return;
             default:
-                f.b_2 activityResult2 = (f.b_2) obj;
-                if (activityResult2.a == -1) {
+                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
+                if (activityResult2.getResultCode() == -1) {
                     // A download starts only with a pending message, a returned intent and a data
                     // URI. If any one is missing the result is dropped silently, and
                     // pendingMessage is left as it is.
                     FileMessage fileMessage = mainActivity.pendingMessage;
                     if (fileMessage != null) {
-                        Intent intent = activityResult2.b;
+                        Intent intent = activityResult2.getData();
                         if (intent == null) {
                             return;
                         }

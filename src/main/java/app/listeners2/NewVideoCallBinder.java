@@ -15,7 +15,7 @@ import sk.talberel.videocall.activities.NewVideoCallActivity;
 /**
  * Mode 0 inflates and binds the new-call layout; any other mode starts phone verification.
  */
-public final class NewVideoCallBinder implements xc.a_2 {
+public final class NewVideoCallBinder implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final NewVideoCallActivity activity;
 
@@ -25,7 +25,7 @@ public final class NewVideoCallBinder implements xc.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final NewVideoCallActivity newVideoCallActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -52,7 +52,7 @@ public final class NewVideoCallBinder implements xc.a_2 {
             default:
                 int verifyFlag = NewVideoCallActivity.DEFAULT_FLAG;
                 newVideoCallActivity.startVerification();
-                return jc.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,7 @@ import app.videocall.ScheduledCallViewModel;
  * Mode 0 loads a scheduled call into the view model and shows its form; any other mode handles
  * back presses.
  */
-public final class ScheduledCallHandler implements xc.l_2 {
+public final class ScheduledCallHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final ScheduledCallActivity activity;
 
@@ -38,28 +38,28 @@ public final class ScheduledCallHandler implements xc.l_2 {
                 } else {
                     newInstance = ScheduledCall.Companion.newInstance();
                 }
-                yc.i_2.e(newInstance, "<set-?>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newInstance, "<set-?>");
                 scheduledCallViewModel.model = newInstance;
-                p2.k0_2 fragmentManager = scheduledCallActivity.o();
+                androidx.fragment.app.FragmentManager fragmentManager = scheduledCallActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
-                p2.a_2 transaction = new p2.a_2(fragmentManager);
-                transaction.j(R.id.fragment_container, new ScheduledCallFragment());
-                transaction.e(false);
-                return jc.m_2.a;
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.fragment_container, new ScheduledCallFragment());
+                transaction.commit();
+                return kotlin.Unit.INSTANCE;
             default:
-                d.c0_2 backCallback = (d.c0_2) value;
+                androidx.activity.OnBackPressedCallback backCallback = (androidx.activity.OnBackPressedCallback) value;
                 int backFlag = ScheduledCallActivity.DEFAULT_FLAG;
-                yc.i_2.e(backCallback, "$this$addCallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backCallback, "$this$addCallback");
                 // While the contact picker is on screen, back is handed to the fragment manager
                 // instead of closing the activity.
-                if (scheduledCallActivity.o().B(R.id.fragment_container) instanceof ContactPickerFragment) {
-                    p2.k0_2 manager = scheduledCallActivity.o();
+                if (scheduledCallActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ContactPickerFragment) {
+                    androidx.fragment.app.FragmentManager manager = scheduledCallActivity.getSupportFragmentManager();
                     manager.getClass();
-                    manager.w(new p2.j0_2(manager, -1, 0), false);
+                    manager.popBackStack();
                 } else {
                     scheduledCallActivity.finish();
                 }
-                return jc.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import sk.talberel.videocall.activities.ScheduledCallActivity;
  * Mode 0 and mode 1 each map to one activity call; every other mode, including negative ones,
  * falls to the last.
  */
-public final class ScheduledCallValueProvider extends yc.j implements xc.a_2 {
+public final class ScheduledCallValueProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final ScheduledCallActivity activity;
 
@@ -17,14 +17,14 @@ public final class ScheduledCallValueProvider extends yc.j implements xc.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.activity.k();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.d();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.b();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

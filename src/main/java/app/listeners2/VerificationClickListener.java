@@ -54,7 +54,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                 VerifyPhoneNumberFragment verifyPhoneNumberFragment = (VerifyPhoneNumberFragment) obj;
                 TextView button = verifyPhoneNumberFragment.yesButton;
                 if (button == null) {
-                    yc.i_2.i("yesBtn");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("yesBtn");
                     throw null;
                 }
                 // The button is disabled and relabelled before the request, so another tap cannot
@@ -62,18 +62,18 @@ public final class VerificationClickListener implements View.OnClickListener {
                 button.setEnabled(false);
                 TextView button2 = verifyPhoneNumberFragment.yesButton;
                 if (button2 == null) {
-                    yc.i_2.i("yesBtn");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("yesBtn");
                     throw null;
                 }
-                button2.setText(verifyPhoneNumberFragment.s(R.string.please_wait));
+                button2.setText(verifyPhoneNumberFragment.getString(R.string.please_wait));
                 CallStateListener callStateListener = new CallStateListener(verifyPhoneNumberFragment, z);
-                ub.h_2 contactData = new ub.h_2();
+                com.google.gson.JsonObject contactData = new com.google.gson.JsonObject();
                 // The device ANDROID_ID is sent as phone_id together with the entered number.
-                contactData.p("phone_id", Settings.Secure.getString(GooglePlayApp.instance.getContentResolver(), "android_id"));
-                contactData.p("phone_number", verifyPhoneNumberFragment.getVerificationActivity().getPhoneNumber().getNumber());
+                contactData.addProperty("phone_id", Settings.Secure.getString(GooglePlayApp.instance.getContentResolver(), "android_id"));
+                contactData.addProperty("phone_number", verifyPhoneNumberFragment.getVerificationActivity().getPhoneNumber().getNumber());
                 Boolean useEuroSms = z;
-                ub.i_2 booleanParam = new ub.i_2(useEuroSms);
-                contactData.a.put("use_euro_sms", booleanParam);
+                com.google.gson.JsonPrimitive booleanParam = new com.google.gson.JsonPrimitive(useEuroSms);
+                contactData.add("use_euro_sms", booleanParam);
                 // The request outcome is delivered to CallStateListener through the completion
                 // listener.
                 ApiCaller.callAction("can-send-verification-sms", contactData).addOnCompleteListener(new com.google.firebase.messaging.e0_2(callStateListener, 5));

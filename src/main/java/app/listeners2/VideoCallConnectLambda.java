@@ -14,7 +14,7 @@ import sk.talberel.videocall.activities.VideoCallTwilioActivity;
  * Kind 0 receives an access token and connects to the room. Kind 1 receives status text. Any other
  * kind handles back press.
  */
-public final class VideoCallConnectLambda implements xc.l_2 {
+public final class VideoCallConnectLambda implements kotlin.jvm.functions.Function1 {
     public final VideoCallTwilioActivity activity;
     public final int kind;
 
@@ -23,18 +23,18 @@ public final class VideoCallConnectLambda implements xc.l_2 {
         this.activity = videoCallTwilioActivity;
     }
 
-    @Override // xc.l_2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        jc.m_2 unit = jc.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
         switch (i) {
             case 0:
                 String str = (String) obj;
                 CallViewModel viewModel = videoCallTwilioActivity.getViewModel();
-                yc.i_2.b(str);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                 RoomListener roomListener = videoCallTwilioActivity.roomListener;
-                yc.i_2.e(roomListener, "roomListener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomListener, "roomListener");
                 // Connect only with a non-empty token and when no room is joined yet.
                 if (str.length() == 0 || viewModel.room != null) {
                     return unit;
@@ -44,17 +44,17 @@ public final class VideoCallConnectLambda implements xc.l_2 {
                 // Both local tracks must exist before connecting; a missing one ends in a throw
                 // rather than a connection without it.
                 if (localVideoTrack == null) {
-                    yc.i_2.i("localVideoTrack");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("localVideoTrack");
                     throw null;
                 }
-                ConnectOptions.Builder videoBuilder = builder.videoTracks(g0.e_2.x(localVideoTrack));
+                ConnectOptions.Builder videoBuilder = builder.videoTracks(kotlin.collections.CollectionsKt.listOf(localVideoTrack));
                 LocalAudioTrack localAudioTrack = viewModel.localAudioTrack;
                 if (localAudioTrack == null) {
-                    yc.i_2.i("localAudioTrack");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("localAudioTrack");
                     throw null;
                 }
-                ConnectOptions build = videoBuilder.audioTracks(g0.e_2.x(localAudioTrack)).build();
-                yc.i_2.d(build, "build(...)");
+                ConnectOptions build = videoBuilder.audioTracks(kotlin.collections.CollectionsKt.listOf(localAudioTrack)).build();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(build, "build(...)");
                 // The room is assigned before logging, so a later token sees it as non-null and
                 // skips connecting.
                 Log.d("token", String.valueOf(viewModel.room = Video.connect(videoCallTwilioActivity, build, roomListener)));
@@ -64,8 +64,8 @@ public final class VideoCallConnectLambda implements xc.l_2 {
                 videoCallTwilioActivity.getBinding().statusText.setText(str2);
                 return unit;
             default:
-                d.c0_2 backPressCallback = (d.c0_2) obj;
-                yc.i_2.e(backPressCallback, "$this$addCallback");
+                androidx.activity.OnBackPressedCallback backPressCallback = (androidx.activity.OnBackPressedCallback) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backPressCallback, "$this$addCallback");
                 // Back press goes through the hang-up button, so leaving the screen follows the
                 // same path as ending the call.
                 videoCallTwilioActivity.getBinding().hangUpButton.performClick();

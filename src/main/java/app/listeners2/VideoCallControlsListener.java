@@ -56,14 +56,14 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                 LocalAudioTrack localAudioTrack = this.activity.getViewModel().localAudioTrack;
                 // A missing track ends the click with an exception instead of toggling.
                 if (localAudioTrack == null) {
-                    yc.i_2.i( "localAudioTrack" );
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "localAudioTrack" );
                     throw null;
                 }
 
                 localAudioTrack.enable(!localAudioTrack.isEnabled());
                 LocalAudioTrack localAudioTrack2 = this.activity.getViewModel().localAudioTrack;
                 if (localAudioTrack2 == null) {
-                    yc.i_2.i( "localAudioTrack" );
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "localAudioTrack" );
                     throw null;
                 }
 
@@ -84,7 +84,7 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                 viewModel2.useFrontCamera = !viewModel2.useFrontCamera;
                 Camera2Capturer camera2Capturer = viewModel2.cameraCapturer;
                 if (camera2Capturer == null) {
-                    yc.i_2.i( "cameraCapturer" );
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "cameraCapturer" );
                     throw null;
                 }
 
@@ -95,7 +95,7 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                 int contactLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
                 AddContactFragment addContactFragment = new AddContactFragment();
 
-                addContactFragment.a0(this.activity.o(), null);
+                addContactFragment.show(this.activity.getSupportFragmentManager(), null);
                 break;
             default:
                 int shareLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
@@ -130,7 +130,7 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                             }
                             LocalVideoTrack localVideoTrack2 = viewModel3.localVideoTrack;
                             if (localVideoTrack2 == null) {
-                                yc.i_2.i( "localVideoTrack" );
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException( "localVideoTrack" );
                                 throw null;
                             }
                             localVideoTrack2.enable(true);
@@ -155,19 +155,19 @@ public final class VideoCallControlsListener implements View.OnClickListener {
 
                         Intent screenCaptureIntent = ( (MediaProjectionManager) value ).createScreenCaptureIntent();
 
-                        this.activity.permissionLauncher.a(screenCaptureIntent);
+                        this.activity.permissionLauncher.launch(screenCaptureIntent);
 
 
                     }
                 } else {
-                    b5.j dialogBuilder = new b5.j(this.activity);
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this.activity);
 
-                    dialogBuilder.j(R.string.premium_feature);
-                    dialogBuilder.h(R.string.screen_share_locked);
+                    dialogBuilder.setTitle(R.string.premium_feature);
+                    dialogBuilder.setMessage(R.string.screen_share_locked);
 
-                    dialogBuilder.i(R.string.get_premium, new DialogClickListener( this.activity, 1 ) );
+                    dialogBuilder.setPositiveButton(R.string.get_premium, new DialogClickListener( this.activity, 1 ) );
 
-                    dialogBuilder.k();
+                    dialogBuilder.show();
                 }
         }
     }

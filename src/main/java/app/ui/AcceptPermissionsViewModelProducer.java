@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
-public final class AcceptPermissionsViewModelProducer extends yc.j implements xc.a_2 {
+public final class AcceptPermissionsViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ContactPickerFragment fragment;
 
@@ -13,16 +13,16 @@ public final class AcceptPermissionsViewModelProducer extends yc.j implements xc
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 returns Q().d(), kind 1 returns Q().k(), and any other kind returns the fragment
         // itself, so unknown kinds never fail.
         switch(kind) {
             case 0:
-                ViewModelStore storePickerViewModelStore = fragment.Q().d();
-                yc.i_2.d(storePickerViewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore storePickerViewModelStore = fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storePickerViewModelStore, "requireActivity().viewModelStore");
                 return storePickerViewModelStore;
             case 1:
-                return fragment.Q().k();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return fragment;
         }

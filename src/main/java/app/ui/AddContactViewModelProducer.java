@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
-public final class AddContactViewModelProducer extends yc.j implements xc.a_2 {
+public final class AddContactViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AddContactFragment fragment;
 
@@ -13,16 +13,16 @@ public final class AddContactViewModelProducer extends yc.j implements xc.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 returns Q().d(), kind 1 returns Q().k(), and any other kind returns the fragment
         // itself; the fragment passes 2 for its own store.
         switch(kind) {
             case 0:
-                ViewModelStore mainViewModelStore = fragment.Q().d();
-                yc.i_2.d(mainViewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore mainViewModelStore = fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainViewModelStore, "requireActivity().viewModelStore");
                 return mainViewModelStore;
             case 1:
-                return fragment.Q().k();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             default:
                 return fragment;
         }
