@@ -19,7 +19,7 @@ import playbilling.StoreProductDetails;
 import playbilling.StoreResult;
 import products.ProductBuilder;
 import results.ProductDetailsResult;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.activities.SubscriptionActivity;
@@ -48,7 +48,7 @@ public final class BillingActivityCallback extends BillingCallback {
             case 0:
                 i0_2 billingManager = ((MainActivity) activityHost).billingManager;
                 if (billingManager == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("billingManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingManager");
                     throw null;
                 }
                 androidx.lifecycle.h0_2 taskRunnable = new androidx.lifecycle.h0_2(billingManager, 27);

@@ -6,14 +6,14 @@ import java.util.List;
 
 import adapters.ContactListAdapter;
 import ads.RewardedAdResult;
-import listadapters.ContactsController;
+import androidx.recyclerview.widget.ListAdapter;
 import sk.talberel.videocall.activities.ContactDetailActivity;
 import sk.talberel.videocall.models.VideoAdViewModel;
 
 /**
  * Type 0 receives a contact list for the adapter. Any other type receives a rewarded-ad result.
  */
-public final class ContactObserver implements androidx.lifecycle.f0_2 {
+public final class ContactObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final ContactDetailActivity activity;
     public final Object source;
@@ -25,10 +25,10 @@ public final class ContactObserver implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0:
-                ContactsController contactsController = (ContactListAdapter) this.source;
+                ListAdapter contactsController = (ContactListAdapter) this.source;
                 List list = (List) obj;
                 ContactDetailActivity contactDetailActivity = this.activity;
                 int i2 = ContactDetailActivity.REQUEST_CODE;

@@ -16,7 +16,7 @@ class CountrySpinnerListener(private val activity: DeactivateAccountActivity, pr
 
         activity.apply {
             phoneNumber = (binding.d as AppCompatSpinner).getItemAtPosition(position) as PhoneNumber
-            phoneNumber.countryCode = dc.d_2.e().d(phoneNumber.regionCode)
+            phoneNumber.countryCode = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(phoneNumber.regionCode)
             (binding.c as AppCompatEditText).setText("+${phoneNumber.countryCode}")
 
             (binding.e as AppCompatEditText).removeTextChangedListener(watcherHolder.element)

@@ -26,7 +26,6 @@ public final class DeferredTask implements Runnable {
                 int subscriptionState = SubscriptionActivity.DEFAULT_STATE;
                 break;
             case 1:
-                int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
                 break;
             case 2:
                 EglBase10Impl.EglConnection.b();

@@ -25,11 +25,7 @@ public final class DrawerItemListener implements DrawerBuilder.DrawerItemClickLi
         DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
         // 8388611 is Gravity.START. A null result throws IllegalArgumentException naming that
         // gravity.
-        View drawerView = drawerLayout.e(8388611);
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-        }
-        drawerLayout.c(drawerView, true);
+        drawerLayout.closeDrawer(8388611, true);
         // The selection runs 300 ms later on the main thread. It receives i directly, so
         // pendingValue being reset on close does not affect it.
         new Handler(Looper.getMainLooper()).postDelayed(new DrawerSelectionRunnable(i, mainActivity), 300L);

@@ -30,7 +30,7 @@ public final class GuideActivityCallback extends PushNotifier {
                 GuideActivity guideActivity = this.guideActivity.guideActivity;
                 if (guideActivity != null) {
                     // Run the pending action now only if the activity is in the foreground.
-                    if (guideActivity.d_3.c.compareTo(androidx.lifecycle.o_2.RESUMED) >= 0) {
+                    if (guideActivity.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                         guideActivity.pendingAdDismissRunnable.run();
                         return;
                     } else {

@@ -19,8 +19,8 @@ import com.recommended.videocall.R;
 
 import app.binding.ViewLookup;
 import app.databinding.ActivityMainBinding;
-import app.results.VoidValue;
-import app.runnables.ActionRunnable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import sk.talberel.videocall.activities.GamezopWebviewActivity;
 import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.activities.SubscriptionActivity;
@@ -30,7 +30,7 @@ import sk.talberel.videocall.activities.SubscriptionFreeActivity;
  * Runs one of several fixed screen actions for the main activity, chosen by an integer code. The
  * code is fixed when the object is built, so each instance always performs the same action.
  */
-public final class MainActivityAction implements ActionRunnable {
+public final class MainActivityAction implements Function0 {
     public final MainActivity activity;
 
     public final int action;
@@ -49,7 +49,7 @@ public final class MainActivityAction implements ActionRunnable {
      * or throws, so callers must not assume the result is always VoidValue.
      */
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         switch (action) {
             // Any code without its own case, negative or above 10, ends up here.
             default:
@@ -195,6 +195,6 @@ public final class MainActivityAction implements ActionRunnable {
         }
 
         // Every case except 5 breaks out of the switch and ends here.
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class MainStartupRunnable implements Runnable {
                 googlePlayApp.getClass();
                 // StartupCoroutine is launched only after the interstitial load has been
                 // requested.
-                gd.e0_2.r(gd.e0_2.b(gd.n0_2.b), null, null, new StartupCoroutine(googlePlayApp, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartupCoroutine(googlePlayApp, null, 1));
                 return;
             default:
                 MainActivity mainActivity = this.activity;

@@ -6,7 +6,7 @@ import com.twilio.video.TwilioException;
 
 import java.util.List;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.activities.VideoCallTwilioActivity;
 import videolisteners.RoomCallbacks;
 
@@ -19,12 +19,12 @@ public final class RoomListener extends RoomCallbacks {
 
     @Override // videolisteners.RoomCallbacks
     public final void onConnected(Room room) {
-        NullChecks.checkNotNullParameter(room, "room");
+        Intrinsics.checkNotNullParameter(room, "room");
         // Participants already in the room at connect time get the listener here. Later arrivals
         // get it in onParticipantConnected, so both paths are needed to cover every remote
         // participant.
         List<RemoteParticipant> remoteParticipants = room.getRemoteParticipants();
-        NullChecks.checkNotNullExpressionValue(remoteParticipants, "getRemoteParticipants(...)");
+        Intrinsics.checkNotNullExpressionValue(remoteParticipants, "getRemoteParticipants(...)");
         for (RemoteParticipant remoteParticipant : remoteParticipants) {
             remoteParticipant.setListener(this.activity.participantListener);
         }
@@ -32,7 +32,7 @@ public final class RoomListener extends RoomCallbacks {
 
     @Override // videolisteners.RoomCallbacks
     public final void onDisconnected(Room room, TwilioException twilioException) {
-        NullChecks.checkNotNullParameter(room, "room");
+        Intrinsics.checkNotNullParameter(room, "room");
         int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
         // Any disconnect, with or without an exception, ends the call the same way.
         this.activity.getViewModel().hangUp();
@@ -40,8 +40,8 @@ public final class RoomListener extends RoomCallbacks {
 
     @Override // videolisteners.RoomCallbacks
     public final void onParticipantConnected(Room room, RemoteParticipant remoteParticipant) {
-        NullChecks.checkNotNullParameter(room, "room");
-        NullChecks.checkNotNullParameter(remoteParticipant, "remoteParticipant");
+        Intrinsics.checkNotNullParameter(room, "room");
+        Intrinsics.checkNotNullParameter(remoteParticipant, "remoteParticipant");
         remoteParticipant.setListener(this.activity.participantListener);
     }
 }

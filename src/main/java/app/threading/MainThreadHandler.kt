@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * Base for main-thread handlers; the companion builds the shared main-looper handler once, when
@@ -21,7 +22,7 @@ abstract class MainThreadHandler {
          */
         init {
             runCatching {
-                HandlerWrapper(createMainHandler(Looper.getMainLooper()), false)
+                createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
         }
 

@@ -12,7 +12,7 @@ import com.recommended.videocall.R;
 
 import sk.talberel.videocall.activities.SetupAppActivity;
 
-public class AcceptPermissionsFragment extends p2.v_2 {
+public class AcceptPermissionsFragment extends androidx.fragment.app.Fragment {
     /**
      * Camera, microphone and contacts. The setup listener moves on only when every requested
      * permission is granted.
@@ -22,8 +22,8 @@ public class AcceptPermissionsFragment extends p2.v_2 {
     public final SetupPermissionsListener permissionsListener = new SetupPermissionsListener(this);
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be SetupAppActivity because the listener starts the next screen from it;
         // any other host fails at attach.
         if (!(context instanceof SetupAppActivity)) {
@@ -33,12 +33,12 @@ public class AcceptPermissionsFragment extends p2.v_2 {
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_accept_permissions, container, false);
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((AppCompatButton) view.findViewById(R.id.button_primary)).setOnClickListener(new com.google.android.material.datepicker.m_2(this, 9));
     }
 }

@@ -27,9 +27,9 @@ public final class ContactsClickListener implements View.OnClickListener {
             break;
             // Any other type opens the free subscription screen.
             default:
-                p2.v_2 fragment = owner;
-                Context context = fragment.R();
-                fragment.W(new Intent(context, SubscriptionFreeActivity.class));
+                androidx.fragment.app.Fragment fragment = owner;
+                Context context = fragment.requireContext();
+                fragment.startActivity(new Intent(context, SubscriptionFreeActivity.class));
                 break;
         }
     }
