@@ -4,6 +4,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.recommended.videocall.databinding.FragmentScheduledCallContactsBinding;
+
 import adapters.CallMenuAdapter;
 import app.ui.list.ContactAdapter;
 import adapters.InviteContactAdapter;
@@ -13,18 +15,18 @@ import databinding.InviteContactsActivityBinding;
 import databinding.TabVideoCallMenuBinding;
 import app.calls.db.CallHistoryDao;
 import app.calls.db.CallHistoryEntity;
-import db.CallHistoryInsertAdapter;
+import app.calls.db.EntityInsertionAdapter;
 import app.calls.db.ContactDao;
 import app.calls.db.ContactEntity;
 import app.calls.db.ScheduledCallContactDao;
 import app.calls.db.ScheduledCallContactEntity;
-import functions.Consumer;
-import intrinsics.BooleanRef;
-import intrinsics.Intrinsics;
-import io.Closeables;
-import lang.Unit;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.ui.AddContactFragment;
 import app.ui.ContactPickerFragment;
 import app.ui.ContactsMenuFragment;
@@ -43,7 +45,7 @@ import sk.talberel.videocall.activities.InviteContactsActivity;
  * One Consumer serving several callbacks: a picks the branch, and b and c hold that branch's two
  * captured objects, cast to the types it expects. Any a outside 0–10 takes the default branch.
  */
-public final class a1_2 implements Consumer {
+public final class a1_2 implements Function1 {
 
     public final int a;
 
@@ -65,14 +67,14 @@ public final class a1_2 implements Consumer {
         Object obj2 = this.c;
         switch (i) {
             case 0:
-                d0_2 mediatorLiveData = (d0_2) obj;
+                MediatorLiveData mediatorLiveData = (MediatorLiveData) obj;
                 BooleanRef firstTime = (BooleanRef) obj2;
-                Object obj3 = mediatorLiveData.d();
+                Object obj3 = mediatorLiveData.getValue();
                 // Pushes the first value even if it equals the current one, then only values that
                 // differ by equals, with null handled separately. Equal repeats never reach k.
                 if (firstTime.element || (obj3 == null && value != null) || (obj3 != null && !obj3.equals(value))) {
                     firstTime.element = false;
-                    mediatorLiveData.k(value);
+                    mediatorLiveData.setValue(value);
                 }
                 return unit;
             case 1:
@@ -88,7 +90,7 @@ public final class a1_2 implements Consumer {
                 CallHistoryEntity callHistoryEntity = (CallHistoryEntity) obj2;
                 SQLiteConnection _connection = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
-                final CallHistoryInsertAdapter insertAdapter = callHistoryDao.insertAdapter;
+                final EntityInsertionAdapter insertAdapter = callHistoryDao.insertAdapter;
                 // OR ABORT makes a constraint violation fail the statement. nullif turns an id of
                 // 0 into NULL rather than storing 0.
                 final SQLiteStatement _stmt = _connection.prepare("INSERT OR ABORT INTO `call_history` (`id`,`phone_number`,`date`,`duration`,`type`,`isIncoming`) VALUES (nullif(?, 0),?,?,?,?,?)");
@@ -99,10 +101,10 @@ public final class a1_2 implements Consumer {
                     try {
                         throw e;
                     } finally {
-                        Closeables.closeFinally(_stmt, e);
+                        AutoCloseableKt.closeFinally(_stmt, e);
                     }
                 }
-                Closeables.closeFinally(_stmt, null);
+                AutoCloseableKt.closeFinally(_stmt, null);
                 return unit;
             case 3:
                 ContactDao contactDao = (ContactDao) obj;
@@ -117,7 +119,7 @@ public final class a1_2 implements Consumer {
                 SQLiteConnection _connection3 = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection3, "_connection");
                 // This branch and the next two return the inserted ids instead of Unit.
-                return contactDao2.insertAdapter.insertAndReturnIds(_connection3, arrayList);
+                return contactDao2.insertAdapter.insertAndReturnIdsList(_connection3, arrayList);
             case 5:
                 ScheduledCallContactDao scheduledCallContactDao = (ScheduledCallContactDao) obj;
                 ScheduledCallContactEntity scheduledCallContactEntity = (ScheduledCallContactEntity) obj2;
@@ -129,7 +131,7 @@ public final class a1_2 implements Consumer {
                 List list2 = (List) obj2;
                 SQLiteConnection _connection5 = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection5, "_connection");
-                return scheduledCallContactDao2.insertAdapter.insertAndReturnIds(_connection5, (Collection) list2);
+                return scheduledCallContactDao2.insertAdapter.insertAndReturnIdsList(_connection5, (Collection) list2);
             case 7:
                 ContactAdapter contactAdapter = (ContactAdapter) obj;
                 AddContactFragment addContactFragment = (AddContactFragment) obj2;
@@ -151,24 +153,24 @@ public final class a1_2 implements Consumer {
                 ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) obj2;
                 List list3 = (List) value;
                 DispatchRunnable dispatchRunnable = new DispatchRunnable(contactsMenuFragment, 1);
-                contactAdapter2.differ.submitList(list3, dispatchRunnable);
+                contactAdapter2.submitList(list3, dispatchRunnable);
                 return unit;
             case 9:
                 ContactAdapter contactAdapter3 = (ContactAdapter) obj;
                 ContactPickerFragment contactPickerFragment = (ContactPickerFragment) obj2;
                 List list4 = (List) value;
                 contactAdapter3.submitList(list4);
-                z0_2 pickerBinding = contactPickerFragment.binding;
+                FragmentScheduledCallContactsBinding pickerBinding = contactPickerFragment.binding;
                 if (pickerBinding != null) {
-                    RecyclerView recyclerView = (RecyclerView) pickerBinding.d;
+                    RecyclerView recyclerView = (RecyclerView) pickerBinding.recyclerView;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                     Intrinsics.checkNotNull(list4);
                     // The list and the empty layout get opposite visibility, so exactly one of
                     // them shows. A null binding throws at either read.
                     recyclerView.setVisibility(!((Collection) list4).isEmpty() ? 0 : 8);
-                    z0_2 pickerBinding2 = contactPickerFragment.binding;
+                    FragmentScheduledCallContactsBinding pickerBinding2 = contactPickerFragment.binding;
                     if (pickerBinding2 != null) {
-                        LinearLayout linearLayout = (LinearLayout) pickerBinding2.c;
+                        LinearLayout linearLayout = (LinearLayout) pickerBinding2.layoutEmpty;
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutEmpty");
                         linearLayout.setVisibility(list4.isEmpty() ? 0 : 8);
                         return unit;

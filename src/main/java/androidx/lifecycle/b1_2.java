@@ -1,15 +1,15 @@
 package androidx.lifecycle;
 
-import functions.Consumer;
-import intrinsics.ObjectRef;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
 
-public final class b1_2 implements Consumer {
-    public final Consumer a;
+public final class b1_2 implements Function1 {
+    public final Function1 a;
     public final ObjectRef b;
     public final d0_2 c;
 
-    public b1_2(Consumer consumer, ObjectRef objectRef, d0_2 mediatorLiveData) {
+    public b1_2(Function1 consumer, ObjectRef objectRef, d0_2 mediatorLiveData) {
         this.a = consumer;
         this.b = objectRef;
         this.c = mediatorLiveData;
@@ -30,13 +30,13 @@ public final class b1_2 implements Consumer {
                 Object remove = mediator.l.remove(liveData);
                 c0_2 sourceObserver = (c0_2) remove;
                 if (sourceObserver != null) {
-                    sourceObserver.a.j(sourceObserver);
+                    sourceObserver.a.removeObserver(sourceObserver);
                 }
             }
             this.b.element = nextSource;
             if (nextSource != null) {
                 // The new source's values are forwarded into the mediator through k.
-                mediator.l(nextSource, new d1_2(new c1_2(mediator, 0), 0));
+                mediator.l(nextSource, new c1_2(mediator, 0)::invoke);
             }
         }
         return Unit.INSTANCE;

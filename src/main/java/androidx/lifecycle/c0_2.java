@@ -12,16 +12,16 @@ public final class c0_2 implements Observer {
 
     public final void a() {
         LiveData liveData = this.a;
-        liveData.f(this);
+        liveData.observeForever(this);
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int lastVersion = this.c;
-        int version = this.a.g;
+        int version = this.a.getVersion();
         if (lastVersion != version) {
             this.c = version;
-            this.b.b(obj);
+            this.b.onChanged(obj);
         }
     }
 }

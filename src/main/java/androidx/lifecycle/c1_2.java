@@ -6,33 +6,33 @@ import androidx.viewpager2.widget.ViewPager2;
 import adapters.MainPagerAdapter;
 import ads.RewardedAdResult;
 import auth.VerificationData;
-import backpress.BackPressCallback;
-import collections.BaseCollection;
-import collections.CollectionUtils;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
 import common.AppPreferences;
 import database.Snapshot;
 import database.SnapshotChildren;
 import app.calls.db.ContactEntity;
 import app.calls.db.ScheduledCallContactDao2;
 import app.calls.db.ScheduledCallEntity;
-import dbutil.CursorUtil;
-import fragment.BaseFragment;
-import functions.ActionRunnable;
-import functions.Consumer;
-import intrinsics.Intrinsics;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import keys.ChildKey;
-import lang.Unit;
+import kotlin.Unit;
 import app.listeners2.NewVideoCallBinder;
 import mapping.ValueMapper;
 import nodes.IndexedNode;
-import persistence.BaseDatabase;
-import persistence.DatabaseConfig;
-import sparse.LongMap;
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
-import storage.DatabaseHolder;
-import supportdb.SupportDatabase;
-import tasks.QueryCallable;
+import androidx.room.RoomDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.collection.LongSparseArray;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.RoomConnectionManager;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import java.util.concurrent.Callable;
 import app.ui.ContactsMenuFragment;
 import app.ui.ExitAppDialog;
 
@@ -48,7 +48,7 @@ import sk.talberel.videocall.activities.VerificationActivity;
 import sk.talberel.videocall.models.ScheduledCall;
 import sk.talberel.videocall.models.VideoAdViewModel;
 
-public final class c1_2 implements Consumer {
+public final class c1_2 implements Function1 {
 
     public final int a;
 
@@ -67,7 +67,7 @@ public final class c1_2 implements Consumer {
             Object obj = this.b;
             switch (i) {
                 case 0:
-                    ((d0_2) obj).k(value);
+                    ((MediatorLiveData) obj).setValue(value);
                     return unit;
                 case 1:
                     ContactEntity contactEntity = (ContactEntity) obj;
@@ -75,7 +75,7 @@ public final class c1_2 implements Consumer {
                     int i2 = FileTransferActivity.DEFAULT_VALUE;
                     Iterator iterator = snapshot.indexedNode.iterator();
                     // Only the first child is read. With no children, label stays unchanged.
-                    Snapshot child = (Snapshot) CollectionUtils.firstOrNull(new SnapshotChildren(snapshot, iterator));
+                    Snapshot child = (Snapshot) CollectionsKt.firstOrNull(new SnapshotChildren(snapshot, iterator));
                     if (child != null) {
                         child.reference.child("publicKey");
                         // The publicKey child's value is converted to a String and stored as the
@@ -85,18 +85,18 @@ public final class c1_2 implements Consumer {
                     return unit;
                 case 2:
                     MainActivity mainActivity = (MainActivity) obj;
-                    BackPressCallback backPressCallback = (BackPressCallback) value;
+                    OnBackPressedCallback backPressCallback = (OnBackPressedCallback) value;
                     int i3 = MainActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(backPressCallback, "$this$addCallback");
                     MainPagerAdapter mainPagerAdapter = mainActivity.pagerAdapter;
                     // Back press order: first iconify the search view on page 1 when it exists and
                     // M0 is false, then step the pager back one page, and only on the first page
                     // leave.
-                    BaseFragment page = mainPagerAdapter != null ? (BaseFragment) mainPagerAdapter.fragments.get(1) : null;
+                    Fragment page = mainPagerAdapter != null ? (Fragment) mainPagerAdapter.fragments.get(1) : null;
                     if (page instanceof ContactsMenuFragment) {
                         ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) page;
                         SearchView searchView = contactsMenuFragment.searchView;
-                        if (searchView != null && !searchView.M0) {
+                        if (searchView != null && !searchView.isIconified()) {
                             searchView.setIconified(true);
                             return unit;
                         }
@@ -112,7 +112,7 @@ public final class c1_2 implements Consumer {
                         if (AppPreferences.isAdFree() || googlePlayApp.appOpenAd == null) {
                             mainActivity.finish();
                         } else {
-                            new ExitAppDialog().show(mainActivity.fragmentManager(), null);
+                            new ExitAppDialog().show(mainActivity.getSupportFragmentManager(), null);
                         }
                     }
                     return unit;
@@ -127,29 +127,29 @@ public final class c1_2 implements Consumer {
                     // This branch returns null, not Unit.
                     return null;
                 case 5:
-                    QueryCallable queryCallable = (QueryCallable) obj;
+                    Callable queryCallable = (Callable) obj;
                     // The connection is only null-checked. The callable runs without it, as in
                     // case 8.
                     Intrinsics.checkNotNullParameter((SQLiteConnection) value, "it");
                     return queryCallable.call();
                 case 6:
-                    DatabaseHolder databaseHolder = (DatabaseHolder) obj;
-                    SupportDatabase supportDatabase = (SupportDatabase) value;
+                    RoomConnectionManager databaseHolder = (RoomConnectionManager) obj;
+                    SupportSQLiteDatabase supportDatabase = (SupportSQLiteDatabase) value;
                     Intrinsics.checkNotNullParameter(supportDatabase, "db");
-                    databaseHolder.database = supportDatabase;
+                    databaseHolder.supportDatabase = supportDatabase;
                     return unit;
                 case 7:
-                    BaseDatabase baseDatabase = (BaseDatabase) obj;
-                    DatabaseConfig databaseConfig = (DatabaseConfig) value;
+                    RoomDatabase baseDatabase = (RoomDatabase) obj;
+                    DatabaseConfiguration databaseConfig = (DatabaseConfiguration) value;
                     Intrinsics.checkNotNullParameter(databaseConfig, "config");
                     return baseDatabase.createOpenHelper(databaseConfig);
                 case 8:
-                    ActionRunnable actionRunnable = (ActionRunnable) obj;
+                    Function0 actionRunnable = (Function0) obj;
                     Intrinsics.checkNotNullParameter((SQLiteConnection) value, "it");
                     return actionRunnable.invoke();
                 case 9:
                     // A collection holding itself prints a marker instead of recursing.
-                    return value == ((BaseCollection) obj) ? "(this Collection)" : String.valueOf(value);
+                    return value == ((AbstractCollection) obj) ? "(this Collection)" : String.valueOf(value);
                 case 10:
                     ScheduledCallContactDao2 scheduledCallContactDao2 = (ScheduledCallContactDao2) obj;
                     SQLiteConnection _connection = (SQLiteConnection) value;
@@ -158,13 +158,13 @@ public final class c1_2 implements Consumer {
                     // missing.
                     final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM scheduled_call ORDER BY date");
                     try {
-                        int o = CursorUtil.getColumnIndexOrThrow(_stmt, "id");
-                        int o2 = CursorUtil.getColumnIndexOrThrow(_stmt, "date");
-                        int o3 = CursorUtil.getColumnIndexOrThrow(_stmt, "reminder_date");
-                        int o4 = CursorUtil.getColumnIndexOrThrow(_stmt, "note");
-                        int o5 = CursorUtil.getColumnIndexOrThrow(_stmt, "invite_sent");
-                        int o6 = CursorUtil.getColumnIndexOrThrow(_stmt, "can_edit");
-                        final LongMap _map = new LongMap(null);
+                        int o = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        int o2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date");
+                        int o3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reminder_date");
+                        int o4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "note");
+                        int o5 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "invite_sent");
+                        int o6 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_edit");
+                        final LongSparseArray _map = new LongSparseArray();
                         // The first pass collects each distinct id once with an empty list. For
                         // example, ids 3, 3, 7 give the keys {3, 7}.
                         while (_stmt.step()) {

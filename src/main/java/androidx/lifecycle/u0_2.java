@@ -2,37 +2,45 @@ package androidx.lifecycle;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.savedstate.SavedStateRegistry;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
-public final class u0_2 implements q3.c_2 {
+public final class u0_2 implements SavedStateRegistry.SavedStateProvider {
     public boolean b;
     public Bundle c;
-    public final p2.e_2 a;
-    public final jc.j d;
+    public final SavedStateRegistry a;
+    public final Lazy d;
 
-    public u0_2(p2.e_2 savedStateRegistry, j1_2 owner) {
-        yc.i_2.e(savedStateRegistry, "savedStateRegistry");
+    public u0_2(SavedStateRegistry savedStateRegistry, ViewModelStoreOwner owner) {
+        Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         a = savedStateRegistry;
         t0_2 initializer = new t0_2(owner, 0);
         // The holder is built by kind 0 of t0_2 on the first getValue() call, not here.
-        d = new jc.j(initializer);
+        d = LazyKt.lazy(initializer);
     }
 
     @Override
-    public final Bundle a() {
-        Bundle bundle = j4.a0_2.f(Arrays.copyOf(new jc.g_2[0], 0));
+    public final Bundle saveState() {
+        Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
         Bundle restoredState = this.c;
         if (restoredState != null) {
             bundle.putAll(restoredState);
         }
-        for (Map.Entry entry : (Set<Map.Entry>) ((v0_2) d.getValue()).a.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((SavedStateHandlesVM) d.getValue()).getHandles().entrySet()) {
             String key = (String) entry.getKey();
-            Bundle savedState = ((d.d_2) ((p0_2) entry.getValue()).a.e).a();
+            Bundle savedState = ((SavedStateHandle) entry.getValue()).savedStateProvider().saveState();
             // Empty states are skipped, so any restored bundle under that key is kept instead.
             if (!savedState.isEmpty()) {
-                yc.i_2.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 bundle.putBundle(key, savedState);
             }
         }
@@ -43,8 +51,8 @@ public final class u0_2 implements q3.c_2 {
 
     public final void b() {
         if (!b) {
-            Bundle consumed = a.c("androidx.lifecycle.internal.SavedStateHandlesProvider");
-            Bundle merged = j4.a0_2.f(Arrays.copyOf(new jc.g_2[0], 0));
+            Bundle consumed = a.consumeRestoredStateForKey("androidx.lifecycle.internal.SavedStateHandlesProvider");
+            Bundle merged = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
             Bundle restoredState = this.c;
             if (restoredState != null) {
                 merged.putAll(restoredState);
@@ -56,7 +64,7 @@ public final class u0_2 implements q3.c_2 {
             this.c = merged;
             b = true;
             // Forces the lazily created handles holder to initialize.
-            v0_2 handles = (v0_2) d.getValue();
+            SavedStateHandlesVM handles = (SavedStateHandlesVM) d.getValue();
         }
     }
 }

@@ -1,16 +1,18 @@
 package androidx.lifecycle;
 
-public final class u_2 {
-    public o_2 a;
-    public r_2 b;
+import kotlin.jvm.internal.Intrinsics;
 
-    public final void a(t_2 owner, n_2 event) {
-        o_2 newState = event.b();
-        o_2 current = this.a;
-        yc.i_2.e(current, "state1");
+public final class u_2 {
+    public Lifecycle.State a;
+    public LifecycleEventObserver b;
+
+    public final void a(LifecycleOwner owner, Lifecycle.Event event) {
+        Lifecycle.State newState = event.getTargetState();
+        Lifecycle.State current = this.a;
+        Intrinsics.checkNotNullParameter(current, "state1");
         // Code run by b.e sees the lower of the two states; newState is set only after it returns.
         this.a = newState.compareTo(current) < 0 ? newState : current;
-        b.e(owner, event);
+        b.onStateChanged(owner, event);
         this.a = newState;
     }
 }

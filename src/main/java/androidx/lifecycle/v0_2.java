@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import java.util.LinkedHashMap;
 
-public final class v0_2 extends e1_2 {
+public final class v0_2 extends ViewModel {
     /**
      * Insertion order is kept, so u0_2 saves the entries in the order they were added.
      */
