@@ -26,19 +26,20 @@ import com.google.firebase.messaging.k_2;
 import com.google.firebase.storage.FirebaseStorage;
 import com.karumi.dexter.R;
 
-import ea.ActivityLauncher;
 import ea.FirebaseDatabase;
 import ea.ServerValues;
 
-import ed.DateParser;
-import ed.StringUtils;
+import kotlin.text.StringsKt;
 
 import f0.CallDao;
 
 import app.videocall.ConfigViewModel;
 
-import gd.AppDispatchers;
-import gd.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import j4.ContactLookup;
 
@@ -47,14 +48,13 @@ import java.net.URLDecoder;
 import java.util.Map;
 import java.util.Random;
 
-import jc.Pair;
+import kotlin.Pair;
 
-import kc.MapsKt;
+import kotlin.collections.MapsKt;
 
-import l1.BigTextStyle;
-import l1.NotificationAction;
-import l1.NotificationBuilder;
-import l1.NotificationHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.calls.db.CallHistoryEntity;
 
@@ -79,10 +79,10 @@ import sk.talberel.videocall.models.CallState;
 import sk.talberel.videocall.models.Contact;
 import sk.talberel.videocall.utils.RemoteMessageHandler;
 
-import yc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z0.ArrayMap;
-import z0.SimpleArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * The service's messages are routed by payload. Without "fcmType", the "action" field selects a
@@ -119,7 +119,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                             if (action.equals("newVideoMessage"))
                             {
                                 Context context = AppUtils.getAppContext();
-                                NotificationHelper notificationManager = new NotificationHelper(context);
+                                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                                 String fileId = data.get("videoId");
                                 String phoneNumber = data.get("phoneNumber");
                                 String title = context.getString(R.string.app_name);
@@ -151,16 +151,16 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // video message as rejected on the server.
                                 PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 0, notificationBroadcastIntent, 335544320);
 
-                                NotificationBuilder builder = new NotificationBuilder(context, "default_channel");
-                                builder.notification.icon = 2131230981;
-                                builder.contentTitle = NotificationBuilder.limitLength(title);
-                                builder.contentText = NotificationBuilder.limitLength(text);
-                                builder.contentIntent = pendingIntent;
-                                builder.notification.deleteIntent = deletePendingIntent;
-                                builder.setFlag(16, true);
-                                builder.priority = 1;
+                                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel");
+                                builder.setSmallIcon(2131230981);
+                                builder.setContentTitle(title);
+                                builder.setContentText(text);
+                                builder.setContentIntent(pendingIntent);
+                                builder.setDeleteIntent(deletePendingIntent);
+                                builder.setAutoCancel(true);
+                                builder.setPriority(1);
                                 BigTextStyle bigTextStyle = new BigTextStyle();
-                                bigTextStyle.bigText = NotificationBuilder.limitLength(text);
+                                bigTextStyle.bigText(text);
                                 builder.setStyle(bigTextStyle);
                                 // On API 26 and above, a notification posts only to a channel that
                                 // exists, so the channels are created before posting.
@@ -189,7 +189,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     return;
                                 }
                                 Context context = AppUtils.getAppContext();
-                                NotificationHelper mNotificationManager = new NotificationHelper(context);
+                                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
                                 String appTitle = context.getString(R.string.app_name);
                                 Contact contact = ContactLookup.findContact(context, phoneNumber);
                                 // The notification appears only for numbers found in the device
@@ -204,16 +204,16 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     startActivityIntent.setAction(MainActivity.class.getName());
                                     startActivityIntent.setFlags(268468224);
                                     startActivityIntent.putExtra("show_contact_list", true);
-                                    NotificationBuilder mBuilder = new NotificationBuilder(context, "default_channel");
+                                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default_channel");
                                     PendingIntent pendingIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(startActivityIntent).getPendingIntent(0, 201326592);
-                                    mBuilder.notification.icon = 2131230981;
-                                    mBuilder.contentTitle = NotificationBuilder.limitLength(appTitle);
-                                    mBuilder.contentText = NotificationBuilder.limitLength(text);
-                                    mBuilder.contentIntent = pendingIntent;
-                                    mBuilder.setFlag(16, true);
-                                    mBuilder.priority = 1;
+                                    mBuilder.setSmallIcon(2131230981);
+                                    mBuilder.setContentTitle(appTitle);
+                                    mBuilder.setContentText(text);
+                                    mBuilder.setContentIntent(pendingIntent);
+                                    mBuilder.setAutoCancel(true);
+                                    mBuilder.setPriority(1);
                                     BigTextStyle bigTextStyle = new BigTextStyle();
-                                    bigTextStyle.bigText = NotificationBuilder.limitLength(text);
+                                    bigTextStyle.bigText(text);
                                     mBuilder.setStyle(bigTextStyle);
                                     if (Build.VERSION.SDK_INT >= 26)
                                     {
@@ -234,7 +234,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     // The number is appended only when it is not already found in
                                     // the stored list, so repeated registrations do not add
                                     // duplicates.
-                                    boolean exists = StringUtils.contains(verifiedNumbersString, phoneNumber);
+                                    boolean exists = StringsKt.contains(verifiedNumbersString, phoneNumber, false);
 
                                     if (!exists) {
                                         verifiedJson.put(phoneNumber);
@@ -243,8 +243,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 }
                                 catch (JSONException ignored) {}
 
-                                Coroutines.launch(Coroutines.scopeFor(AppDispatchers.io),
-                                        null, null, new FirebaseMessageHandler(app, phoneNumber, null, 8), 3);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirebaseMessageHandler(app, phoneNumber, null, 8));
                             }
                             break;
                         case -232277269: //newScheduledCall
@@ -259,7 +259,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 String timestamp = data.get("date");
                                 final Long timeLong;
                                 if (timestamp != null) {
-                                    timeLong = DateParser.parseToMillis(timestamp);
+                                    timeLong = StringsKt.toLongOrNull(timestamp);
                                 } else {
                                     return;
                                 }
@@ -267,8 +267,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // scheduled.
                                 if (timeLong != null) {
                                     long millis = timeLong.longValue();
-                                    Coroutines.launch(Coroutines.scopeFor(AppDispatchers.io), null,
-                                            null, new ScheduledCallHandler(app, phoneNumber, millis, data, null), 3);
+                                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                                            CoroutineStart.DEFAULT, new ScheduledCallHandler(app, phoneNumber, millis, data, null));
                                 }
                             }
                             break;
@@ -284,7 +284,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     Contact contact = ContactLookup.findContact(app, data.get("phoneNumber"));
 
                                     Context context = GooglePlayApp.instance;
-                                    NotificationHelper mNotificationManager = new NotificationHelper(context);
+                                    NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
                                     // The title falls back to the E.164 number when the contact
                                     // has no name.
                                     if (TextUtils.isEmpty(contact.getContactName())) {
@@ -311,14 +311,14 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                             text = "";
                                             break;
                                     }
-                                    NotificationBuilder mBuilder = new NotificationBuilder(context, "default_channel");
-                                    mBuilder.notification.icon = 2131230981;
-                                    mBuilder.contentTitle = NotificationBuilder.limitLength(context.getString(R.string.app_name));
-                                    mBuilder.contentText = NotificationBuilder.limitLength(text);
-                                    mBuilder.setFlag(16, true);
-                                    mBuilder.priority = 0;
+                                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default_channel");
+                                    mBuilder.setSmallIcon(2131230981);
+                                    mBuilder.setContentTitle(context.getString(R.string.app_name));
+                                    mBuilder.setContentText(text);
+                                    mBuilder.setAutoCancel(true);
+                                    mBuilder.setPriority(0);
                                     BigTextStyle bigTextStyle = new BigTextStyle();
-                                    bigTextStyle.bigText = NotificationBuilder.limitLength(text);
+                                    bigTextStyle.bigText(text);
                                     mBuilder.setStyle(bigTextStyle);
                                     if (Build.VERSION.SDK_INT >= 26)
                                     {
@@ -367,7 +367,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                                 new Pair("timestamp", ServerValues.TIMESTAMP)
                                             ), null);
                                 Context context = AppUtils.getAppContext();
-                                NotificationHelper mNotificationManager = new NotificationHelper(context);
+                                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
                                 String title = context.getString(com.recommended.videocall.R.string.new_video_call_title);
                                 Contact contact = ContactLookup.findContact(context, phoneNumber);
                                 String from = contact.getContactName();
@@ -421,36 +421,35 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // declined.
                                 PendingIntent declinePendingIntent = PendingIntent.getBroadcast(context, 1, deleteIntent, 201326592);
                                 // Calls use their own channel, separate from "default_channel".
-                                NotificationBuilder mBuilder = new NotificationBuilder(context, "new_video_call_channel_3");
-                                mBuilder.notification.icon = 2131230981;
-                                mBuilder.contentTitle = NotificationBuilder.limitLength(title);
-                                mBuilder.contentText = NotificationBuilder.limitLength(message);
-                                mBuilder.setFlag(16, true);
-                                mBuilder.notification.vibrate = AppUtils.getVibratePattern();
-                                mBuilder.priority = 1;
-                                mBuilder.category = "call";
-                                mBuilder.fullScreenIntent = fullscreenPendingIntent;
-                                mBuilder.setFlag(128, true);
-                                mBuilder.notification.deleteIntent = declinePendingIntent;
+                                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "new_video_call_channel_3");
+                                mBuilder.setSmallIcon(2131230981);
+                                mBuilder.setContentTitle(title);
+                                mBuilder.setContentText(message);
+                                mBuilder.setAutoCancel(true);
+                                mBuilder.setVibrate(AppUtils.getVibratePattern());
+                                mBuilder.setPriority(1);
+                                mBuilder.setCategory("call");
+                                mBuilder.setFullScreenIntent(fullscreenPendingIntent, true);
+                                mBuilder.setDeleteIntent(declinePendingIntent);
                                 // The notification is removed automatically after 37,500 ms (37.5
                                 // s) if it is not answered.
-                                mBuilder.timeoutAfter = 37500;
+                                mBuilder.setTimeoutAfter(37500);
                                 BigTextStyle bigTextStyle = new BigTextStyle();
-                                bigTextStyle.bigText = NotificationBuilder.limitLength(message);
+                                bigTextStyle.bigText(message);
                                 mBuilder.setStyle(bigTextStyle);
 
-                                NotificationAction actionAccept = new NotificationAction(
+                                NotificationCompat.Action actionAccept = new NotificationCompat.Action(
                                         com.recommended.videocall.R.drawable.ic_check_circle,
                                         context.getString(com.recommended.videocall.R.string.accept),
                                         actionPendingIntent
                                 );
-                                mBuilder.actions.add(actionAccept);
-                                NotificationAction actionDecline = new NotificationAction(
+                                mBuilder.addAction(actionAccept);
+                                NotificationCompat.Action actionDecline = new NotificationCompat.Action(
                                         com.recommended.videocall.R.drawable.ic_delete,
                                         context.getString(com.recommended.videocall.R.string.decline),
                                         declinePendingIntent
                                 );
-                                mBuilder.actions.add(actionDecline);
+                                mBuilder.addAction(actionDecline);
                                 if (Build.VERSION.SDK_INT >= 26)
                                 {
                                     AppUtils.createNotificationChannels(mNotificationManager);
@@ -507,21 +506,21 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     Contact contact = ContactLookup.findContact(context, phoneNumber);
                                     String title = context.getString(com.recommended.videocall.R.string.missed_call_from,
                                             TextUtils.isEmpty(contact.getContactName()) ? contact.getPhoneNumberE164() : contact.getContactName());
-                                    NotificationBuilder mBuilder = new NotificationBuilder(context, "default_channel");
-                                    mBuilder.notification.icon = 2131230981;
-                                    mBuilder.contentTitle = NotificationBuilder.limitLength(context.getString(com.recommended.videocall.R.string.missed_call));
-                                    mBuilder.contentText = NotificationBuilder.limitLength(title);
+                                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default_channel");
+                                    mBuilder.setSmallIcon(2131230981);
+                                    mBuilder.setContentTitle(context.getString(com.recommended.videocall.R.string.missed_call));
+                                    mBuilder.setContentText(title);
                                     BigTextStyle bigTextStyle = new BigTextStyle();
-                                    bigTextStyle.bigText = NotificationBuilder.limitLength(title);
+                                    bigTextStyle.bigText(title);
                                     mBuilder.setStyle(bigTextStyle);
-                                    mBuilder.priority = 1;
-                                    mBuilder.setFlag(16, true);
-                                    NotificationAction actionCallBack = new NotificationAction(
+                                    mBuilder.setPriority(1);
+                                    mBuilder.setAutoCancel(true);
+                                    NotificationCompat.Action actionCallBack = new NotificationCompat.Action(
                                             com.recommended.videocall.R.drawable.ic_check_circle,
                                             context.getString(com.recommended.videocall.R.string.call_back),
                                             pendingIntent
                                     );
-                                    mBuilder.actions.add(actionCallBack);
+                                    mBuilder.addAction(actionCallBack);
                                     Notification notification = mBuilder.build();
                                     mNotificationManager.notify(notificationId, notification);
                                 }
@@ -554,24 +553,24 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (notification != null)
             {
                 GooglePlayApp mainApp = GooglePlayApp.instance;
-                NotificationBuilder mBuilder = new NotificationBuilder(mainApp, "default_channel");
-                mBuilder.notification.icon = 2131230981;
-                mBuilder.contentTitle = NotificationBuilder.limitLength((String) notification.a);
-                mBuilder.contentText = NotificationBuilder.limitLength((String) notification.b);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mainApp, "default_channel");
+                mBuilder.setSmallIcon(2131230981);
+                mBuilder.setContentTitle((String) notification.a);
+                mBuilder.setContentText((String) notification.b);
                 BigTextStyle bigTextStyle = new BigTextStyle();
-                bigTextStyle.bigText = NotificationBuilder.limitLength((String) notification.b);
+                bigTextStyle.bigText((String) notification.b);
                 mBuilder.setStyle(bigTextStyle);
-                mBuilder.setFlag(16, true);
+                mBuilder.setAutoCancel(true);
                 Intent startActivityIntent = new Intent(mainApp, StartAppActivity.class);
                 // StartAppActivity gets the type so it can act on the tapped notification.
                 startActivityIntent.putExtra("fcmType", fcmType);
                 startActivityIntent.addFlags(268468224);
-                ActivityLauncher launcher = new ActivityLauncher(mainApp);
-                launcher.addIntent(startActivityIntent);
+                androidx.core.app.TaskStackBuilder launcher = androidx.core.app.TaskStackBuilder.create(mainApp);
+                launcher.addNextIntent(startActivityIntent);
                 PendingIntent pendingIntent = launcher.getPendingIntent(
-                        new Random().nextInt());
-                mBuilder.contentIntent = pendingIntent;
-                NotificationHelper mNotificationManager = new NotificationHelper(mainApp);
+                        new Random().nextInt(), 201326592);
+                mBuilder.setContentIntent(pendingIntent);
+                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(mainApp);
                 if (Build.VERSION.SDK_INT >= 26) {
                     AppUtils.createNotificationChannels(mNotificationManager);
                 }

@@ -7,14 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import ea.ActivityLauncher;
+import androidx.core.app.TaskStackBuilder;
 import ea.FirebaseDatabase;
 
-import jc.Pair;
+import kotlin.Pair;
 
-import kc.MapsKt;
+import kotlin.collections.MapsKt;
 
-import l1.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.schedule.CallStateHolder;
 
@@ -25,7 +25,7 @@ import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.activities.SettingsActivity;
 import sk.talberel.videocall.models.CallState;
 
-import yc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the actions attached to this app's notifications: dismissals, preference choices and
@@ -67,7 +67,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     editor.commit();
                     // Cancel is called with a null tag, matching notifications posted with only an
                     // id.
-                    new NotificationHelper(context).notificationManager.cancel(null, notificationId);
+                    NotificationManagerCompat.from(context).cancel(null, notificationId);
                     Intent startAppIntent = new Intent(context, MainActivity.class);
                     startAppIntent.setFlags(268435456);
                     startAppIntent.putExtra("show_gamezop", "type_games");
@@ -77,7 +77,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     editor = (SharedPreferences.Editor) AppPreferences.getInstance().editor;
                     editor.putBoolean("horoscopes_notifications", true);
                     editor.commit();
-                    new NotificationHelper(context).notificationManager.cancel(null, notificationId);
+                    NotificationManagerCompat.from(context).cancel(null, notificationId);
                     // Horoscopes show their notification right away after opt-in. Games only open
                     // the app.
                     ContentNotifications.showHoroscopesNotification(context);
@@ -87,11 +87,11 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     context.startActivity(startHoroscopes);
                     break;
                 case "manage_notifications":
-                    new NotificationHelper(context).notificationManager.cancel(null, notificationId);
+                    NotificationManagerCompat.from(context).cancel(null, notificationId);
                     Intent startSettings = new Intent(context, SettingsActivity.class);
-                    ActivityLauncher launcher = new ActivityLauncher(context);
-                    launcher.addIntent(startSettings);
-                    launcher.startActivity();
+                    TaskStackBuilder launcher = TaskStackBuilder.create(context);
+                    launcher.addNextIntent(startSettings);
+                    launcher.startActivities();
                     break;
                 case "video_call_decline":
                     // This case runs for the call notification's decline button, for its
