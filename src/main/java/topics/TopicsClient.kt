@@ -4,26 +4,25 @@ import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import kotlinx.coroutines.suspendCancellableCoroutine
-import outcome.ContinuationReceiver
-import topicscompat.InlineExecutor
-import topicscompat.TopicsRequestBuilder
+import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.topics.Topic
 
 abstract class TopicsClient(val topicsManager: TopicsManager) {
-    open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        return TopicsRequestBuilder.configure(TopicsRequestBuilder.create()).build()
+    open fun buildRequest(request: androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest): GetTopicsRequest {
+        return GetTopicsRequest.Builder().setAdsSdkName(request.adsSdkName).build()
     }
 
-    open suspend fun getTopics(request: TopicsRequest): TopicsResponse {
+    open suspend fun getTopics(request: androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest): androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse {
         val topicsRequest = buildRequest(request)
         // Suspends until ContinuationReceiver resumes with the manager's result, turning the
         // callback API into a suspend call.
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
-            topicsManager.getTopics(topicsRequest, InlineExecutor(0), ContinuationReceiver(continuation))
+            topicsManager.getTopics(topicsRequest, Runnable::run, continuation.asOutcomeReceiver())
         }
         // Each topic keeps its taxonomy version, model version and id in response order; an empty
         // list yields an empty response.
-        return TopicsResponse(response.topics.map { topic ->
-            TopicInfo(topic.taxonomyVersion, topic.modelVersion, topic.topicId)
+        return androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse(response.topics.map { topic ->
+            Topic(topic.taxonomyVersion, topic.modelVersion, topic.topicId)
         })
     }
 }

@@ -3,27 +3,27 @@
 package v4
 
 import android.util.Log
-import j4.t_2
+import androidx.work.Logger
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
-import o4.b_2
-import o4.l_2
-import s4.p_2
 
 /**
  * Log tag for constraint state changes.
  */
 @JvmField
-val a: String = t_2.g("ConstraintTrkngWrkr")
+val a: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 // Suspends until the tracked flow for the spec yields a b_2 result and returns its int value.
-suspend fun l_2.a(spec: p_2): Int {
+suspend fun WorkConstraintsTracker.a(spec: WorkSpec): Int {
     // first() stops collecting at the first b_2; earlier states are only logged.
     return this
-        .b(spec)
+        .track(spec)
         .onEach { Log.d(v4.a, "Constraint state changed for $spec") }
-        .filterIsInstance<b_2>()
+        .filterIsInstance<ConstraintsNotMet>()
         .first()
-        .a
+        .reason
 }
