@@ -14,9 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.sqlite.SQLiteDriver;
 import androidx.work.impl.WorkDatabase;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -27,6 +31,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import databinding.InviteContactsActivityBinding;
 import databinding.ScheduledCallActivityBinding;
@@ -48,7 +55,7 @@ import sk.talberel.videocall.activities.SubscriptionFreeActivity;
 import app.ui.ContactsMenuFragment;
 
 // Runs one of several bundled callbacks, selected by its kind.
-public final class t0_2 implements xc.a_2 {
+public final class t0_2 implements Function0 {
     public final int a;
     public final Object b;
 
@@ -66,7 +73,7 @@ public final class t0_2 implements xc.a_2 {
      * missing view.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             int kind = a;
             // These are the ids reported when the last lookup of a chain fails without setting its
@@ -74,17 +81,17 @@ public final class t0_2 implements xc.a_2 {
             int missingId = R.id.text;
             int missingSubscriptionId = com.recommended.videocall.R.id.progress_layout;
             // unit is the result for kinds that produce no value of their own.
-            jc.m_2 unit = jc.m_2.a;
+            Unit unit = Unit.INSTANCE;
             int index = 0;
             Object target = this.b;
             switch (kind) {
                 // u0_2 builds its lazy holder with kind 0 and casts the result to v0_2, so this
                 // branch must return one.
                 case 0:
-                    return s0_2.e((j1_2) target);
+                    return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) target);
                 // Kinds 1 and 7 return null rather than unit.
                 case 1:
-                    ((d.l_2) target).reportFullyDrawn();
+                    ((ComponentActivity) target).reportFullyDrawn();
                     return null;
                 case 2:
                     {
@@ -495,14 +502,14 @@ public final class t0_2 implements xc.a_2 {
                 case 16:
                     // ":memory:" is SQLite's name for a database held in memory rather than in a
                     // file.
-                    return ((s4.l_2) target).d(":memory:");
+                    return ((SQLiteDriver) target).open(":memory:");
                 case 17:
                     ((ContactsMenuFragment) target).refresh();
                     return unit;
                 case 18:
                     {
-                        t_2 owner = (q3.d_2) target;
-                        owner.i().a(new q3.a_2(owner, 0));
+                        SavedStateRegistryOwner owner = (SavedStateRegistryOwner) target;
+                        owner.getLifecycle().addObserver(new Recreator(owner));
                         return unit;
                     }
                 // Any kind not listed above, negative values included, lands here. A target that

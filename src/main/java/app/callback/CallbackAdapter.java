@@ -27,7 +27,7 @@ import capture.Executors2;
 import capture.ImageDispatcher;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.common.internal.g0_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzbsn;
 import com.google.android.gms.internal.ads.zzbwz;
 import com.google.android.gms.tasks.Continuation;
@@ -44,7 +44,7 @@ import com.twilio.video.ScreenCapturer;
 
 import components.ItemSource;
 
-import concurrent.CancellableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.calls.db.ContactEntity;
 
@@ -57,7 +57,7 @@ import coroutines.JobBase;
 import db.UsageConsumer;
 import db.UsageTracker;
 
-import dbcallback.OpenHelperCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import events.EventDispatcher;
 
@@ -68,14 +68,14 @@ import eventstore.MetricsSource;
 import factories.ComponentCreator;
 import factories.QualifiedKey;
 
-import fragment.ActivityResult;
-import fragment.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import functions.ValueTransform;
+import androidx.arch.core.util.Function;
 
-import futures.Completer;
-import futures.CompleterCallback;
-import futures.FutureFunction;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import kotlin.jvm.functions.Function1;
 
 import handlers.EventHandler;
 
@@ -119,7 +119,7 @@ import rewardads.RewardEarnedListener;
 
 import rewards.Reward;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.ContactDetailActivity;
@@ -128,15 +128,11 @@ import sk.talberel.videocall.activities.VideoCallTwilioActivity;
 import sk.talberel.videocall.activities.VideoMessageActivity;
 import sk.talberel.videocall.models.VideoAdViewModel;
 
-import sqlite.OpenHelper;
-import sqlite.OpenHelperConfig;
-import sqlite.OpenHelperFactory;
-
-import sqliteimpl.DatabaseConfig;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import surface.SurfaceResult;
 
-import sync.ListFragment;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import transforms.AsyncTransform;
 
@@ -160,7 +156,7 @@ import app.videocall.CallViewModel;
  * ClassCastException when the callback fires.
  */
 final public class CallbackAdapter implements
-        CompleterCallback,
+        CallbackToFutureAdapter.Resolver,
         Continuation,
         ComponentCreator,
         ViewModelFactories,
@@ -168,10 +164,10 @@ final public class CallbackAdapter implements
         NativeAdLoadedListener,
         ActivityResultCallback,
         RewardEarnedListener,
-        OpenHelperFactory,
+        SupportSQLiteOpenHelper.Factory,
         AsyncTransform,
-        ValueTransform,
-        ListFragment {
+        Function,
+        SynchronizationGuard.CriticalSection {
 
     /**
      * Its runtime class depends on type.
@@ -231,14 +227,14 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public CancellableFuture apply(Object t) {
-        FutureFunction function = (FutureFunction) target;
+    public ListenableFuture apply(Object t) {
+        Function1 function = (Function1) target;
 
-        return (CancellableFuture) function.invoke(t);
+        return (ListenableFuture) function.invoke(t);
     }
 
     @Override
-    public Object runDatabaseTask() {
+    public Object execute() {
         switch (type) {
             case 16: {
                 EventDatabase eventDatabase = (EventDatabase) (MetricsSource) target;
@@ -352,7 +348,7 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public Object onFutureComplete(Completer completer) {
+    public Object attachCompleter(Completer completer) {
         // Each case stores the completer on its target so that the target can complete the future
         // later. The returned string only labels the future.
         switch (type) {
@@ -393,10 +389,10 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public OpenHelper createOpenHelper(OpenHelperConfig config) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
         Context context = (Context) target;
         String str = (String) config.name;
-        OpenHelperCallback callback = (OpenHelperCallback) config.callback;
+        SupportSQLiteOpenHelper.Callback callback = (SupportSQLiteOpenHelper.Callback) config.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
 
         // A null or empty name is rejected, so this configuration cannot open an unnamed database.
@@ -404,7 +400,7 @@ final public class CallbackAdapter implements
             throw new IllegalArgumentException("Must set a non-null database name to a " +
                     "configuration that uses the no backup directory.");
         }
-        return new DatabaseConfig(context, str, callback, true, true);
+        return new FrameworkSQLiteOpenHelper(context, str, callback, true, true);
     }
 
     @Override
@@ -418,7 +414,7 @@ final public class CallbackAdapter implements
 
                 // -1 is RESULT_OK. pendingAction 0 opens a video message to the contact; any other
                 // value starts a video call.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.getResultCode() == -1) {
                     if (contactDetailActivity.pendingAction == 0) {
                         Intent intent = new Intent(contactDetailActivity, VideoMessageActivity.class);
                         intent.putExtra("phoneNumber", contactDetailActivity.contact.getPhoneNumberE164());
@@ -437,7 +433,7 @@ final public class CallbackAdapter implements
                 int i = NewVideoCallActivity.DEFAULT_FLAG;
 
                 // -1 is RESULT_OK
-                if (result.resultCode == -1) {
+                if (result.getResultCode() == -1) {
                     AppUtils.updateVisibility((LinearLayout) ((NewVideoCallBinding) activity.bindingDelegate.getValue()).verifyPhone.container);
 
                     ContactEntity contact = activity.selectedContact;
@@ -464,10 +460,10 @@ final public class CallbackAdapter implements
 
                 // A cancelled projection, or one without a data intent, creates no capturer or
                 // track.
-                if (mediaProjectionResult.resultCode != -1 || mediaProjectionResult.data == null) return;
+                if (mediaProjectionResult.getResultCode() != -1 || mediaProjectionResult.getData() == null) return;
 
-                Intent intent = mediaProjectionResult.data;
-                ScreenCapturer screenCapturer = new ScreenCapturer(activity, mediaProjectionResult.resultCode, intent, null);
+                Intent intent = mediaProjectionResult.getData();
+                ScreenCapturer screenCapturer = new ScreenCapturer(activity, mediaProjectionResult.getResultCode(), intent, null);
 
                 localScreenVideoTrack = LocalVideoTrack.create(
                         activity,
@@ -514,7 +510,7 @@ final public class CallbackAdapter implements
                 ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) target;
                 ActivityResult activityResult = (ActivityResult) obj;
 
-                if (activityResult.resultCode == -1) {
+                if (activityResult.getResultCode() == -1) {
                     z0_2 binding = contactsMenuFragment.binding;
 
                     if (binding != null) {
@@ -652,8 +648,8 @@ final public class CallbackAdapter implements
                     // and a match is rejected as the root itself.
                     Uri rootUri = uri.buildUpon().path("").build();
                     com.google.firebase.storage.e_2 storage = reference.b;
-                    g0_2.a("storageUri cannot be null", rootUri != null);
-                    g0_2.a("FirebaseApp cannot be null", storage != null);
+                    Preconditions.checkArgument(rootUri != null, "storageUri cannot be null");
+                    Preconditions.checkArgument(storage != null, "FirebaseApp cannot be null");
 
                     // Compare the last path segments of the bucket root and of this reference
                     String rootPath = rootUri.getPath();
@@ -694,7 +690,7 @@ final public class CallbackAdapter implements
 
     @Override
     public Object map(Object t) {
-        FutureFunction function = (FutureFunction) target;
+        Function1 function = (Function1) target;
 
         return (SurfaceResult) function.invoke(t);
     }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import transport.ItemSource;
+import com.google.android.datatransport.Transport;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,9 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import futures.CompletableFuture;
-
-import tasks.PendingTask;
+import com.bumptech.glide.load.engine.Resource;
 
 import receivers.RequestKey;
 
@@ -49,13 +47,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import menu.MenuBuilder;
-import menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import menu.PopupHelper;
 
 import actionmenu.ActionMenuPresenter;
 
-import listenable.CancellableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import sk.talberel.videocall.activities.MainActivity;
 
@@ -68,15 +66,15 @@ import capturecallback.ResultListener;
 import broadcast.ListenerRecord;
 import broadcast.ListenerRegistry;
 
-import billing.BillingMessage;
+import com.google.android.datatransport.Event;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One holder serves several roles. Each method casts value to the type it needs, so only call the
  * methods that match what the holder was built with.
  */
-public final class CallbackHolder implements MenuPresenterCallback, ResultListener {
+public final class CallbackHolder implements MenuPresenter.Callback, ResultListener {
   public static CallbackHolder instance;
 
   public boolean managed;
@@ -197,10 +195,10 @@ public final class CallbackHolder implements MenuPresenterCallback, ResultListen
   public CaptureCallback wrapCallback(final CaptureCallback captureCallback) {
     if (managed) {
       final RequestListener requestListener = new RequestListener(0);
-      final CompletableFuture future = (CompletableFuture) requestListener.future;
+      final ListenableFuture future = (ListenableFuture) requestListener.future;
       ((List) value).add(future);
       Log.d("RequestMonitor", "RequestListener " + requestListener + " monitoring " + this);
-      future.delegate.addListener(new ListenerAdapter(this, requestListener, future, 0), Executors2.defaultExecutor());
+      future.addListener(new ListenerAdapter(this, requestListener, future, 0), Executors2.defaultExecutor());
       return new CompositeCaptureCallback(Arrays.asList(requestListener, captureCallback));
     }
     return captureCallback;
@@ -214,7 +212,7 @@ public final class CallbackHolder implements MenuPresenterCallback, ResultListen
    * With nothing recorded this returns the shared empty future. Otherwise it combines a snapshot,
    * so futures added later are not included.
    */
-  public CancellableFuture combineFutures() {
+  public ListenableFuture combineFutures() {
     final List list = (List) value;
     if (list.isEmpty()) {
       return EmptyFuture.INSTANCE;
@@ -307,7 +305,7 @@ public final class CallbackHolder implements MenuPresenterCallback, ResultListen
   }
 
   public void showToast(final String s) {
-    Intrinsics.checkParameter(s, "message");
+    Intrinsics.checkNotNullParameter(s, "message");
     final MainActivity mainActivity = (MainActivity) value;
     final Dialog progressDialog = mainActivity.progressDialog;
     if (progressDialog != null) {
@@ -316,12 +314,12 @@ public final class CallbackHolder implements MenuPresenterCallback, ResultListen
     Toast.makeText(mainActivity, s, 1).show();
   }
 
-  public synchronized void runOrPost(final PendingTask pendingTask, final boolean deferred) {
+  public synchronized void runOrPost(final Resource pendingTask, final boolean deferred) {
     // managed marks a task running inline, so a nested call from that task posts instead of
     // recursing. Deferred tasks are always posted.
     if (!managed && !deferred) {
       managed = true;
-      pendingTask.run();
+      pendingTask.recycle();
       managed = false;
     }
     else {
@@ -345,7 +343,7 @@ public final class CallbackHolder implements MenuPresenterCallback, ResultListen
     // loop.
     final LinkedList list = new LinkedList((List)this.value);
     while (!list.isEmpty()) {
-      final CancellableFuture cancellableFuture = (CancellableFuture) list.poll();
+      final ListenableFuture cancellableFuture = (ListenableFuture) list.poll();
       Objects.requireNonNull(cancellableFuture);
       cancellableFuture.cancel(true);
     }
@@ -364,7 +362,7 @@ public final class CallbackHolder implements MenuPresenterCallback, ResultListen
     else {
       // Any Throwable from sending is only logged and never reaches the caller.
       try {
-        ((ItemSource)value).send(new BillingMessage(event, null));
+        ((Transport) value).send(Event.ofData(event));
       }
       catch (Throwable t) {
         zzc.zzn("BillingLogger", "logging failed.");
