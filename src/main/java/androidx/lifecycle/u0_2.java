@@ -35,7 +35,7 @@ public final class u0_2 implements SavedStateRegistry.SavedStateProvider {
         if (restoredState != null) {
             bundle.putAll(restoredState);
         }
-        for (Map.Entry entry : (Set<Map.Entry>) ((SavedStateHandlesVM) d.getValue()).getHandles().entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) ((SavedStateHandlesVM) d.getValue()).getHandles()).entrySet()) {
             String key = (String) entry.getKey();
             Bundle savedState = ((SavedStateHandle) entry.getValue()).savedStateProvider().saveState();
             // Empty states are skipped, so any restored bundle under that key is kept instead.
