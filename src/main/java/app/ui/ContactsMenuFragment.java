@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.a1_2;
 import androidx.lifecycle.c1_2;
 import androidx.lifecycle.d1_2;
-import androidx.lifecycle.z0_2;
+import databinding.FragmentTabContactsMenuBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,54 +41,40 @@ import sk.talberel.videocall.models.VideoAdViewModel;
  * Contacts tab with a searchable contact list, a phone verification banner and a free premium
  * button. It also handles clicks inside list items.
  */
-public final class ContactsMenuFragment extends p2.v_2 implements ContactClickListener {
+public final class ContactsMenuFragment extends androidx.fragment.app.Fragment implements ContactClickListener {
 
-    public final aa.h0_2 contactsViewModel;
-    public final aa.h0_2 adViewModel;
-    public final p2.o_2 verificationLauncher;
+    public final kotlin.Lazy contactsViewModel;
+    public final kotlin.Lazy adViewModel;
+    public final androidx.activity.result.ActivityResultLauncher verificationLauncher;
 
     public SearchView searchView;
-    public z0_2 binding;
+    public FragmentTabContactsMenuBinding binding;
     public ContactEntity selectedItem;
 
     {
         // Type 2 falls through to returning the fragment, so contactsViewModel is scoped to this
         // fragment. adViewModel uses types 0 and 1, which read from Q().
         ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(this, 2);
-        contactsViewModel = d0.c_2.g(this, yc.n_2.a(ContactsViewModel.class), new ViewModelProviderLambda(ownerProvider, 1), null);
-        adViewModel = d0.c_2.g(this, yc.n_2.a(VideoAdViewModel.class), new ViewModelOwnerProvider(this, 0), new ViewModelOwnerProvider(this, 1));
+        contactsViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactsViewModel.class), new ViewModelProviderLambda(ownerProvider, 1), null);
+        adViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoAdViewModel.class), new ViewModelOwnerProvider(this, 0), new ViewModelOwnerProvider(this, 1));
 
-        g.a_2 contract = new g.a_2(2);
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         CallbackAdapter callback = new CallbackAdapter(this, 22);
-        g3.e_2 registryProvider = new g3.e_2(this);
-
-        // Registration is allowed only while a is at most 1, as the message below explains.
-        if (a > 1) {
-            throw new IllegalStateException("Fragment " + this +
-                    " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // verificationLauncher reads the same reference that r receives.
-        AtomicReference reference = new AtomicReference<>();
-        p2.r_2 r = new p2.r_2(this, registryProvider, reference, contract, callback);
-        // Register right away once the fragment has reached its initial state, otherwise defer
-        if (a >= 0) r.a();
-        else O0.add(r);
-
-        verificationLauncher = new p2.o_2(reference);
+        verificationLauncher = registerForActivityResult(contract, callback);
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        d.l_2 activity = Q();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        androidx.activity.ComponentActivity activity = requireActivity();
         MenuDelegate menuProvider = new MenuDelegate(this, 0);
 
-        androidx.lifecycle.o_2 state = androidx.lifecycle.o_2.DESTROYED;
-        activity.e(menuProvider, this);
+        androidx.lifecycle.Lifecycle.State state = androidx.lifecycle.Lifecycle.State.DESTROYED;
+        activity.addMenuProvider(menuProvider, this);
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_contacts_menu, container, false);
         int i = R.id_2.button_free_premium;
         LinearLayout appCompatButton = (LinearLayout) g0.e_2.l(view, i);
@@ -109,7 +95,7 @@ public final class ContactsMenuFragment extends p2.v_2 implements ContactClickLi
                             VerifyPhoneBinding verifyPhoneBinding = VerifyPhoneBinding.b(verifyPhoneLayout);
                             // subscribe_image and subscribe_text are only checked for presence and
                             // are not kept in the binding.
-                            binding = new z0_2((LinearLayout)view, appCompatButton, recyclerView, verifyPhoneBinding, 28);
+                            binding = new FragmentTabContactsMenuBinding((LinearLayout)view, appCompatButton, recyclerView, verifyPhoneBinding, 28);
                             LinearLayout root = (LinearLayout) view;
                             return root;
                         }
@@ -122,14 +108,14 @@ public final class ContactsMenuFragment extends p2.v_2 implements ContactClickLi
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ContactAdapter contactsAdapter = new ContactAdapter(this, 0);
 
         RecyclerView recyclerView = (RecyclerView) binding.c;
         recyclerView.setAdapter(contactsAdapter);
 
-        R();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
 
         ContactsViewModel contactsViewModel = (ContactsViewModel)this.contactsViewModel.getValue();
 
@@ -137,12 +123,12 @@ public final class ContactsMenuFragment extends p2.v_2 implements ContactClickLi
 
         // contactsLiveData is derived from searchQuery through contactsTransform, so changing the
         // query changes what the adapter receives.
-        LiveData contactsLiveData = androidx.lifecycle.s0_2.g(contactsViewModel.searchQuery, contactsTransform);
+        LiveData contactsLiveData = androidx.lifecycle.Transformations.switchMap(contactsViewModel.searchQuery, contactsTransform);
 
-        p2.r0_2 lifecycleOwner = u();
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         a1_2 contactsObserver = new a1_2(8, contactsAdapter, this);
 
-        contactsLiveData.e(lifecycleOwner, new d1_2(contactsObserver, 4));
+        contactsLiveData.observe(lifecycleOwner, new d1_2(contactsObserver, 4));
 
         // When CursorUtil.D() holds, the banner goes to AppUtils.w and the premium button is set
         // up. Otherwise the banner starts verification and the ad state is observed.
@@ -154,10 +140,10 @@ public final class ContactsMenuFragment extends p2.v_2 implements ContactClickLi
                     new ContactsClickListener(this, 0));
 
             LiveData videoAdLiveData = ((VideoAdViewModel)adViewModel.getValue()).getRewardedAd();
-            p2.r0_2 adLifecycleOwner = u();
+            androidx.lifecycle.LifecycleOwner adLifecycleOwner = getViewLifecycleOwner();
             c1_2 videoAdCallback = new c1_2(this, 11);
 
-            videoAdLiveData.e(adLifecycleOwner, new d1_2(videoAdCallback, 4));
+            videoAdLiveData.observe(adLifecycleOwner, new d1_2(videoAdCallback, 4));
         }
     }
 
@@ -176,10 +162,10 @@ public final class ContactsMenuFragment extends p2.v_2 implements ContactClickLi
         // When AppPreferences.u() holds, a dialog is shown instead of launching
         // VerificationActivity for a result.
         if (AppPreferences.u()) {
-            (new VerificationDialogFragment()).a0(q(), null);
+            (new VerificationDialogFragment()).show(getParentFragmentManager(), null);
         } else {
-            Intent intent = new Intent(R(), VerificationActivity.class);
-            verificationLauncher.a(intent);
+            Intent intent = new Intent(requireContext(), VerificationActivity.class);
+            verificationLauncher.launch(intent);
         }
     }
 
@@ -192,14 +178,14 @@ public final class ContactsMenuFragment extends p2.v_2 implements ContactClickLi
         // btn_action clears the search query before calling CursorUtil.k.
         if (viewId == R.id_2.btn_action) {
             ((ContactsViewModel)contactsViewModel.getValue()).searchQuery.i("");
-            CursorUtil.k(R());
+            CursorUtil.k(requireContext());
         } else if (viewId == R.id_2.send_video_message) {
             // Sending a video message requires CursorUtil.D(). Otherwise the contact is kept in
             // selectedItem before verification starts, unlike the banner path, which clears it.
             if (CursorUtil.D()) {
-                Intent intent = new Intent(R(), VideoMessageActivity.class);
+                Intent intent = new Intent(requireContext(), VideoMessageActivity.class);
                 intent.putExtra("phoneNumber", phoneNumber);
-                W(intent);
+                startActivity(intent);
             } else {
                 selectedItem = contact;
                 startVerification();
@@ -207,11 +193,11 @@ public final class ContactsMenuFragment extends p2.v_2 implements ContactClickLi
         } else {
             // Any other view id opens the detail screen with the number, is_verified and
             // has_twilio extras.
-            Intent intent = new Intent(R(), ContactDetailActivity.class);
+            Intent intent = new Intent(requireContext(), ContactDetailActivity.class);
             intent.putExtra("phoneNumber", phoneNumber);
             intent.putExtra("is_verified", contact.e);
             intent.putExtra("has_twilio", contact.g);
-            W(intent);
+            startActivity(intent);
         }
     }
 }

@@ -12,12 +12,12 @@ import com.recommended.videocall.R;
 
 import app.common.TwoViewBinding;
 
-public final class NoAdDialogFragment extends m8.g_2 {
+public final class NoAdDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public TwoViewBinding binding;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
-        yc.i_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_no_ad_to_show, container, false);
         // id is reassigned before each lookup so the error below names whichever required view was
         // missing first.
@@ -30,7 +30,7 @@ public final class NoAdDialogFragment extends m8.g_2 {
                 // The layout root must be a LinearLayout or this cast throws.
                 LinearLayout root = (LinearLayout) view;
                 binding = new TwoViewBinding(root, button1, button2);
-                yc.i_2.d(root, "getRoot(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -41,17 +41,17 @@ public final class NoAdDialogFragment extends m8.g_2 {
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
-        yc.i_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         TwoViewBinding binding = this.binding;
         if (binding == null) {
-            yc.i_2.i("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatButton) binding.second).setOnClickListener(new GuideClickListener(this, 0));
         TwoViewBinding binding2 = this.binding;
         if (binding2 == null) {
-            yc.i_2.i("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((AppCompatButton) binding2.first).setOnClickListener(new GuideClickListener(this, 1));

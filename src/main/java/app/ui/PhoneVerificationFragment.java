@@ -17,7 +17,7 @@ public class PhoneVerificationFragment extends VerifyPhoneNumberFragment {
         // With an empty number no request is made, and the failure path is shown instead.
         if (!TextUtils.isEmpty(verificationActivity.v().getNumber())) {
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
-            com.google.android.gms.common.internal.g0_2.i(mAuth);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(mAuth);
             String phoneNumber = verificationActivity.v().getNumber();
             VerificationActivity activity = verificationActivity;
 
@@ -27,12 +27,12 @@ public class PhoneVerificationFragment extends VerifyPhoneNumberFragment {
             Long timeoutSeconds = timeout;
             PhoneVerificationCallbacks callbacks = verificationCallbacks;
 
-            com.google.android.gms.common.internal.g0_2.j(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
             Executor e = mAuth.x;
             // The SMS auto-retrieval timeout must lie within 0 to 120 seconds. The value 60 always
             // passes, so the else branch matters only if the timeout changes.
             if (timeout >= 0L && timeout <= 120L) {
-                com.google.android.gms.common.internal.g0_2.f(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
                 aa.u_2 options = new aa.u_2(mAuth, timeoutSeconds, callbacks, e, phoneNumber, activity);
                 FirebaseAuth.g(options);
             } else {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -19,16 +19,16 @@ import com.recommended.videocall.R;
 import app.common.AppPreferences;
 import sk.talberel.videocall.activities.SetupAppActivity;
 
-public class PrivacyPolicyFragment extends p2.v_2 {
+public class PrivacyPolicyFragment extends androidx.fragment.app.Fragment {
     public SetupAppActivity activity;
     public AppPreferences cookiePrefs;
-    public i.h_2 cookieDialog;
-    public AlertController$RecycleListView cookieList;
+    public androidx.appcompat.app.AlertDialog cookieDialog;
+    public AlertController.RecycleListView cookieList;
     public boolean consentPending;
 
     @Override
-    public final void C(Context context) {
-        super.C(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be SetupAppActivity; any other context fails at attach.
         if(!(context instanceof SetupAppActivity)) {
             throw new ClassCastException(context.toString() + " must be instance of SetupAppActivity");
@@ -41,14 +41,14 @@ public class PrivacyPolicyFragment extends p2.v_2 {
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_accept_privacy, container, false);
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((AppCompatTextView) view.findViewById(R.id.desc)).setMovementMethod(LinkMovementMethod.getInstance());
-        CharSequence text = r().getText(R.string.privacy_policy_desc);
+        CharSequence text = getResources().getText(R.string.privacy_policy_desc);
         // Copied into a builder so spans can be replaced; getText may return immutable text.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         int length = text.length();

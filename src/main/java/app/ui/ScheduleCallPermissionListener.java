@@ -23,15 +23,15 @@ public final class ScheduleCallPermissionListener extends BasePermissionListener
 
     @Override
     public final void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken token) {
-        yc.i_2.e(token, "token");
-        Context context = fragment.R();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+        Context context = fragment.requireContext();
         // Action 1 behaves like 0: pressing OK resumes the pending request.
         PermissionContinueListener listener = new PermissionContinueListener(token, 1);
-        b5.j builder = new b5.j(context);
-        builder.j(R.string.permission_required);
-        builder.h(R.string.schedule_exact_alarms_permission);
-        ((i.d_2)builder.b).k = false;
-        builder.i(android.R.string.ok, listener);
-        builder.k();
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context);
+        builder.setTitle(R.string.permission_required);
+        builder.setMessage(R.string.schedule_exact_alarms_permission);
+        builder.setCancelable(false);
+        builder.setPositiveButton(android.R.string.ok, listener);
+        builder.show();
     }
 }

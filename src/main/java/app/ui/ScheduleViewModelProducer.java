@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
-public final class ScheduleViewModelProducer extends yc.j implements xc.a_2 {
+public final class ScheduleViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ScheduledCallFragment fragment;
 
@@ -13,16 +13,16 @@ public final class ScheduleViewModelProducer extends yc.j implements xc.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 returns Q().d(); every other kind returns Q().k(), so no kind falls back to the
         // fragment.
         switch(kind) {
             case 0:
-                ViewModelStore storePickerViewModelStore = fragment.Q().d();
-                yc.i_2.d(storePickerViewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore storePickerViewModelStore = fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storePickerViewModelStore, "requireActivity().viewModelStore");
                 return storePickerViewModelStore;
             default:
-                return fragment.Q().k();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

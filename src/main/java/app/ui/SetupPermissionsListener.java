@@ -21,13 +21,13 @@ public final class SetupPermissionsListener implements MultiplePermissionsListen
 
     @Override
     public final void onPermissionRationaleShouldBeShown(List permissions,PermissionToken token) {
-        b5.j builder = new b5.j(fragment.activity);
-        builder.j(R.string.permission_required);
-        builder.h(R.string.permission_required_text);
-        ((i.d_2)builder.b).k = false;
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.activity);
+        builder.setTitle(R.string.permission_required);
+        builder.setMessage(R.string.permission_required_text);
+        builder.setCancelable(false);
         // The only button is OK, and pressing it resumes the pending permission request.
-        builder.i(android.R.string.ok, new PermissionContinueListener(token, 0));
-        builder.k();
+        builder.setPositiveButton(android.R.string.ok, new PermissionContinueListener(token, 0));
+        builder.show();
     }
 
     @Override

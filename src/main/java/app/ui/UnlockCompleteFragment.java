@@ -10,28 +10,28 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.z0_2;
+import databinding.FragmentCompleteBinding;
 
 import com.recommended.videocall.R;
 
 /**
  * Dialog confirming an unlock, with the video call label inserted into its message.
  */
-public final class UnlockCompleteFragment extends p2.n_2 {
+public final class UnlockCompleteFragment extends androidx.fragment.app.DialogFragment {
 
-    public z0_2 binding;
+    public FragmentCompleteBinding binding;
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
-        binding = z0_2.o(inflater, container);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentCompleteBinding.o(inflater, container);
         LinearLayout root = (LinearLayout) binding.b;
         return root;
     }
 
     @Override
-    public final void L() {
-        super.L();
-        Dialog dialog = this.c1;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // Stretches the dialog to full screen width, with height following the content.
@@ -40,13 +40,13 @@ public final class UnlockCompleteFragment extends p2.n_2 {
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView unlockText = (TextView) binding.d;
-        String videoCallLabel = s(R.string.video_call_label);
+        String videoCallLabel = getString(R.string.video_call_label);
         Object[] formatArgs = {videoCallLabel};
         // unlock_complete must hold one format placeholder for the label. For example, "%1$s
         // unlocked" becomes the label followed by "unlocked".
-        String unlockMessage = r().getString(R.string.unlock_complete, formatArgs);
+        String unlockMessage = getResources().getString(R.string.unlock_complete, formatArgs);
         unlockText.setText(unlockMessage);
 
         ((Button)binding.c).setOnClickListener(new com.google.android.material.datepicker.m_2(this, 15));

@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.z0_2
+import databinding.FragmentCompleteBinding
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.recommended.videocall.R
@@ -31,7 +31,7 @@ class VerificationFragment : Fragment() {
 
     var verificationActivity: VerificationActivity? = null
 
-    lateinit var binding: z0_2
+    lateinit var binding: FragmentCompleteBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -45,7 +45,7 @@ class VerificationFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = z0_2.o(inflater, container)
+        binding = FragmentCompleteBinding.o(inflater, container)
         return binding.b as LinearLayout
     }
 

@@ -37,19 +37,19 @@ import sk.talberel.videocall.fragments.TabVideoCallMenuFragment$onViewCreated$1$
  * Tab with the camera preview, video call and file transfer buttons, and a live list of recent
  * calls.
  */
-public final class VideoCallMenuFragment extends p2.v_2 {
+public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment {
 
-    public final aa.h0_2 callHistoryViewModel;
+    public final kotlin.Lazy callHistoryViewModel;
     public boolean initialized;
 
     {
         ViewModelProviderLambda ownerProvider = new ViewModelProviderLambda(this, 5);
-        callHistoryViewModel = d0.c_2.g(this, yc.n_2.a(ConfigViewModel.class), new ViewModelProviderLambda(ownerProvider, 6), null);
+        callHistoryViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new ViewModelProviderLambda(ownerProvider, 6), null);
     }
 
     public TabVideoCallMenuBinding binding;
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_video_call_menu, container, false);
         // Each required id is checked in turn. A null result ends the chain and reports that id
         // below.
@@ -118,26 +118,26 @@ public final class VideoCallMenuFragment extends p2.v_2 {
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
-        Context context = R();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Context context = requireContext();
         CallHistoryAdapter callHistoryAdapter = new CallHistoryAdapter(context);
 
         RecyclerView rv = binding.c;
         rv.setAdapter(callHistoryAdapter);
 
-        R();
-        rv.setLayoutManager(new TabVideoCallMenuFragment$onViewCreated$1$1(1));
+        requireContext();
+        rv.setLayoutManager(new TabVideoCallMenuFragment$onViewCreated$1$1(requireContext(), 1));
 
         ConfigViewModel mViewModel = (ConfigViewModel)callHistoryViewModel.getValue();
 
         // The query is tied to the table name call_history. Renaming the table means updating this
         // string.
-        LiveData historyLiveData = ((CallHistoryDao)mViewModel.repository.b).database.j().a(new String[]{"call_history"}, false,
+        LiveData historyLiveData = ((CallHistoryDao)mViewModel.repository.b).database.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
                 new DatabaseQueryFunction(4));
 
-        p2.r0_2 lifecycleOwner = u();
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         a1_2 oObserver = new a1_2(11, callHistoryAdapter, this);
-        historyLiveData.e(lifecycleOwner, new DelegatingObserver(oObserver, 5));
+        historyLiveData.observe(lifecycleOwner, new DelegatingObserver(oObserver, 5));
 
         // getLayoutTransition() is null unless the layout sets one, so binding.a needs
         // animateLayoutChanges. CHANGING is off by default in LayoutTransition; enabling it
@@ -149,8 +149,8 @@ public final class VideoCallMenuFragment extends p2.v_2 {
 
         // The first color is the top of the gradient and the second the bottom.
         int[] colors = {
-                m1.b_2.getColor(R(), R.color.primary_green),
-                m1.b_2.getColor(R(), R.color.colorAccent)
+                androidx.core.content.ContextCompat.getColor(requireContext(), R.color.primary_green),
+                androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorAccent)
         };
         // The vertical gradient spans one line height and repeats, so every line of binding.d gets
         // the same sweep. With a 48 px line height, the second line repeats the 0 to 48 band.
@@ -162,9 +162,9 @@ public final class VideoCallMenuFragment extends p2.v_2 {
 
         // Obtain the shared camera provider, creating its initialization future on first use
         s0.d_2 cameraProvider = s0.d_2.g;
-        Context context2 = R();
+        Context context2 = requireContext();
         s0.d_2 provider = s0.d_2.g;
-        b1.l_2 initFuture;
+        com.google.common.util.concurrent.ListenableFuture initFuture;
         // Locking on provider.a makes concurrent callers share one initialization future instead
         // of each creating one.
         synchronized (provider.a) {
@@ -173,7 +173,7 @@ public final class VideoCallMenuFragment extends p2.v_2 {
             // after it has completed.
             if (initFuture == null) {
                 d0.s_2 cameraX = new d0.s_2(context2);
-                initFuture = r9.b_2.m(new bb.k_2(17, provider, cameraX));
+                initFuture = androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new bb.k_2(17, provider, cameraX));
                 provider.b = initFuture;
             }
         }
@@ -188,7 +188,7 @@ public final class VideoCallMenuFragment extends p2.v_2 {
         DatabaseTask onReady = new DatabaseTask(27, providerFuture, this);
         // onReady is delivered through the main executor of this context, not on the thread that
         // completes providerFuture.
-        Executor executor = m1.b_2.getMainExecutor(R());
+        Executor executor = androidx.core.content.ContextCompat.getMainExecutor(requireContext());
 
         providerFuture.addListener(onReady, executor);
     }

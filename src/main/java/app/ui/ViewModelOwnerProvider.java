@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
-public final class ViewModelOwnerProvider extends yc.j implements xc.a_2 {
+public final class ViewModelOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int type;
 
@@ -15,14 +15,14 @@ public final class ViewModelOwnerProvider extends yc.j implements xc.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (type) {
             case 0: {
-                ViewModelStore store = owner.Q().d();
+                ViewModelStore store = owner.requireActivity().getViewModelStore();
                 return store;
             }
             case 1: {
-                return owner.Q().k();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             }
         }
         return owner;

@@ -20,17 +20,17 @@ import sk.talberel.videocall.models.VideoAdViewModel;
 /**
  * Dialog offering to watch a video ad. Subclasses decide where ad events go through setAdCallback.
  */
-public abstract class WatchVideoAdDialog extends p2.n_2 {
+public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFragment {
 
     public Binding binding;
-    public final aa.h0_2 videoAdViewModel = d0.c_2.g(this, yc.n_2.a(VideoAdViewModel.class),
+    public final kotlin.Lazy videoAdViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoAdViewModel.class),
             new WatchVideoAdViewModelProducer(this, 0), new WatchVideoAdViewModelProducer(this, 1));
 
     public abstract void setAdCallback(ActivityCallback callback);
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
-        Dialog dialog = this.c1;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // requestFeature only works before the window's content is added, so it runs here
@@ -60,9 +60,9 @@ public abstract class WatchVideoAdDialog extends p2.n_2 {
     }
 
     @Override
-    public final void L() {
-        super.L();
-        Dialog dialog = this.c1;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             // Stretches the dialog to full screen width, with height following the content. This
@@ -72,7 +72,7 @@ public abstract class WatchVideoAdDialog extends p2.n_2 {
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((AppCompatButton) binding.b).setOnClickListener(new ViewClickListener(this, 0));
         ((AppCompatButton) binding.c).setOnClickListener(new ViewClickListener(this, 1));
     }
@@ -84,7 +84,7 @@ public abstract class WatchVideoAdDialog extends p2.n_2 {
     public final void setLoading(boolean isLoading) {
         ((AppCompatButton) binding.c).setEnabled(!isLoading);
         AppCompatButton v = (AppCompatButton) binding.c;
-        if (isLoading) v.setText(s(R.string.please_wait));
-        else v.setText(s(R.string.watch_now));
+        if (isLoading) v.setText(getString(R.string.please_wait));
+        else v.setText(getString(R.string.watch_now));
     }
 }
