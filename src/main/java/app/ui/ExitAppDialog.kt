@@ -25,7 +25,7 @@ import sk.talberel.videocall.GooglePlayApp
 /**
  * Exit confirmation dialog that also shows the app's loaded native ad, when there is one.
  */
-class ExitAppDialog : m8.g_2() {
+class ExitAppDialog : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     lateinit var binding: ExitDialogBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -6,7 +6,11 @@ import android.view.MenuInflater
 import android.view.MenuItem
 
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.MenuProvider
 import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import com.recommended.videocall.R
 
@@ -16,9 +20,9 @@ import sk.talberel.videocall.activities.ScheduledCallActivity
  * One delegate serves several screens. The type picks the behaviour, and the target must be the
  * matching fragment class or the cast throws. Other types forward to the target's own handlers.
  */
-class MenuDelegate(val target: Any, val type: Int) {
+class MenuDelegate(val target: Any, val type: Int) : MenuProvider {
 
-    fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
         when (type) {
             0 -> {
                 inflater.inflate(R.menu.menu_main, menu)
@@ -44,7 +48,7 @@ class MenuDelegate(val target: Any, val type: Int) {
         }
     }
 
-    fun onOptionsItemSelected(item: MenuItem): Boolean {
+    override fun onMenuItemSelected(item: MenuItem): Boolean {
         return when (type) {
             // Returning false leaves the item unconsumed, so default handling continues.
             0 -> false
@@ -53,11 +57,11 @@ class MenuDelegate(val target: Any, val type: Int) {
                     if (item.itemId == R.id.item_delete) {
                         val scheduledCallViewModel = viewModel
                         // Delete in the background, then leave the screen
-                        gd.e0_2.r(
-                            scheduledCallViewModel.viewModelScope, gd.n0_2.b, null,
-                            c3.a_2(scheduledCallViewModel, null, 1), 2
+                        scheduledCallViewModel.viewModelScope.launch(
+                            Dispatchers.IO,
+                            block = c3.a_2(scheduledCallViewModel, null, 1)
                         )
-                        requireActivity().l().c()
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                         true
                     } else false
                 }
@@ -78,7 +82,7 @@ class MenuDelegate(val target: Any, val type: Int) {
         }
     }
 
-    fun onPrepareOptionsMenu(menu: Menu) {
+    override fun onPrepareMenu(menu: Menu) {
         when (type) {
             // Re-evaluated each time the menu is prepared, so a change to hasPendingScroll shows
             // only after the menu is invalidated.

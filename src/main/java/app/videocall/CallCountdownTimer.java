@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import sk.talberel.videocall.activities.VideoMessageActivity;
-import w7.a_2;
+import w7.CursorUtil;
 
 /**
  * Ticks once per second. Type 0 enforces a call's time limit on a CallViewModel; any other type
@@ -51,12 +51,12 @@ public final class CallCountdownTimer extends CountDownTimer {
                     Locale locale = Locale.US;
                     // Minutes are not wrapped at 60, so 1800 s is shown as "30:00".
                     String format = String.format(locale, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 60), Long.valueOf(seconds % 60)}, 2));
-                    ((CallViewModel) owner).timeText.i(format);
+                    ((CallViewModel) owner).timeText.postValue(format);
                     break;
                 }
                 break;
             default:
-                ((TextView) ((VideoMessageActivity) owner).binding.timerText).setText(a_2.p((int) millisUntilFinished));
+                ((TextView) ((VideoMessageActivity) owner).binding.timerText).setText(CursorUtil.p((int) millisUntilFinished));
                 break;
         }
     }

@@ -4,7 +4,7 @@ import ea.DataSnapshot;
 import ea.DatabaseError;
 import ea.ValueEventListener;
 import sk.talberel.videocall.models.CallState;
-import yc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the call's remote state value into the owner's callState LiveData.
@@ -21,12 +21,12 @@ public final class CallStateListener implements ValueEventListener {
         String value = (String) na.b_2.b(dataSnapshot.a.a.getValue(), String.class);
         // A missing value is passed on as an empty string, so fromValue never receives null.
         String stateName = value == null ? "" : value;
-        this.owner.callState.i(CallState.Companion.fromValue(stateName));
+        this.owner.callState.postValue(CallState.Companion.fromValue(stateName));
     }
 
     @Override
     public final void onCancelled(DatabaseError error) {
         // Cancellation is ignored, and callState keeps its last value.
-        Intrinsics.e(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 }

@@ -15,9 +15,9 @@ import app.calls.db.CallHistoryEntity;
 import ca.DatabaseTask;
 import ea.DatabaseReference;
 import f0.ResultMapper;
-import jc.Pair;
-import kc.CollectionsKt;
-import kc.MapsKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -31,7 +31,7 @@ import sk.talberel.videocall.models.CallState;
 
 import tvi.webrtc.Camera2Enumerator;
 
-import yc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for a single call. It holds the room, the local tracks, the participants and the remote
@@ -67,12 +67,12 @@ public final class CallViewModel extends ViewModel {
     public CallViewModel() {
         final AppPreferences prefs = AppPreferences.getInstance();
         final String phoneNumber = prefs.getString("my_phone_number");
-        Intrinsics.d(phoneNumber, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(phoneNumber, "getString(...)");
         this.myPhoneNumber = phoneNumber;
         // A fresh id for each view model. notifyPeers sends it with every action so peers can
         // match messages to this call.
         final String string = UUID.randomUUID().toString();
-        Intrinsics.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         this.uuid = string;
         // Calls start as Dialing. hangUp moves them to HangUp once and ignores any later call.
         this.callState = new MutableLiveData(CallState.Dialing);
@@ -88,7 +88,7 @@ public final class CallViewModel extends ViewModel {
    public final void attachLocalVideo(final VideoView videoView) {
         LocalVideoTrack localVideoTrack = this.localVideoTrack;
         if (localVideoTrack == null) {
-            Intrinsics.i("localVideoTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("localVideoTrack");
             throw null;
         }
         localVideoTrack.addSink(videoView);
@@ -96,7 +96,7 @@ public final class CallViewModel extends ViewModel {
         if (localVideoTrack2 != null) {
             localVideoTrack2.addSink(new FrameReleaser());
         } else {
-            Intrinsics.i("localVideoTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("localVideoTrack");
             throw null;
         }
     }
@@ -105,11 +105,11 @@ public final class CallViewModel extends ViewModel {
         MutableLiveData mutableLiveData = this.callState;
         // This guard means only the first hangUp records history and detaches sync. The timer and
         // the user can both call it.
-        if (mutableLiveData.d() == CallState.HangUp) {
+        if (mutableLiveData.getValue() == CallState.HangUp) {
             return;
         }
         final CallState hangUp = CallState.HangUp;
-        mutableLiveData.i(hangUp);
+        mutableLiveData.postValue(hangUp);
 
         Room room = this.room;
         if (room != null) {
@@ -119,7 +119,7 @@ public final class CallViewModel extends ViewModel {
         // Store the finished call in the call history
         final CallHistoryEntity callHistoryEntity = new CallHistoryEntity();
         callHistoryEntity.date = System.currentTimeMillis();
-        callHistoryEntity.phoneNumber = (String) CollectionsKt.L(this.participantIds);
+        callHistoryEntity.phoneNumber = (String) CollectionsKt.firstOrNull(this.participantIds);
         callHistoryEntity.isIncoming = callHistoryEntity.isIncoming;
         // Whole seconds, truncated, measured from startTime. For example, 95 400 ms is stored as
         // 95.
@@ -149,31 +149,31 @@ public final class CallViewModel extends ViewModel {
     public final String findCameraName() {
         Camera2Enumerator camera2Enumerator = this.cameraEnumerator;
         if (camera2Enumerator == null) {
-            Intrinsics.i("enumerator");
+            Intrinsics.throwUninitializedPropertyAccessException("enumerator");
             throw null;
         }
         String[] deviceNames = camera2Enumerator.getDeviceNames();
-        Intrinsics.d(deviceNames, "getDeviceNames(...)");
+        Intrinsics.checkNotNullExpressionValue(deviceNames, "getDeviceNames(...)");
         int length = deviceNames.length;
         int i = 0;
         while (i < length) {
             String str = deviceNames[i];
             final Camera2Enumerator enumerator = this.cameraEnumerator;
             if (enumerator == null) {
-                Intrinsics.i("enumerator");
+                Intrinsics.throwUninitializedPropertyAccessException("enumerator");
                 throw null;
             }
             if (enumerator.isFrontFacing(str) && this.useFrontCamera) {
-                Intrinsics.b(str);
+                Intrinsics.checkNotNull(str);
                 return str;
             }
             Camera2Enumerator camera2Enumerator2 = this.cameraEnumerator;
             if (camera2Enumerator2 == null) {
-                Intrinsics.i("enumerator");
+                Intrinsics.throwUninitializedPropertyAccessException("enumerator");
                 throw null;
             }
             if (camera2Enumerator2.isBackFacing(str) && !this.useFrontCamera) {
-                Intrinsics.b(str);
+                Intrinsics.checkNotNull(str);
                 return str;
             }
             i++;
@@ -188,8 +188,8 @@ public final class CallViewModel extends ViewModel {
       */
      public final void notifyPeers(String action) {
         String currentUuid = this.uuid;
-        Pair[] pairArr = {new Pair("uuid", currentUuid), new Pair("action", action), new Pair("from", this.myPhoneNumber), new Pair("to", CollectionsKt.Q(this.participantIds)), new Pair("room", this.roomName)};
-        Map params = MapsKt.T(pairArr);
+        Pair[] pairArr = {new Pair("uuid", currentUuid), new Pair("action", action), new Pair("from", this.myPhoneNumber), new Pair("to", CollectionsKt.toList(this.participantIds)), new Pair("room", this.roomName)};
+        Map params = MapsKt.mapOf(pairArr);
         bb.f_2 sender = bb.f_2.a();
         bb.l_2 options = new bb.l_2();
         options.a = bb.l_2.b;

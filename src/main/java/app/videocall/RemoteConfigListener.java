@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import s4.AppPreferences;
 import sk.talberel.videocall.api.ApiResponse;
 import sk.talberel.videocall.models.LocalNotification;
-import ub.h_2;
-import yc.Intrinsics;
+import com.google.gson.JsonObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion listener with two roles chosen by type. 0 only logs a failed call notification. Any
@@ -31,7 +31,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (type) {
             case 0:
-                Intrinsics.e(task, "result");
+                Intrinsics.checkNotNullParameter(task, "result");
                 if (!task.isSuccessful()) {
                     Throwable exception = task.getException();
                     // A failure is only logged. The result is never read and nothing is retried.
@@ -40,20 +40,20 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 return;
 
             default:
-                Intrinsics.e(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 final AppPreferences prefs = AppPreferences.getInstance();
 
                 // On a failed task nothing is written, so every preference keeps its previous
                 // value.
                 if (task.isSuccessful()) {
-                    h_2 data = ((ApiResponse) task.getResult()).getData();
+                    JsonObject data = ((ApiResponse) task.getResult()).getData();
 
                     try {
                         // The stored list is read before it is replaced so that changed flags can
                         // carry over to the new entries.
                         final JSONArray jsonArray = prefs.getJSONArray("local_notifications");
                         final JSONArray jsonArray2 = new JSONArray();
-                        final JSONArray jsonArray3 = new JSONObject(data.q("local_notifications").n()).getJSONArray("notifications");
+                        final JSONArray jsonArray3 = new JSONObject(data.get("local_notifications").getAsString()).getJSONArray("notifications");
 
                         for (int length = jsonArray3.length(), i = 0; i < length; ++i) {
                             final LocalNotification localNotification = new LocalNotification();
@@ -63,7 +63,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
                             for (int length2 = jsonArray.length(), j = 0; j < length2; ++j) {
                                 final LocalNotification localNotification2 = new LocalNotification();
                                 localNotification2.parseJSON(jsonArray.getJSONObject(j));
-                                if (Intrinsics.a(localNotification2.getType(), localNotification.getType()) && (localNotification2.isChanged() || !localNotification.equals(localNotification2))) {
+                                if (Intrinsics.areEqual(localNotification2.getType(), localNotification.getType()) && (localNotification2.isChanged() || !localNotification.equals(localNotification2))) {
                                     localNotification.setChanged(true);
                                 }
                             }
@@ -82,12 +82,12 @@ public final class RemoteConfigListener implements OnCompleteListener {
                     // Each key has its own try, so a missing or mistyped field skips only that key
                     // and the rest are still saved.
                     try {
-                        prefs.putString("subscription_ids", data.q("subscription_ids").n());
+                        prefs.putString("subscription_ids", data.get("subscription_ids").getAsString());
                     }
                     catch (Exception ex2) {}
 
                     try {
-                        int frequency = data.q("external_apps_button_frequency").j();
+                        int frequency = data.get("external_apps_button_frequency").getAsInt();
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                         editor.putInt("external_apps_button_frequency", frequency);
                         // commit() writes synchronously on the calling thread and applies each key
@@ -97,7 +97,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
                     catch (Exception ex3) {}
 
                     try {
-                        boolean enabled = data.q("display_subscription_on_start").b();
+                        boolean enabled = data.get("display_subscription_on_start").getAsBoolean();
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                         editor.putBoolean("display_subscription_on_start", enabled);
                         editor.commit();
@@ -105,37 +105,37 @@ public final class RemoteConfigListener implements OnCompleteListener {
                     catch (Exception ex4) {}
 
                     try {
-                        boolean enabled = data.q("display_ad_on_first_start").b();
+                        boolean enabled = data.get("display_ad_on_first_start").getAsBoolean();
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                         editor.putBoolean("display_ad_on_first_start", enabled);
                         editor.commit();
                     }
                     catch (Exception ex5) {}
                     try {
-                        int frequency = data.q("boot_interstitial_ad_frequency").j();
+                        int frequency = data.get("boot_interstitial_ad_frequency").getAsInt();
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                         editor.putInt("boot_interstitial_ad_frequency", frequency);
                         editor.commit();
                     }
                     catch (Exception ex5) {}
                     try {
-                        boolean enabled = data.q("prefer_huawei_ads").b();
+                        boolean enabled = data.get("prefer_huawei_ads").getAsBoolean();
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                         editor.putBoolean("prefer_huawei_ads", enabled);
                         editor.commit();
                     }
                     catch (Exception ex5) {}
                     try {
-                        prefs.putString("eurosms_codes", data.q("eurosms_codes").n());
+                        prefs.putString("eurosms_codes", data.get("eurosms_codes").getAsString());
                     } catch (Exception ex6) {}
                     try {
                         // Both items share one try. If menu_item_1 fails, neither is saved. If
                         // only menu_item_2 fails, menu_item_1 is already stored.
-                        prefs.putString("menu_item_1", data.q("menu_item_1").n());
-                        prefs.putString("menu_item_2", data.q("menu_item_2").n());
+                        prefs.putString("menu_item_1", data.get("menu_item_1").getAsString());
+                        prefs.putString("menu_item_2", data.get("menu_item_2").getAsString());
                     } catch (Exception ex7) { }
                     try {
-                        boolean enabled = data.q("gamezop_enabled").b();
+                        boolean enabled = data.get("gamezop_enabled").getAsBoolean();
                         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
                         editor.putBoolean("gamezop_enabled", enabled);
                         editor.commit();
