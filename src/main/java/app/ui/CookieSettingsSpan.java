@@ -34,7 +34,7 @@ public final class CookieSettingsSpan extends ClickableSpan {
             fragment.cookieDialog = create;
             // The list is kept so the choice listener can tick and click rows to keep both options
             // in step.
-            fragment.cookieList = (androidx.appcompat.app.AlertController.RecycleListView) create.getListView();
+            fragment.cookieList = create.getListView();
         }
         fragment.cookieDialog.show();
     }

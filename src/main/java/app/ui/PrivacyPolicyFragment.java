@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -23,7 +23,7 @@ public class PrivacyPolicyFragment extends androidx.fragment.app.Fragment {
     public SetupAppActivity activity;
     public AppPreferences cookiePrefs;
     public androidx.appcompat.app.AlertDialog cookieDialog;
-    public AlertController.RecycleListView cookieList;
+    public ListView cookieList;
     public boolean consentPending;
 
     @Override

@@ -1,6 +1,6 @@
 package sk.talberel.videocall.db;
 
-import j3.v_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -13,7 +13,7 @@ import app.calls.db.ScheduledCallContactDao2;
 /**
  * Adds the DAO getters and the shared instance and executor.
  */
-public abstract class VideoCallDatabase extends v_2 {
+public abstract class VideoCallDatabase extends RoomDatabase {
     public abstract CallHistoryDao getCallHistoryDao();
     public abstract ContactDao getContactDao();
     public abstract ScheduledCallContactDao2 getScheduledCallDao();

@@ -1,18 +1,20 @@
 package sk.talberel.videocall.db;
 
-import i3.k0_2;
+import androidx.room.RoomOpenDelegate;
 
-import j3.i_2;
+import androidx.room.InvalidationTracker;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import jc.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import kc.q_2;
+import kotlin.collections.CollectionsKt;
 
 import app.calls.db.CallHistoryDao;
 import app.calls.db.ContactDao;
@@ -22,8 +24,8 @@ import app.calls.db.ScheduledCallContactDao;
 import app.calls.db.ScheduledCallContactDao2;
 import app.calls.db.SchemaMigration;
 
-import yc.d_2;
-import yc.n_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Concrete database with four DAOs, four schema migrations and four tables.
@@ -34,10 +36,10 @@ public final class VideoCallDatabase_Impl extends VideoCallDatabase {
      * The integer given to DaoFactory picks the DAO. Keep 0 to 3 in step with the casts in the
      * getters below, or a getter throws ClassCastException.
      */
-    public final j _callHistoryDao = new j(new DaoFactory(this, 0));
-    public final j _contactDao = new j(new DaoFactory(this, 1));
-    public final j _scheduledCallDao = new j(new DaoFactory(this, 2));
-    public final j _scheduledCallContactDao = new j(new DaoFactory(this, 3));
+    public final Lazy _callHistoryDao = LazyKt.lazy(new DaoFactory(this, 0));
+    public final Lazy _contactDao = LazyKt.lazy(new DaoFactory(this, 1));
+    public final Lazy _scheduledCallDao = LazyKt.lazy(new DaoFactory(this, 2));
+    public final Lazy _scheduledCallContactDao = LazyKt.lazy(new DaoFactory(this, 3));
 
     @Override
     public final CallHistoryDao getCallHistoryDao() {
@@ -60,7 +62,7 @@ public final class VideoCallDatabase_Impl extends VideoCallDatabase {
     }
 
     @Override
-    public final List d(LinkedHashMap migrationLookup) {
+    public final List createAutoMigrations(Map migrationLookup) {
         // One migration per schema step, from 1 to 2 through 4 to 5, with no gaps. The third
         // argument is different for every step.
         List migrations = new ArrayList();
@@ -72,36 +74,36 @@ public final class VideoCallDatabase_Impl extends VideoCallDatabase {
     }
 
     @Override
-    public final Set l() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         return new LinkedHashSet();
     }
 
     @Override
-    public final k0_2 f() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new OpenHelperDelegate(this);
     }
 
     @Override
-    public final i_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap tables = new LinkedHashMap();
         LinkedHashMap views = new LinkedHashMap();
         // The table and view maps stay empty; the four table names are passed in this order.
-        return new i_2(this, tables, views, "call_history", "contact", "scheduled_call", "scheduled_call_contact");
+        return new InvalidationTracker(this, tables, views, "call_history", "contact", "scheduled_call", "scheduled_call_contact");
     }
 
     @Override
-    public final LinkedHashMap n() {
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         // Each DAO interface maps to the same q_2.a value. A new DAO needs an entry here as well
         // as a getter above.
         LinkedHashMap daoClasses = new LinkedHashMap();
-        d_2 callHistoryDaoClass = n_2.a(CallHistoryDao.class);
-        daoClasses.put(callHistoryDaoClass, q_2.a);
-        d_2 contactDaoClass = n_2.a(ContactDao.class);
-        daoClasses.put(contactDaoClass, q_2.a);
-        d_2 scheduledCallDaoClass = n_2.a(ScheduledCallContactDao2.class);
-        daoClasses.put(scheduledCallDaoClass, q_2.a);
-        d_2 scheduledCallContactDaoClass = n_2.a(ScheduledCallContactDao.class);
-        daoClasses.put(scheduledCallContactDaoClass, q_2.a);
+        KClass callHistoryDaoClass = Reflection.getOrCreateKotlinClass(CallHistoryDao.class);
+        daoClasses.put(callHistoryDaoClass, CollectionsKt.emptyList());
+        KClass contactDaoClass = Reflection.getOrCreateKotlinClass(ContactDao.class);
+        daoClasses.put(contactDaoClass, CollectionsKt.emptyList());
+        KClass scheduledCallDaoClass = Reflection.getOrCreateKotlinClass(ScheduledCallContactDao2.class);
+        daoClasses.put(scheduledCallDaoClass, CollectionsKt.emptyList());
+        KClass scheduledCallContactDaoClass = Reflection.getOrCreateKotlinClass(ScheduledCallContactDao.class);
+        daoClasses.put(scheduledCallContactDaoClass, CollectionsKt.emptyList());
         return daoClasses;
     }
 }

@@ -1,11 +1,11 @@
 package sk.talberel.videocall.models;
 
-import h0.e_2;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.Iterator;
 import java.util.Locale;
 
-import qc.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Call states, each with a lower-case string form.
@@ -18,7 +18,7 @@ public enum CallState {
     Declined,
     HangUp;
 
-    private static final a_2 entries = e_2.k(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
 
     /**
@@ -52,7 +52,7 @@ public enum CallState {
         }
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }
