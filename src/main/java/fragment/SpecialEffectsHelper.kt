@@ -18,9 +18,9 @@ import config.OptionValue
 import config.Options
 import app.calls.db.ScheduledCallContactDao
 import dao.j
-import database.DatabaseUtils
-import fragmentmanager.FragmentManager
-import fragmentmanager.FragmentRef
+import androidx.room.util.DBUtil
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import options.ImplOptions
 import range.ValueRange
 import sk.talberel.videocall.models.ScheduledCall
@@ -30,7 +30,7 @@ import state.CameraState
  * StringBuilder.append writes "null" for a null value or suffix, so the result is never shorter
  * than the prefix.
  */
-fun concatWithObject(prefix: String, value: FragmentRef?, suffix: String?): String =
+fun concatWithObject(prefix: String, value: Fragment?, suffix: String?): String =
     StringBuilder(prefix).append(value).append(suffix).toString()
 
 /**
@@ -347,11 +347,11 @@ suspend fun scheduleCallContacts(dao: ScheduledCallContactDao, scheduledCall: Sc
     val callId = scheduledCall.scheduledCall.id
     // The call-id operation is awaited before the contacts operation starts, so the two always run
     // in this order.
-    DatabaseUtils.executeSuspending(dao.database, j(callId, 0), false, true)
+    DBUtil.performSuspending(dao.database, false, true, j(callId, 0))
 
     val contacts = scheduledCall.scheduleContacts()
     // The contacts are read once, after the first operation has finished.
-    DatabaseUtils.executeSuspending(dao.database, a1_2(6, dao, contacts), false, true)
+    DBUtil.performSuspending(dao.database, false, true, a1_2(6, dao, contacts))
 }
 
 /**
