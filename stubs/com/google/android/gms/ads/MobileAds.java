@@ -4,20 +4,17 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Mobile Ads' MobileAds (play-services-ads, which no registry here serves):
- * starts the SDK and holds the request configuration for this process.
+ * the SDK's start and the request configuration for this process.
  */
 public final class MobileAds {
     private static final Object lock = new Object();
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-    private static boolean initialized;
 
     private MobileAds() {
     }
 
+    // No ad server is reached here, so there is nothing to start: loads work without it.
     public static void initialize(Context context) {
-        synchronized (lock) {
-            initialized = true;
-        }
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
