@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import adapters.MainPagerAdapter;
-import ads.RewardedAdResult;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import auth.VerificationData;
 import backpress.BackPressCallback;
 import collections.BaseCollection;
@@ -118,7 +118,7 @@ public final class c1_2 implements Consumer {
                     return unit;
                 case 3:
                     NewVideoCallActivity newVideoCallActivity = (NewVideoCallActivity) obj;
-                    RewardedAdResult rewardedAdResult = (RewardedAdResult) value;
+                    RewardedAd rewardedAdResult = (RewardedAd) value;
                     int i4 = NewVideoCallActivity.DEFAULT_FLAG;
                     ((VideoAdViewModel) newVideoCallActivity.adViewModel.getValue()).showRewardedAd(newVideoCallActivity, new NewVideoCallBinder(newVideoCallActivity, 1));
                     return unit;
@@ -196,7 +196,7 @@ public final class c1_2 implements Consumer {
                     }
                 default:
                     ContactsMenuFragment contactsMenuFragment2 = (ContactsMenuFragment) obj;
-                    RewardedAdResult rewardedAdResult2 = (RewardedAdResult) value;
+                    RewardedAd rewardedAdResult2 = (RewardedAd) value;
                     ((VideoAdViewModel) contactsMenuFragment2.adViewModel.getValue()).showRewardedAd(contactsMenuFragment2.requireActivity(), new t0_2(contactsMenuFragment2, 17));
                     return unit;
             }

@@ -97,7 +97,7 @@ import messaging.RegistrationClient;
 import metrics.DropReason;
 import metrics.MetricsReport;
 
-import nativeads.NativeAdLoadedListener;
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
 
 import network.RequestRetrier;
 
@@ -115,9 +115,9 @@ import processing.SettableResult;
 import providers.ProviderCallback;
 import providers.ValueProvider;
 
-import rewardads.RewardEarnedListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import rewards.Reward;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import runtime.Intrinsics;
 
@@ -165,9 +165,9 @@ final public class CallbackAdapter implements
         ComponentCreator,
         ViewModelFactories,
         ProviderCallback,
-        NativeAdLoadedListener,
+        OnNativeAdLoadedListener,
         ActivityResultCallback,
-        RewardEarnedListener,
+        OnUserEarnedRewardListener,
         OpenHelperFactory,
         AsyncTransform,
         ValueTransform,
@@ -575,7 +575,7 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public void onUserEarnedReward(Reward rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         VideoAdViewModel.onRewardEarned((VideoAdViewModel) target, (zzbwz) rewardItem);
     }
 

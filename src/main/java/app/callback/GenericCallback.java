@@ -38,7 +38,7 @@ import executors.SharedExecutor;
 
 import graphics.InsetValues;
 
-import hooks.Hook;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import inject.Dependency;
 import inject.ReadyHandler;
@@ -65,7 +65,7 @@ import preview.SurfaceSource;
 
 import priority.PriorityCodes;
 
-import rewards.Reward;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import scheduling.Work;
 
@@ -87,7 +87,7 @@ import work.Job;
 /**
  * One class serves many callback interfaces; kind selects the behaviour inside each method.
  */
-public final class GenericCallback implements Mapper, ReadyHandler, Continuation, EventListener, Hook,
+public final class GenericCallback implements Mapper, ReadyHandler, Continuation, EventListener, OnUserEarnedRewardListener,
         InstanceFactory, Job, r_2, ValueListener, Work, StoreFunction, SurfaceSource, InsetsListener {
     public final int kind;
 
@@ -269,7 +269,7 @@ public final class GenericCallback implements Mapper, ReadyHandler, Continuation
     }
 
     @Override
-    public void onUserEarnedReward(Reward reward) {
+    public void onUserEarnedReward(RewardItem reward) {
         GooglePlayApp app = GooglePlayApp.instance;
         // The reward amount overwrites launchCount rather than adding to it.
         GooglePlayApp.launchCount = reward.getAmount();

@@ -2,6 +2,8 @@ package app.listeners2;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import sk.talberel.videocall.activities.StartAppActivity;
 
 /**
@@ -11,9 +13,9 @@ import sk.talberel.videocall.activities.StartAppActivity;
 public final class AdResumeObserver implements androidx.lifecycle.e_2 {
 
     public final StartAppActivity activity;
-    public final o6.b_2 ad;
+    public final AppOpenAd ad;
 
-    public AdResumeObserver( StartAppActivity activity, o6.b_2 ad ) {
+    public AdResumeObserver( StartAppActivity activity, AppOpenAd ad ) {
         this.activity = activity;
         this.ad = ad;
     }

@@ -1,11 +1,14 @@
 package app.listeners2;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import sk.talberel.videocall.activities.StartAppActivity;
 
 /**
  * Completes the load started in AppOpenAdTask by showing the ad.
  */
-public final class AppOpenAdLoadCallback extends o6.a_2 {
+public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final StartAppActivity activity;
 
     public AppOpenAdLoadCallback( StartAppActivity activity ) {
@@ -13,8 +16,8 @@ public final class AppOpenAdLoadCallback extends o6.a_2 {
     }
 
     @Override
-    public final void onAdLoaded( Object ad ) {
-        o6.b_2 appOpenAd = (o6.b_2) ad;
+    public final void onAdLoaded( AppOpenAd ad ) {
+        AppOpenAd appOpenAd = (AppOpenAd) ad;
         yc.i_2.e( appOpenAd, "ad" );
         StartAppActivity.showAd( this.activity, appOpenAd );
     }
@@ -23,7 +26,7 @@ public final class AppOpenAdLoadCallback extends o6.a_2 {
      * A failed load still moves on to the app rather than leaving the start screen waiting.
      */
     @Override
-    public final void onAdFailedToLoad( m6.n_2 loadAdError ) {
+    public final void onAdFailedToLoad( LoadAdError loadAdError ) {
         int failedState = StartAppActivity.DEFAULT_STATE;
         this.activity.continueToApp(null );
     }

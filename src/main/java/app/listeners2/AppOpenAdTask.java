@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.recommended.videocall.R;
 
 import sk.talberel.videocall.activities.StartAppActivity;
@@ -31,8 +33,8 @@ public final class AppOpenAdTask implements Runnable {
                 // startup moves on in both outcomes.
                 AppOpenAdLoadCallback callback = new AppOpenAdLoadCallback(loadingActivity);
                 String adUnitId = loadingActivity.getString(R.string.app_open_ad_id);
-                m6.h_2 request = new m6.h_2(new m6.g_2(5));
-                o6.b_2.load( loadingActivity, adUnitId, request, callback );
+                AdRequest request = new AdRequest.Builder().build();
+                AppOpenAd.load( loadingActivity, adUnitId, request, callback );
         }
     }
 }

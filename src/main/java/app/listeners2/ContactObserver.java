@@ -5,7 +5,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import adapters.ContactListAdapter;
-import ads.RewardedAdResult;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import listadapters.ContactsController;
 import sk.talberel.videocall.activities.ContactDetailActivity;
 import sk.talberel.videocall.models.VideoAdViewModel;
@@ -48,7 +48,7 @@ public final class ContactObserver implements androidx.lifecycle.f0_2 {
                 }
             default:
                 VideoAdViewModel videoAdViewModel = (VideoAdViewModel) this.source;
-                RewardedAdResult rewardedAdResult = (RewardedAdResult) obj;
+                RewardedAd rewardedAdResult = (RewardedAd) obj;
                 ContactDetailActivity contactDetailActivity2 = this.activity;
                 int i3 = ContactDetailActivity.REQUEST_CODE;
                 // The emitted result is not inspected; every emission shows the rewarded ad.

@@ -1,12 +1,15 @@
 package app.listeners2;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import sk.talberel.videocall.activities.StartAppActivity;
 
 /**
  * Whether the ad is dismissed or fails to show, the activity continues to the app, so neither
  * outcome leaves it stuck.
  */
-public final class FullScreenAdCallback extends m6.m_2 {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final StartAppActivity activity;
 
     public FullScreenAdCallback(  StartAppActivity activity ) {
@@ -20,7 +23,7 @@ public final class FullScreenAdCallback extends m6.m_2 {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent( m6.a_2 adError ) {
+    public final void onAdFailedToShowFullScreenContent( AdError adError ) {
         yc.i_2.e( adError, "error" );
         int failedState = StartAppActivity.DEFAULT_STATE;
         this.activity.continueToApp(null);

@@ -21,9 +21,8 @@ import adlisteners.AdDismissListener;
 
 import ads.AdsHelper;
 
-import adrequest.RequestConfig;
-import adrequest.RequestWrapper;
-import adrequest.TestDeviceConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import cache.MemoryCacheFactory;
 
@@ -44,7 +43,7 @@ import decoder.DecoderFactory;
 import imageloader.ImageLoaderImpl;
 import imageloader.LoaderConfig;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +56,7 @@ import loader.LoaderBuilder;
 
 import logging.Logger;
 
-import mobileads.MobileAdsManager;
+import com.google.android.gms.ads.MobileAds;
 
 import multidex.MultiDexSupport;
 
@@ -72,7 +71,7 @@ import reviewerrors.ReviewErrorCodes;
 import reviewservice.ReviewService;
 import reviewservice.ReviewTask;
 
-import rewarded.RewardedAdResult;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import text.StringBuilderUtils;
 
@@ -90,7 +89,7 @@ public final class GooglePlayApp extends Application {
     public static boolean shownFlag;
     public static boolean readyFlag;
     public static int counter;
-    public RewardedAdResult rewardedAd;
+    public RewardedAd rewardedAd;
     public boolean rewardedAdLoading;
     public zzbmj interstitialAd;
     public boolean interstitialAdLoading;
@@ -131,18 +130,8 @@ public final class GooglePlayApp extends Application {
                 "4F6ED906DF1E099079FC80E3A6459D09"});
         testDeviceIds.clear();
         testDeviceIds.addAll(deviceIds);
-        TestDeviceConfig configuration = new TestDeviceConfig(testDeviceIds);
-        MobileAdsManager manager = MobileAdsManager.getInstance();
-        Object lock = manager.lock;
-        // The request configuration is swapped under the manager's own lock so other holders of
-        // that lock see either the old or the new configuration.
-        synchronized (lock) {
-            TestDeviceConfig previous = manager.requestConfiguration;
-            manager.requestConfiguration = configuration;
-            if (manager.client != null) {
-                previous.getClass();
-            }
-        }
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        MobileAds.setRequestConfiguration(configuration);
         CoroutineLauncher.launch(CoroutineLauncher.createScope(AppDispatchers.background), null, null,
                 new BackgroundTask(this, runnable, null, 0), 3);
     }
@@ -188,8 +177,8 @@ public final class GooglePlayApp extends Application {
             interstitialAdLoading = true;
             InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
             String adUnitId = getString(R.string.interstitial_ad_unit_id);
-            RequestConfig config = new RequestConfig(5);
-            InterstitialAd.load(this, adUnitId, new RequestWrapper(config), callback);
+            AdRequest.Builder config = new AdRequest.Builder();
+            InterstitialAd.load(this, adUnitId, config.build(), callback);
         }
     }
 
@@ -253,8 +242,8 @@ public final class GooglePlayApp extends Application {
         } else if (!rewardedAdLoading) {
             rewardedAdLoading = true;
             String adUnitId = getString(R.string.rewarded_ad_id);
-            RequestConfig config = new RequestConfig(5);
-            RewardedAdResult.load(this, adUnitId, new RequestWrapper(config), new RewardedLoadListener(this, callback, 0));
+            AdRequest.Builder config = new AdRequest.Builder();
+            RewardedAd.load(this, adUnitId, config.build(), new RewardedLoadListener(this, callback, 0));
             return;
         }
     }

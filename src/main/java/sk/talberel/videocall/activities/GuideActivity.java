@@ -34,7 +34,7 @@ import app.listeners2.GuideClickListener;
 import app.listeners2.GuideResultListener;
 import app.listeners2.BaseThemedActivity;
 
-import h7.c_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import preferences.AppPreferences;
 
@@ -174,7 +174,7 @@ public class GuideActivity extends BaseThemedActivity {
     public final void showAd() {
         GooglePlayApp playApp = GooglePlayApp.instance;
         GuideActivityCallback callback = new GuideActivityCallback(this, 1);
-        c_2 rewardedAd = playApp.rewardedAd;
+        RewardedAd rewardedAd = playApp.rewardedAd;
         if (rewardedAd != null) {
             rewardedAd.setFullScreenContentCallback(new d_2(2, playApp, callback));
             rewardedAd.show(this, new GenericCallback(18));

@@ -28,7 +28,6 @@ import androidx.viewbinding.ViewBindings;
 
 import receivers.ActivityReceiver;
 
-import com.google.android.gms.internal.ads.a_2;
 import com.recommended.videocall.R;
 
 import d.c0_2;
@@ -84,11 +83,11 @@ public class IncomingCallActivity extends BaseThemedActivity {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         window.setFlags(1024, 1024);
-        // On API 27 and later the a_2 calls replace the extra window flags. The flags added after
+        // On API 27 and later the two calls replace the extra window flags. The flags added after
         // this branch apply on every version.
         if (Build.VERSION.SDK_INT >= 27) {
-            a_2.f(this);
-            a_2.g(this);
+            setShowWhenLocked(true);
+            setTurnScreenOn(true);
         } else {
             window.addFlags(2621440);
         }

@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.e0_2;
 
-import h7.b_2;
-import h7.c_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import m6.m_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import preferences.AppPreferences;
 
@@ -35,7 +35,7 @@ public final class VideoAdViewModel extends AndroidViewModel
 		this.rewardedAd = new e0_2();
 	}
 
-	private static final void onRewardEarned(VideoAdViewModel videoAdViewModel, b_2 rewardItem)
+	private static final void onRewardEarned(VideoAdViewModel videoAdViewModel, RewardItem rewardItem)
 	{
 		videoAdViewModel.rewardAmount = rewardItem.getAmount();
 	}
@@ -50,12 +50,12 @@ public final class VideoAdViewModel extends AndroidViewModel
 	 */
 	public final void showRewardedAd(Activity activity, a_2 onRewardGranted)
 	{
-		c_2 value = (c_2)this.rewardedAd.d();
+		RewardedAd value = (RewardedAd)this.rewardedAd.d();
 		if (value == null)
 		{
 			return;
 		}
-		value.setFullScreenContentCallback(new m_2()
+		value.setFullScreenContentCallback(new FullScreenContentCallback()
 		{
 			@Override
 			public void onAdDismissedFullScreenContent()
