@@ -54,7 +54,7 @@ public final class ActivityStartTask implements xc.a_2 {
                 ActionCallback actionCallback = new ActionCallback(1, initTask);
                 // Ads are initialised only once consent allows requesting them.
                 if (zza.zza(activity2).zzb().canRequestAds()) {
-                    actionCallback.a();
+                    actionCallback.onConsentFormDismissed(null);
                 } else {
                     // Both listeners given to the consent flow wrap the same callback.
                     zzbn zzc = zza.zza(activity2).zzc();

@@ -1,9 +1,12 @@
 package app.schedule;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
 import app.listeners2.ActivityStartTask;
 import xc.a_2;
 
-public final class ActionCallback implements m9.b_2 {
+public final class ActionCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final a_2 callback;
 
@@ -13,7 +16,7 @@ public final class ActionCallback implements m9.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed(FormError formError) {
 
         // Kind 0 runs the callback as is. Any other kind needs an ActivityStartTask, or the cast
         // throws.

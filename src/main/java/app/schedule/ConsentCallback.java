@@ -1,8 +1,12 @@
 package app.schedule;
 
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
+import com.google.android.ump.FormError;
+
 import xc.a_2;
 
-public final class ConsentCallback implements m9.e_2, m9.d_2 {
+public final class ConsentCallback implements OnConsentInfoUpdateSuccessListener, OnConsentInfoUpdateFailureListener {
     public final a_2 callback;
 
     public ConsentCallback(a_2 action) {
@@ -13,7 +17,7 @@ public final class ConsentCallback implements m9.e_2, m9.d_2 {
      * Failure and success both run the callback, so the flow continues either way.
      */
     @Override
-    public void onConsentInfoUpdateFailure(m9.h_2 error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         this.callback.a();
     }
 
