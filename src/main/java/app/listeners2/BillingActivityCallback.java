@@ -3,7 +3,12 @@ package app.listeners2;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import com.google.android.gms.common.api.internal.i0_2;
 
 import java.util.ArrayList;
@@ -13,12 +18,6 @@ import java.util.List;
 import billing.BillingCallback;
 import common.AppPreferences;
 import common.ConnectionCallback;
-import playbilling.ProductParams;
-import playbilling.StoreClient;
-import playbilling.StoreProductDetails;
-import playbilling.StoreResult;
-import products.ProductBuilder;
-import results.ProductDetailsResult;
 import runtime.NullChecks;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.MainActivity;
@@ -58,7 +57,7 @@ public final class BillingActivityCallback extends BillingCallback {
                     taskRunnable.run();
                     return;
                 } else {
-                    ((StoreClient) billingManager.d).startConnection(new ConnectionCallback(billingManager, taskRunnable));
+                    ((BillingClient) billingManager.d).startConnection(new ConnectionCallback(billingManager, taskRunnable));
                     return;
                 }
             default:
@@ -78,12 +77,12 @@ public final class BillingActivityCallback extends BillingCallback {
                     subscriptionActivity.monthlyProductId = split[1];
                     ArrayList arrayList = new ArrayList();
                     for (String str : split) {
-                        ProductBuilder productBuilder = new ProductBuilder(5);
-                        productBuilder.productId = str;
+                        QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                        productBuilder.setProductId(str);
                         if (str == null) {
                             throw new IllegalArgumentException("Product id must be provided.");
                         }
-                        arrayList.add(new ProductParams(productBuilder));
+                        arrayList.add(productBuilder.build());
                     }
                     i0_2 billingManager2 = subscriptionActivity.billingManager;
                     billingManager2.getClass();
@@ -93,7 +92,7 @@ public final class BillingActivityCallback extends BillingCallback {
                     if (billingManager2.a) {
                         databaseTask.run();
                     } else {
-                        ((StoreClient) billingManager2.d).startConnection(new ConnectionCallback(billingManager2, databaseTask));
+                        ((BillingClient) billingManager2.d).startConnection(new ConnectionCallback(billingManager2, databaseTask));
                     }
                     i0_2 billingManager3 = subscriptionActivity.billingManager;
                     billingManager3.getClass();
@@ -102,7 +101,7 @@ public final class BillingActivityCallback extends BillingCallback {
                         taskRunnable2.run();
                         return;
                     } else {
-                        ((StoreClient) billingManager3.d).startConnection(new ConnectionCallback(billingManager3, taskRunnable2));
+                        ((BillingClient) billingManager3.d).startConnection(new ConnectionCallback(billingManager3, taskRunnable2));
                         return;
                     }
                 }
@@ -124,24 +123,24 @@ public final class BillingActivityCallback extends BillingCallback {
     }
 
     @Override // billing.BillingCallback
-    public void onProductDetailsResponse(StoreResult billingResult, ProductDetailsResult productDetailsResult) {
+    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
         switch (this.type) {
             case 1:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.activity;
                 // Only code 0 with a non-empty list is used. Any other code, or an empty list,
                 // ends in the toast.
-                if (billingResult.responseCode == 0) {
-                    List list = productDetailsResult.productDetailsList;
+                if (billingResult.getResponseCode() == 0) {
+                    List list = productDetailsResult.getProductDetailsList();
                     if (!list.isEmpty()) {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            StoreProductDetails productDetails = (StoreProductDetails) it.next();
+                            ProductDetails productDetails = (ProductDetails) it.next();
                             // Products matching neither id are ignored. Both detail fields are
                             // only ever assigned here, never cleared, so values from an earlier
                             // response remain.
-                            if (productDetails.productId.equals(subscriptionActivity.annualProductId)) {
+                            if (productDetails.getProductId().equals(subscriptionActivity.annualProductId)) {
                                 subscriptionActivity.annualDetails = productDetails;
-                            } else if (productDetails.productId.equals(subscriptionActivity.monthlyProductId)) {
+                            } else if (productDetails.getProductId().equals(subscriptionActivity.monthlyProductId)) {
                                 subscriptionActivity.monthlyDetails = productDetails;
                             }
                         }
@@ -173,7 +172,7 @@ public final class BillingActivityCallback extends BillingCallback {
                     // Only the first purchase is passed on; any further purchases in the list are
                     // ignored.
                     Purchase purchase = (Purchase) arrayList.get(0);
-                    subscriptionActivity.billingManager.b(purchase.a());
+                    subscriptionActivity.billingManager.b(purchase.getPurchaseToken());
                     return;
                 }
                 return;

@@ -2,6 +2,8 @@ package app.listeners2;
 
 import android.view.View;
 
+import com.android.billingclient.api.ProductDetails;
+
 import sk.talberel.videocall.activities.SubscriptionActivity;
 
 /**
@@ -11,9 +13,9 @@ import sk.talberel.videocall.activities.SubscriptionActivity;
 public final class SubscriptionClickListener implements View.OnClickListener {
     public final int kind;
     public final SubscriptionActivity activity;
-    public final w4.h_2 item;
+    public final ProductDetails item;
 
-    public SubscriptionClickListener(  SubscriptionActivity activity, w4.h_2 item, int kind ) {
+    public SubscriptionClickListener(  SubscriptionActivity activity, ProductDetails item, int kind ) {
         this.kind = kind;
         this.activity = activity;
         this.item = item;
@@ -23,7 +25,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     public final void onClick( View view ) {
         int kind = this.kind;
         SubscriptionActivity subscriptionActivity = this.activity;
-        w4.h_2 item = this.item;
+        ProductDetails item = this.item;
         switch (kind) {
             case 0:
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.android.billingclient.api.ProductDetails
 import com.recommended.videocall.R
 import app.schedule.DampedCosineInterpolator
 import sk.talberel.videocall.activities.SubscriptionActivity
@@ -43,17 +44,17 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                 (billingActivity.activity as SubscriptionActivity).apply {
 
                     // Free trial phase and paid phase of the first offer
-                    var monthSubscription: w4.f_2? = null
-                    var monthProductDetails: w4.f_2? = null
+                    var monthSubscription: ProductDetails.PricingPhase? = null
+                    var monthProductDetails: ProductDetails.PricingPhase? = null
 
-                    primaryProduct.h?.let { memberShips ->
+                    primaryProduct.subscriptionOfferDetails?.let { memberShips ->
 
-                        for (f in (memberShips[0] as w4.g_2).b.a) {
+                        for (f in (memberShips[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList) {
 
-                            // A phase whose b is 0 counts as the free trial, and any other phase
+                            // A phase whose price is 0 counts as the free trial, and any other phase
                             // as the paid one. If several phases match, the last one wins. Only
-                            // the first entry of h is read.
-                            if (f.b == 0L)
+                            // the first offer is read.
+                            if (f.priceAmountMicros == 0L)
                                 monthSubscription = f
 
                             else
@@ -64,14 +65,14 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                     }
 
                     // Free trial phase and paid phase of the second offer
-                    var yearSubscription: w4.f_2? = null
-                    var yearProductDetails: w4.f_2? = null
+                    var yearSubscription: ProductDetails.PricingPhase? = null
+                    var yearProductDetails: ProductDetails.PricingPhase? = null
 
-                    secondaryProduct.h?.let { memberShips ->
+                    secondaryProduct.subscriptionOfferDetails?.let { memberShips ->
 
-                        for (f in (memberShips[0] as w4.g_2).b.a) {
+                        for (f in (memberShips[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList) {
 
-                            if (f.b == 0L)
+                            if (f.priceAmountMicros == 0L)
                                 yearSubscription = f
 
                             else
@@ -88,7 +89,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                         return
                     }
 
-                    var trialPrice = monthProductDetails.a
+                    var trialPrice = monthProductDetails.formattedPrice
 
                     var trialPeriod: String
                     var billingPeriod: String
@@ -104,9 +105,9 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
                     else {
 
-                        trialPeriod = monthSubscription.c
+                        trialPeriod = monthSubscription.billingPeriod
                         primaryOption = createTrialOptionView(primaryProduct, monthProductDetails, trialPeriod, buttonsWrap)
-                        billingPeriod = monthProductDetails.c
+                        billingPeriod = monthProductDetails.billingPeriod
                         price = trialPrice
                     }
 
@@ -119,10 +120,10 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                         // Year values overwrite month values. The description therefore uses the
                         // secondary product's trial period and price whenever that product has a
                         // trial phase.
-                        trialPeriod = yearSubscription.c
+                        trialPeriod = yearSubscription.billingPeriod
                         secondaryOption = createTrialOptionView(secondaryProduct, yearProductDetails, trialPeriod, buttonsWrap)
-                        billingPeriod = yearProductDetails.c
-                        price = yearProductDetails.a
+                        billingPeriod = yearProductDetails.billingPeriod
+                        price = yearProductDetails.formattedPrice
                     }
 
                     // billingPeriod stays empty unless a product has a trial phase with a
