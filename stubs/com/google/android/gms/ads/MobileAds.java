@@ -1,0 +1,31 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Google Mobile Ads' MobileAds (play-services-ads, which no registry here serves):
+ * the SDK's start and the request configuration for this process.
+ */
+public final class MobileAds {
+    private static final Object lock = new Object();
+    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
+
+    private MobileAds() {
+    }
+
+    // No ad server is reached here, so there is nothing to start: loads work without it.
+    public static void initialize(Context context) {
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        synchronized (lock) {
+            requestConfiguration = configuration;
+        }
+    }
+
+    public static RequestConfiguration getRequestConfiguration() {
+        synchronized (lock) {
+            return requestConfiguration;
+        }
+    }
+}
