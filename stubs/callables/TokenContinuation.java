@@ -6,12 +6,12 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class TokenContinuation implements SuccessContinuation<Object, Object> {
+public final class TokenContinuation implements SuccessContinuation<String, String> {
     public TokenContinuation(ContextProvider provider) {
     }
 
     @Override
-    public Task<Object> then(Object token) {
+    public Task<String> then(String token) {
         return Tasks.forResult(token);
     }
 }

@@ -10,7 +10,7 @@ import backpress.BackPressCallback;
 import collections.BaseCollection;
 import collections.CollectionUtils;
 import common.AppPreferences;
-import database.Snapshot;
+import com.google.firebase.database.DataSnapshot;
 import database.SnapshotChildren;
 import app.calls.db.ContactEntity;
 import app.calls.db.ScheduledCallContactDao2;
@@ -20,11 +20,11 @@ import fragment.BaseFragment;
 import functions.ActionRunnable;
 import functions.Consumer;
 import intrinsics.Intrinsics;
-import keys.ChildKey;
+import com.google.firebase.database.snapshot.ChildKey;
 import lang.Unit;
 import app.listeners2.NewVideoCallBinder;
 import mapping.ValueMapper;
-import nodes.IndexedNode;
+import com.google.firebase.database.snapshot.IndexedNode;
 import persistence.BaseDatabase;
 import persistence.DatabaseConfig;
 import sparse.LongMap;
@@ -71,11 +71,11 @@ public final class c1_2 implements Consumer {
                     return unit;
                 case 1:
                     ContactEntity contactEntity = (ContactEntity) obj;
-                    Snapshot snapshot = (Snapshot) value;
+                    DataSnapshot snapshot = (DataSnapshot) value;
                     int i2 = FileTransferActivity.DEFAULT_VALUE;
                     Iterator iterator = snapshot.indexedNode.iterator();
                     // Only the first child is read. With no children, label stays unchanged.
-                    Snapshot child = (Snapshot) CollectionUtils.firstOrNull(new SnapshotChildren(snapshot, iterator));
+                    DataSnapshot child = (DataSnapshot) CollectionUtils.firstOrNull(new SnapshotChildren(snapshot, iterator));
                     if (child != null) {
                         child.reference.child("publicKey");
                         // The publicKey child's value is converted to a String and stored as the

@@ -17,8 +17,8 @@ import auth.AuthTokenSource;
 
 import bridge.FutureBridge;
 
-import callables.CallableClient;
-import callables.ClientOptions;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.functions.HttpsCallOptions;
 import callables.ContextProvider;
 import callables.Reloader;
 import callables.TokenContinuation;
@@ -48,7 +48,7 @@ import concurrent.CancellableFuture;
 
 import app.calls.db.ContactEntity;
 
-import core.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 import coroutines.CompletionCallback;
 import coroutines.DeferredValue;
@@ -77,7 +77,7 @@ import futures.Completer;
 import futures.CompleterCallback;
 import futures.FutureFunction;
 
-import handlers.EventHandler;
+import events.EventListener;
 
 import imaging.ImageSource;
 import imaging.ViewModelFactories;
@@ -103,7 +103,7 @@ import network.RequestRetrier;
 
 import newcall.NewVideoCallBinding;
 
-import payload.EventPayload;
+import events.Event;
 
 import platform.PlatformInfo;
 
@@ -188,7 +188,7 @@ final public class CallbackAdapter implements
     /**
      * This constructor always selects the callable-client branch of then().
      */
-    public CallbackAdapter(CallableClient client, ClientOptions options) {
+    public CallbackAdapter(FirebaseFunctions client, HttpsCallOptions options) {
         this.type = 2;
         this.target = client;
     }
@@ -342,7 +342,7 @@ final public class CallbackAdapter implements
                 // The executor is looked up under the qualified key held in target.
                 return new UsageTracker(
                         (Context) setInst.get(Context.class),
-                        ((AppInstance) setInst.get(AppInstance.class)).getKey(),
+                        ((FirebaseApp) setInst.get(FirebaseApp.class)).getPersistenceKey(),
                         setInst.getProvider(UsageConsumer.class),
                         setInst.getDeferred(PlatformInfo.class),
                         (Executor) setInst.getQualified(key)
@@ -556,7 +556,7 @@ final public class CallbackAdapter implements
         }
     }
 
-    public void dispatchEvent(EventPayload payload, EventHandler handler) {
+    public void dispatchEvent(Event payload, EventListener handler) {
         EventDispatcher dispatcher = (EventDispatcher) target;
 
         dispatcher.dispatch(payload, handler);
@@ -586,7 +586,7 @@ final public class CallbackAdapter implements
                 RegistrationClient client = (RegistrationClient) target;
                 // getResult(IOException.class) rethrows an IOException from the task directly
                 // rather than wrapping it.
-                Bundle bundle = (Bundle) task.getResult(IOException.class);
+                Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
 
                 if (bundle != null) {
                     // Keys are checked in order: registration_id, then unregistered, then error.
@@ -614,7 +614,7 @@ final public class CallbackAdapter implements
                 }
             }
             case 2: {
-                CallableClient client = (CallableClient) target;
+                FirebaseFunctions client = (FirebaseFunctions) target;
 
                 ContextProvider provider = client.contextProvider;
                 Executor executor = provider.executor;
@@ -624,7 +624,7 @@ final public class CallbackAdapter implements
                 // whenAll below waits only on sources that exist.
                 Task forResult = authSource == null
                         ? Tasks.forResult(null)
-                        : ((FirebaseAuth) authSource).f(((FirebaseAuth) authSource).f, false).continueWith(executor, new GenericCallback(3));
+                        : ((FirebaseAuth) authSource).getAccessToken(false).continueWith(executor, new GenericCallback(3));
 
                 AppCheckTokenSource appCheckSource = (AppCheckTokenSource) provider.appCheckProvider.get();
                 Task forResult2 = appCheckSource == null ?
@@ -636,22 +636,22 @@ final public class CallbackAdapter implements
                 return Tasks.whenAll(forResult, forResult2).onSuccessTask(executor, new Reloader(provider, forResult, forResult2, 0));
             }
             default: {
-                com.google.firebase.storage.h_2 reference = (com.google.firebase.storage.h_2) target;
-                Uri uri = reference.a;
+                com.google.firebase.storage.StorageReference reference = (com.google.firebase.storage.StorageReference) target;
+                Uri uri = reference.getStorageUri();
 
                 // A failed incoming task yields null, not a failed task.
                 if (task.isSuccessful()) {
                     TaskCompletionSource<Uri> taskCompletionSource = new TaskCompletionSource<>();
-                    com.google.firebase.storage.b_2 downloadUrlTask = new com.google.firebase.storage.b_2(1);
+                    com.google.firebase.storage.GetDownloadUrlTask downloadUrlTask = new com.google.firebase.storage.GetDownloadUrlTask();
 
-                    downloadUrlTask.b = reference;
-                    downloadUrlTask.c = taskCompletionSource;
+                    downloadUrlTask.storageRef = reference;
+                    downloadUrlTask.pendingResult = taskCompletionSource;
 
                     // rootUri keeps the scheme and authority but drops the path, giving the bucket
                     // root. The last path segments of the root and of this reference are compared,
                     // and a match is rejected as the root itself.
                     Uri rootUri = uri.buildUpon().path("").build();
-                    com.google.firebase.storage.e_2 storage = reference.b;
+                    com.google.firebase.storage.FirebaseStorage storage = reference.getStorage();
                     g0_2.a("storageUri cannot be null", rootUri != null);
                     g0_2.a("FirebaseApp cannot be null", storage != null);
 
@@ -667,18 +667,18 @@ final public class CallbackAdapter implements
                         throw new IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.");
                     }
                     Object shared = RequestRetrier.SHARED;
-                    AppInstance app = storage.a;
+                    FirebaseApp app = storage.getApp();
                     // The app must be active before its context and providers are used for the
                     // request.
                     app.ensureActive();
                     Context context = app.context;
-                    ValueProvider authProvider = storage.b;
+                    ValueProvider authProvider = storage.authProvider;
                     AuthTokenSource authSource = authProvider != null ? (AuthTokenSource) authProvider.get() : null;
-                    ValueProvider appCheckProvider = storage.c;
+                    ValueProvider appCheckProvider = storage.appCheckProvider;
                     AppCheckTokenSource appCheckSource = appCheckProvider != null ? (AppCheckTokenSource) appCheckProvider.get() : null;
 
                     // The 120000 ms timeout is two minutes.
-                    downloadUrlTask.d = new RequestRetrier(context, authSource, appCheckSource, 120000L);
+                    downloadUrlTask.sender = new RequestRetrier(context, authSource, appCheckSource, 120000L);
 
                     // The lookup runs on the shared executor, and the caller gets the pending task
                     // immediately. downloadUrlTask completes it through taskCompletionSource.

@@ -23,10 +23,10 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.database.DatabaseRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
-import com.google.firebase.storage.n_2;
-import com.google.firebase.storage.r_2;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.TaskListenerImpl;
 
-import components.InstanceFactory;
+import factories.ComponentCreator;
 import components.LazyValue;
 
 import encoding.Binding;
@@ -40,8 +40,8 @@ import graphics.InsetValues;
 
 import hooks.Hook;
 
-import inject.Dependency;
-import inject.ReadyHandler;
+import providers.ValueProvider;
+import providers.ProviderCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -69,8 +69,8 @@ import rewards.Reward;
 
 import scheduling.Work;
 
-import services.ItemSource;
-import services.StringResult;
+import components.ItemSource;
+import com.google.firebase.auth.GetTokenResult;
 
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.MainActivity;
@@ -87,8 +87,8 @@ import work.Job;
 /**
  * One class serves many callback interfaces; kind selects the behaviour inside each method.
  */
-public final class GenericCallback implements Mapper, ReadyHandler, Continuation, EventListener, Hook,
-        InstanceFactory, Job, r_2, ValueListener, Work, StoreFunction, SurfaceSource, InsetsListener {
+public final class GenericCallback implements Mapper, ProviderCallback, Continuation, EventListener, Hook,
+        ComponentCreator, Job, TaskListenerImpl.OnRaise, ValueListener, Work, StoreFunction, SurfaceSource, InsetsListener {
     public final int kind;
 
     public GenericCallback(int kind) {
@@ -96,19 +96,19 @@ public final class GenericCallback implements Mapper, ReadyHandler, Continuation
     }
 
     @Override
-    public void a(Object object, Object object2) {
+    public void raise(Object object, Object object2) {
         switch (kind) {
             case 10 -> {
                 IndexedValue indexedValue = (IndexedValue) object;
-                n_2 snapshot = (n_2) object2;
+                StorageTask.SnapshotBase snapshot = (StorageTask.SnapshotBase) object2;
                 switch (indexedValue.index) {
                     case 0 -> {
                         AdsHelper adsHelper = (AdsHelper) indexedValue.value;
-                        com.google.firebase.storage.c_2 progress = (com.google.firebase.storage.c_2) snapshot;
+                        com.google.firebase.storage.FileDownloadTask.TaskSnapshot progress = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) snapshot;
                         // Percent of progress.b out of the total. For example, 250 of 1000 gives
                         // 25.0, and the int cast truncates. A zero total gives Infinity or NaN,
                         // which cast to MAX_VALUE or 0.
-                        double v = (100.0 * progress.b) / progress.c.o;
+                        double v = (100.0 * progress.getBytesTransferred()) / progress.getTotalByteCount();
                         ProgressDialog progressDialog = ((MainActivity) adsHelper.activity).progressDialog;
                         // The dialog may not exist yet, or may already be gone.
                         if (progressDialog != null) {
@@ -117,10 +117,10 @@ public final class GenericCallback implements Mapper, ReadyHandler, Continuation
                     }
                     default -> {
                         CallbackHolder callbackHolder = (CallbackHolder) indexedValue.value;
-                        com.google.firebase.storage.s_2 progress = (com.google.firebase.storage.s_2) snapshot;
+                        com.google.firebase.storage.UploadTask.TaskSnapshot progress = (com.google.firebase.storage.UploadTask.TaskSnapshot) snapshot;
                         // Same percentage as above, taken from the other snapshot type's total
                         // field.
-                        double v = (100.0 * progress.b) / progress.c.l;
+                        double v = (100.0 * progress.getBytesTransferred()) / progress.getTotalByteCount();
                         ProgressDialog progressDialog = ((MainActivity) callbackHolder.value).progressDialog;
                         if (progressDialog != null) {
                             progressDialog.setProgress((int) v);
@@ -130,7 +130,7 @@ public final class GenericCallback implements Mapper, ReadyHandler, Continuation
             }
             default -> {
                 if (object == null) {
-                    n_2 snapshot = (n_2) object2;
+                    StorageTask.SnapshotBase snapshot = (StorageTask.SnapshotBase) object2;
                     throw null;
                 }
                 throw new ClassCastException();
@@ -147,7 +147,7 @@ public final class GenericCallback implements Mapper, ReadyHandler, Continuation
             }
             case 9 -> {
                 EventPayload eventPayload = (EventPayload) object;
-                Binding binding = com.google.firebase.messaging.q_2.a;
+                Binding binding = com.google.firebase.messaging.ProtoEncoderDoNotUse.ENCODER;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // An IOException is swallowed; whatever bytes were written before it is returned,
                 // possibly none.
@@ -184,11 +184,11 @@ public final class GenericCallback implements Mapper, ReadyHandler, Continuation
     }
 
     @Override
-    public void onAvailable(Dependency dependency) {
+    public void onResultAvailable(ValueProvider dependency) {
     }
 
     @Override
-    public Object create(ItemSource itemSource) {
+    public Object createComponent(ItemSource itemSource) {
         switch (kind) {
             case 8 -> {
                 return FirebaseMessagingRegistrar.a(itemSource);
@@ -289,7 +289,7 @@ public final class GenericCallback implements Mapper, ReadyHandler, Continuation
                         }
                         return null;
                     }
-                    return ((StringResult) task.getResult()).value;
+                    return ((GetTokenResult) task.getResult()).getToken();
                 }
                 case 5 -> {
                     return 403;

@@ -1,11 +1,11 @@
 package app.errors;
 
-import r9.j;
+import com.google.firebase.FirebaseException;
 
 /**
  * Carries only a message; no cause or error code is kept.
  */
-public final class AppException extends j {
+public final class AppException extends FirebaseException {
     public AppException(String message) {
         super(message);
     }

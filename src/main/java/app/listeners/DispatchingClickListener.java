@@ -31,8 +31,8 @@ import com.recommended.videocall.R;
 import dialogs.DialogBuilder;
 
 import functions.CallContinuation;
-import functions.CallOptions;
-import functions.CloudFunctions;
+import com.google.firebase.functions.HttpsCallOptions;
+import com.google.firebase.functions.FirebaseFunctions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,14 +113,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                                 // unchanged but undeclared.
                                                 throw rethrow(e);
                                             }
-                                            CloudFunctions cloudFunctions = CloudFunctions.getInstance();
-                                            CallOptions callOptions = new CallOptions();
-                                            callOptions.timeout = CallOptions.DEFAULT_TIMEOUT;
+                                            FirebaseFunctions cloudFunctions = FirebaseFunctions.getInstance();
+                                            HttpsCallOptions callOptions = new HttpsCallOptions();
+                                            callOptions.timeout = HttpsCallOptions.DEFAULT_TIMEOUT;
                                             // This waits for providerReady, then applies the
                                             // options, then calls "deleteUser" with the uid
                                             // payload; the result goes to the activity's
                                             // completion handler with code 4.
-                                            CloudFunctions.providerReady.getTask().continueWithTask(cloudFunctions.executor, new CallbackAdapter(cloudFunctions, callOptions)).continueWithTask(cloudFunctions.executor, new CallContinuation(cloudFunctions, "deleteUser", jSONObject, callOptions)).addOnCompleteListener(new DispatchingCompleteListener(deactivateAccountActivity, 4));
+                                            FirebaseFunctions.providerReady.getTask().continueWithTask(cloudFunctions.executor, new CallbackAdapter(cloudFunctions, callOptions)).continueWithTask(cloudFunctions.executor, new CallContinuation(cloudFunctions, "deleteUser", jSONObject, callOptions)).addOnCompleteListener(new DispatchingCompleteListener(deactivateAccountActivity, 4));
                                             return;
                                         }
                                         // Each unset lateinit-style field throws here instead of

@@ -8,6 +8,9 @@ import android.widget.Toast
 import app.remote.ApiCaller
 import app.ui.VerifyPhoneNumberFragment
 import com.recommended.videocall.R
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import functions.CallContinuation
 import sk.talberel.videocall.activities.MainActivity
 import sk.talberel.videocall.activities.VideoCallTwilioActivity
 import sk.talberel.videocall.models.CallState
@@ -62,18 +65,18 @@ class CallStateListener : (Any?) -> Unit {
                         val viewModel = videoCallTwilioActivity.viewModel
                         val params = mapOf("identity" to viewModel.identity, "room" to viewModel.roomName)
 
-                        val functions = bb.f_2.a()
-                        val options = bb.l_2()
-                        options.a = bb.l_2.b
-                        val executor = functions.d
+                        val functions = com.google.firebase.functions.FirebaseFunctions.getInstance()
+                        val options = com.google.firebase.functions.HttpsCallOptions()
+                        options.timeout = com.google.firebase.functions.HttpsCallOptions.DEFAULT_TIMEOUT
+                        val executor = functions.executor
 
                         // Both steps run on the executor taken from functions. The
                         // "getTwilioAccessToken" call, with identity and room, starts only after
                         // the first task and its first continuation complete. The view model then
                         // receives the final result.
-                        bb.f_2.h.task
-                            .continueWithTask(executor, a0.h_2(functions, options))
-                            .continueWithTask(executor, bb.e_2(functions, "getTwilioAccessToken", params, options))
+                        com.google.firebase.functions.FirebaseFunctions.providerReady.task
+                            .continueWithTask(executor, app.callback.CallbackAdapter(functions, options) as Continuation<Void, Task<Any>>)
+                            .continueWithTask(executor, CallContinuation(functions, "getTwilioAccessToken", params, options))
                             .addOnCompleteListener(com.google.firebase.messaging.e0_2(viewModel, 3))
                     }
 

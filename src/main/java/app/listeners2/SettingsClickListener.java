@@ -60,9 +60,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     ((SwitchCompat) cookieViewsHolder.marketingSwitch).setChecked(false);
                     editor.putBoolean("marketing_cookies_enabled", false);
                     editor.commit();
-                    FirebaseAnalytics.getInstance(cookiesSettingsActivity).a("false");
+                    FirebaseAnalytics.getInstance(cookiesSettingsActivity).setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "false");
                 }
-                FirebaseAnalytics.getInstance(cookiesSettingsActivity).a.zza(Boolean.valueOf(cookiesSettingsActivity.analyticalCookiesEnabled));
+                FirebaseAnalytics.getInstance(cookiesSettingsActivity).setAnalyticsCollectionEnabled(Boolean.valueOf(cookiesSettingsActivity.analyticalCookiesEnabled));
                 return;
             case 1:
                 CookiesSettingsActivity cookiesSettingsActivity2 = (CookiesSettingsActivity) activityHost;
@@ -76,14 +76,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Turning marketing on also turns analytical on, in both the switch and the stored
                 // preference, so marketing can never stay on without analytical.
                 if (((SwitchCompat) cookieViewsHolder2.marketingSwitch).isChecked()) {
-                    FirebaseAnalytics.getInstance(cookiesSettingsActivity2).a("true");
-                    FirebaseAnalytics.getInstance(cookiesSettingsActivity2).a.zza(Boolean.TRUE);
+                    FirebaseAnalytics.getInstance(cookiesSettingsActivity2).setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "true");
+                    FirebaseAnalytics.getInstance(cookiesSettingsActivity2).setAnalyticsCollectionEnabled(Boolean.TRUE);
                     ((SwitchCompat) cookieViewsHolder2.analyticalSwitch).setChecked(true);
                     editor2.putBoolean("analytical_cookies_enabled", true);
                     editor2.commit();
                     return;
                 }
-                FirebaseAnalytics.getInstance(cookiesSettingsActivity2).a("false");
+                FirebaseAnalytics.getInstance(cookiesSettingsActivity2).setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "false");
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityHost;

@@ -8,7 +8,7 @@ import com.twilio.video.VideoView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import database.SyncReference;
+import com.google.firebase.database.DatabaseReference;
 import runtime.NullChecks;
 import sk.talberel.videocall.activities.VideoCallTwilioActivity;
 import sk.talberel.videocall.models.MyRemoteParticipant;
@@ -68,11 +68,11 @@ public final class VideoTrackListener extends TrackListener {
             CallViewModel viewModel = videoCallTwilioActivity.getViewModel();
             // On a camera track, the "state" listener is removed, the sync value is set to null
             // and the reference is dropped. The null checks make later tracks skip this.
-            SyncReference databaseReference = viewModel.syncClient;
+            DatabaseReference databaseReference = viewModel.syncClient;
             if (databaseReference != null) {
-                databaseReference.child("state").removeListener(viewModel.stateListener);
+                databaseReference.child("state").removeEventListener(viewModel.stateListener);
             }
-            SyncReference databaseReference2 = viewModel.syncClient;
+            DatabaseReference databaseReference2 = viewModel.syncClient;
             if (databaseReference2 != null) {
                 databaseReference2.setValue(null);
             }

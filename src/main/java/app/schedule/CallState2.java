@@ -12,17 +12,17 @@ public abstract class CallState2 {
     }
 
     public static void clearCallState() {
-        String uid = FirebaseAuth.getInstance().c();
+        String uid = FirebaseAuth.getInstance().getUid();
         // With no signed-in user there is no node to reset.
         if (uid != null) {
-            ea.f_2 ref = ea.h_2.b().c("users/".concat(uid));
+            com.google.firebase.database.DatabaseReference ref = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("users/".concat(uid));
             HashMap map = new HashMap<>();
             // All four call fields are reset to empty strings.
             map.put("callingNumber", "");
             map.put("state", "");
             map.put("type", "");
             map.put("roomName", "");
-            ref.x(map, null);
+            ref.updateChildren(map, null);
         }
     }
 }

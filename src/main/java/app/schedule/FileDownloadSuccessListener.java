@@ -33,7 +33,7 @@ public final class FileDownloadSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object val) {
-        com.google.firebase.storage.c_2 snapshot = (com.google.firebase.storage.c_2) val;
+        com.google.firebase.storage.FileDownloadTask.TaskSnapshot snapshot = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) val;
 
         // If decryption into the target URI fails, the user sees the same message as a failed
         // download.

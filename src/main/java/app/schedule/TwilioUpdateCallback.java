@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import app.prefs.AppPreferences;
 
-public final class TwilioUpdateCallback implements ea.e_2 {
+public final class TwilioUpdateCallback implements com.google.firebase.database.DatabaseReference.CompletionListener {
     @Override
-    public final void a(ea.c_2 error, ea.f_2 ref) {
+    public final void onComplete(com.google.firebase.database.DatabaseError error, com.google.firebase.database.DatabaseReference ref) {
         // The flag is written only when the update finished with no error. commit() writes
         // synchronously.
         if (error == null) {

@@ -33,9 +33,9 @@ public final class CookieChoiceListener implements DialogInterface.OnMultiChoice
                     AdapterView listView = privacyPolicyFragment.cookieList;
                     listView.performItemClick(listView, 1, 0L);
                 }
-                FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).a("false");
+                FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "false");
             }
-            FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).a.zza(Boolean.valueOf(isChecked));
+            FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).setAnalyticsCollectionEnabled(Boolean.valueOf(isChecked));
             return;
         }
         SharedPreferences.Editor editor3 = (SharedPreferences.Editor) privacyPolicyFragment.cookiePrefs.editor;
@@ -44,8 +44,8 @@ public final class CookieChoiceListener implements DialogInterface.OnMultiChoice
         // Turning marketing on also forces analytics on, ticking row 0 only if it is not already
         // ticked.
         if(isChecked) {
-            FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).a("true");
-            FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).a.zza(Boolean.TRUE);
+            FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "true");
+            FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).setAnalyticsCollectionEnabled(Boolean.TRUE);
             SharedPreferences.Editor editor4 = (SharedPreferences.Editor) privacyPolicyFragment.cookiePrefs.editor;
             editor4.putBoolean("analytical_cookies_enabled", true);
             editor4.commit();
@@ -55,6 +55,6 @@ public final class CookieChoiceListener implements DialogInterface.OnMultiChoice
             }
             return;
         }
-        FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).a("false");
+        FirebaseAnalytics.getInstance(privacyPolicyFragment.activity).setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "false");
     }
 }

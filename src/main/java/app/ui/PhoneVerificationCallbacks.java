@@ -5,12 +5,12 @@ import sk.talberel.videocall.activities.VerificationActivity;
 /**
  * Forwards phone verification results to the owner's verification activity.
  */
-public final class PhoneVerificationCallbacks extends aa.w_2 {
+public final class PhoneVerificationCallbacks extends com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks {
 
     public final PhoneVerificationFragment owner;
 
     @Override
-    public final void onCodeSent(String verificationId, aa.v_2 token) {
+    public final void onCodeSent(String verificationId, com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken token) {
         VerificationActivity activity = owner.verificationActivity;
         // The verification id is kept for checking the code the user enters later.
         activity.z0 = verificationId;
@@ -18,7 +18,7 @@ public final class PhoneVerificationCallbacks extends aa.w_2 {
     }
 
     @Override
-    public final void onVerificationCompleted(aa.t_2 credential) {
+    public final void onVerificationCompleted(com.google.firebase.auth.PhoneAuthCredential credential) {
         VerificationActivity activity = owner.verificationActivity;
         // On automatic completion the credential is stored and flagged, then the same code screen
         // is shown as for a sent code.
@@ -28,7 +28,7 @@ public final class PhoneVerificationCallbacks extends aa.w_2 {
     }
 
     @Override
-    public final void onVerificationFailed(r9.j e) {
+    public final void onVerificationFailed(com.google.firebase.FirebaseException e) {
         owner.showVerificationFailed();
     }
 

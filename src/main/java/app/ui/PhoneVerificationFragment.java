@@ -33,8 +33,8 @@ public class PhoneVerificationFragment extends VerifyPhoneNumberFragment {
             // passes, so the else branch matters only if the timeout changes.
             if (timeout >= 0L && timeout <= 120L) {
                 com.google.android.gms.common.internal.g0_2.f(phoneNumber, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-                aa.u_2 options = new aa.u_2(mAuth, timeoutSeconds, callbacks, e, phoneNumber, activity);
-                FirebaseAuth.g(options);
+                com.google.firebase.auth.PhoneAuthOptions options = new com.google.firebase.auth.PhoneAuthOptions(mAuth, timeoutSeconds, callbacks, e, phoneNumber, activity);
+                com.google.firebase.auth.PhoneAuthProvider.verifyPhoneNumber(options);
             } else {
                 throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
             }

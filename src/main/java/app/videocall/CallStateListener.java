@@ -1,8 +1,8 @@
 package app.videocall;
 
-import ea.DataSnapshot;
-import ea.DatabaseError;
-import ea.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import sk.talberel.videocall.models.CallState;
 import yc.Intrinsics;
 
@@ -18,7 +18,7 @@ public final class CallStateListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
-        String value = (String) na.b_2.b(dataSnapshot.a.a.getValue(), String.class);
+        String value = (String) mapping.ValueMapper.convert(dataSnapshot.indexedNode.node.getValue(), String.class);
         // A missing value is passed on as an empty string, so fromValue never receives null.
         String stateName = value == null ? "" : value;
         this.owner.callState.i(CallState.Companion.fromValue(stateName));

@@ -13,7 +13,7 @@ import com.twilio.video.VideoView;
 
 import app.calls.db.CallHistoryEntity;
 import ca.DatabaseTask;
-import ea.DatabaseReference;
+import com.google.firebase.database.DatabaseReference;
 import f0.ResultMapper;
 import jc.Pair;
 import kc.CollectionsKt;
@@ -131,11 +131,11 @@ public final class CallViewModel extends ViewModel {
 
         DatabaseReference databaseReference = this.syncClient;
         if (databaseReference != null) {
-            databaseReference.t("state").o(this.stateListener);
+            databaseReference.child("state").removeEventListener(this.stateListener);
         }
         DatabaseReference databaseReference2 = this.syncClient;
         if (databaseReference2 != null) {
-            databaseReference2.w(null);
+            databaseReference2.setValue(null);
         }
         // Clearing the reference means later code sees no sync client for this call.
         this.syncClient = null;
@@ -190,14 +190,14 @@ public final class CallViewModel extends ViewModel {
         String currentUuid = this.uuid;
         Pair[] pairArr = {new Pair("uuid", currentUuid), new Pair("action", action), new Pair("from", this.myPhoneNumber), new Pair("to", CollectionsKt.Q(this.participantIds)), new Pair("room", this.roomName)};
         Map params = MapsKt.T(pairArr);
-        bb.f_2 sender = bb.f_2.a();
-        bb.l_2 options = new bb.l_2();
-        options.a = bb.l_2.b;
+        com.google.firebase.functions.FirebaseFunctions sender = com.google.firebase.functions.FirebaseFunctions.getInstance();
+        com.google.firebase.functions.HttpsCallOptions options = new com.google.firebase.functions.HttpsCallOptions();
+        options.timeout = com.google.firebase.functions.HttpsCallOptions.DEFAULT_TIMEOUT;
 
-        Task task = bb.f_2.h.getTask();
-        Executor executor = sender.d;
+        Task task = com.google.firebase.functions.FirebaseFunctions.providerReady.getTask();
+        Executor executor = sender.executor;
         // Both continuations run on the sender's executor. The notification is sent only after the
         // first step's task completes.
-        task.continueWithTask(executor, new a0.h_2(sender, options)).continueWithTask(executor, new bb.e_2(sender, "sendCallNotification", params, options)).addOnCompleteListener(new RemoteConfigListener(0));
+        task.continueWithTask(executor, new app.callback.CallbackAdapter(sender, options)).continueWithTask(executor, new functions.CallContinuation(sender, "sendCallNotification", params, options)).addOnCompleteListener(new RemoteConfigListener(0));
     }
 }

@@ -219,7 +219,7 @@ public class GuideActivity extends BaseThemedActivity {
 
     public final void unlockGlobalCall() {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        firebaseAnalytics.a.zza("global_call_unlocked", new Bundle());
+        firebaseAnalytics.logEvent("global_call_unlocked", new Bundle());
 
         // commit() writes synchronously, so "global" is stored before the next activity starts.
         SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.store.editor;

@@ -33,8 +33,8 @@ import com.recommended.videocall.R;
 
 import d.c0_2;
 
-import ea.f_2;
-import ea.h_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.listeners2.IncomingCallButtonListener;
 import app.listeners2.CallButtonsFadeTask;
@@ -341,9 +341,9 @@ public class IncomingCallActivity extends BaseThemedActivity {
         AppUtils.onIncomingCallHandled(this);
         // Marks the room as declined under rooms/<roomName>, with the raw value of
         // CallState.Declined as "state".
-        f_2 call = h_2.b().c("rooms/" + roomName);
+        DatabaseReference call = FirebaseDatabase.getInstance().getReference("rooms/" + roomName);
         Map updates = Map.ofEntries(new AbstractMap.SimpleEntry[]{new AbstractMap.SimpleEntry<>("state", CallState.Declined.rawValue())});
-        call.x(updates, null);
+        call.updateChildren(updates, null);
         finish();
     }
 

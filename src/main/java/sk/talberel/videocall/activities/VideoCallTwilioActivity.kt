@@ -18,9 +18,9 @@ import com.twilio.video.LocalAudioTrack
 import com.twilio.video.LocalVideoTrack
 import com.twilio.video.VideoView
 import databinding.VideoCallBinding
-import ea.h_2
-import ja.g0_2
-import ja.m_2
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.core.ValueEventRegistration
+import com.google.firebase.database.core.Repo
 import sk.talberel.videocall.GooglePlayApp
 import sk.talberel.videocall.models.CallState
 import sk.talberel.videocall.models.MyRemoteParticipant
@@ -110,10 +110,10 @@ class VideoCallTwilioActivity : AppCompatActivity() {
             viewModel.notifyPeers("newCall")
         } else {
             // Incoming call: mark the room as accepted
-            val reference = viewModel.roomReference ?: h_2.b().c("rooms/" + viewModel.roomName)
+            val reference = viewModel.roomReference ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
             // An incoming call writes Accepted into "rooms/<roomName>" before the local tracks are
             // created.
-            reference.x(mapOf("state" to CallState.Accepted.rawValue()), null)
+            reference.updateChildren(mapOf("state" to CallState.Accepted.rawValue()), null)
             onCallAccepted(this)
         }
 
@@ -128,12 +128,12 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         viewModel.attachLocalVideo(binding.localView)
 
         // Listen for changes of the room state
-        val reference = viewModel.roomReference ?: h_2.b().c("rooms/" + viewModel.roomName)
+        val reference = viewModel.roomReference ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
         // The reference is kept on the view model so later lookups reuse it instead of rebuilding
         // the path.
         viewModel.roomReference = reference
-        val stateQuery = reference.t("state")
-        stateQuery.d(g0_2(stateQuery.b as m_2, viewModel.stateListener, stateQuery.g()))
+        val stateQuery = reference.child("state")
+        stateQuery.addEventRegistration(ValueEventRegistration(stateQuery.repo as Repo, viewModel.stateListener, stateQuery.spec))
 
         // Buttons
         binding.callPhoneTv.text = intent.getStringExtra("contact_name")

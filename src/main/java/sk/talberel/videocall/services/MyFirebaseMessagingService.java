@@ -22,13 +22,12 @@ import ca.DatabaseTask;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.messaging.k_2;
 import com.google.firebase.storage.FirebaseStorage;
 import com.karumi.dexter.R;
 
 import ea.ActivityLauncher;
-import ea.FirebaseDatabase;
-import ea.ServerValues;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ServerValue;
 
 import ed.DateParser;
 import ed.StringUtils;
@@ -61,7 +60,7 @@ import app.calls.db.CallHistoryEntity;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import pb.RemoteMessageParser;
+import com.google.firebase.messaging.NotificationParams;
 
 import app.schedule.CallStateHolder;
 import app.schedule.RemoteMessageHandlerCompanion;
@@ -98,12 +97,12 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Both branches read the same data map. Handlers treat any missing key they need as a
         // reason to stop.
-        ArrayMap<String, String> data = (ArrayMap<String, String>) remoteMessage.j();
+        ArrayMap<String, String> data = (ArrayMap<String, String>) remoteMessage.getData();
         String fcmType = data.get("fcmType");
         if (fcmType == null)
         {
             RemoteMessageHandlerCompanion companion = RemoteMessageHandler.Companion;
-            Map map = remoteMessage.j();
+            Map map = remoteMessage.getData();
             companion.getClass();
             if (map != null)
             {
@@ -339,7 +338,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     String encodedUrl = data.get("downloadUrl");
                                     String decodedUrl = URLDecoder.decode(encodedUrl, "UTF-8");
                                     FirebaseStorage storage = FirebaseStorage.getInstance();
-                                    storage.d(decodedUrl).j();
+                                    storage.getReferenceFromUrl(decodedUrl).delete();
                                 }
                                 catch (UnsupportedEncodingException ignored) {}
                             }
@@ -364,7 +363,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                         .getReference("rooms/" + roomName)
                                         .updateChildren(MapsKt.mapOf(
                                                 new Pair("state", CallState.Ringing.rawValue()),
-                                                new Pair("timestamp", ServerValues.TIMESTAMP)
+                                                new Pair("timestamp", ServerValue.TIMESTAMP)
                                             ), null);
                                 Context context = AppUtils.getAppContext();
                                 NotificationHelper mNotificationManager = new NotificationHelper(context);
@@ -542,24 +541,24 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         else
         {
-            Bundle messageBundle = remoteMessage.a;
+            Bundle messageBundle = remoteMessage.bundle;
             // The notification part is parsed once and cached on the message. It is parsed only
             // when the bundle actually holds a notification payload.
-            if (remoteMessage.c == null && RemoteMessageParser.isNotificationMessage(messageBundle)) {
-                RemoteMessageParser parser = new RemoteMessageParser(messageBundle);
-                remoteMessage.c = new k_2(parser);
+            if (remoteMessage.notification == null && NotificationParams.isNotification(messageBundle)) {
+                NotificationParams parser = new NotificationParams(messageBundle);
+                remoteMessage.notification = new RemoteMessage.Notification(parser);
             }
-            k_2 notification = remoteMessage.c;
+            RemoteMessage.Notification notification = remoteMessage.notification;
             // A message with "fcmType" but no notification payload shows nothing.
             if (notification != null)
             {
                 GooglePlayApp mainApp = GooglePlayApp.instance;
                 NotificationBuilder mBuilder = new NotificationBuilder(mainApp, "default_channel");
                 mBuilder.notification.icon = 2131230981;
-                mBuilder.contentTitle = NotificationBuilder.limitLength((String) notification.a);
-                mBuilder.contentText = NotificationBuilder.limitLength((String) notification.b);
+                mBuilder.contentTitle = NotificationBuilder.limitLength((String) notification.getTitle());
+                mBuilder.contentText = NotificationBuilder.limitLength((String) notification.getBody());
                 BigTextStyle bigTextStyle = new BigTextStyle();
-                bigTextStyle.bigText = NotificationBuilder.limitLength((String) notification.b);
+                bigTextStyle.bigText = NotificationBuilder.limitLength((String) notification.getBody());
                 mBuilder.setStyle(bigTextStyle);
                 mBuilder.setFlag(16, true);
                 Intent startActivityIntent = new Intent(mainApp, StartAppActivity.class);
@@ -593,7 +592,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The token is stored under the signed-in user's node, so other clients can look up this
         // device's push target.
-        String uid = FirebaseAuth.getInstance().c();
+        String uid = FirebaseAuth.getInstance().getUid();
         FirebaseDatabase.getInstance()
                 .getReference("users/" + uid)
                 .child("pushToken")

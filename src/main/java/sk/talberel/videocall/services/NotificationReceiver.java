@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import ea.ActivityLauncher;
-import ea.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
 import jc.Pair;
 
