@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.core.app.TaskStackBuilder;
-import ea.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
 import kotlin.Pair;
 
