@@ -96,58 +96,58 @@ public final class t0_2 implements xc.a_2 {
                         // missingSubscriptionId and falls through to the throw. bonus_0 to
                         // bonus_2, buttons_wrap, premium_title, progress_bar and scroll_view are
                         // only checked and are not passed to the binding.
-                        if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_0) != null) {
-                            if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_1) != null) {
-                                if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_2) != null) {
+                        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.bonus_0) != null) {
+                            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.bonus_1) != null) {
+                                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.bonus_2) != null) {
                                     // pendingId holds the id of the lookup under way for the
                                     // branches that report it. It is moved forward before each
                                     // description lookup.
                                     int pendingId = com.recommended.videocall.R.id.buttons_wrap;
-                                    if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.buttons_wrap)
+                                    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.buttons_wrap)
                                             != null) {
-                                        AppCompatImageView close = (AppCompatImageView) g0.e_2.l(view,
+                                        AppCompatImageView close = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                 com.recommended.videocall.R.id.close);
                                         if (close == null) {
                                             missingSubscriptionId = com.recommended.videocall.R.id.close;
                                         } else {
-                                            ConstraintLayout contentTop = (ConstraintLayout) g0.e_2.l(view,
+                                            ConstraintLayout contentTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                     com.recommended.videocall.R.id.content_top);
                                             if (contentTop == null) {
                                                 missingSubscriptionId = com.recommended.videocall.R.id.content_top;
                                             } else {
-                                                AppCompatImageView image = (AppCompatImageView) g0.e_2.l(view,
+                                                AppCompatImageView image = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                         R.id.image);
                                                 if (image == null) {
                                                     missingSubscriptionId = R.id.image;
                                                 } else {
                                                     pendingId = com.recommended.videocall.R.id.membership_description_1;
-                                                    TextView description1 = (TextView) g0.e_2.l(view,
+                                                    TextView description1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                             com.recommended.videocall.R.id.membership_description_1);
                                                     if (description1 != null) {
                                                         pendingId = com.recommended.videocall.R.id.membership_description_2;
-                                                        TextView description2 = (TextView) g0.e_2.l(view,
+                                                        TextView description2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                 com.recommended.videocall.R.id.membership_description_2);
                                                         if (description2 != null) {
-                                                            if ((AppCompatImageView) g0.e_2.l(view,
+                                                            if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     com.recommended.videocall.R.id.premium_title)
                                                                     != null) {
-                                                                if ((ProgressBar) g0.e_2.l(view,
+                                                                if ((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         com.recommended.videocall.R.id.progress_bar)
                                                                         != null) {
                                                                     // A null progressLayout leaves missingSubscriptionId
                                                                     // at its initial progress_layout value.
-                                                                    LinearLayout progressLayout = (LinearLayout) g0.e_2.l(view,
+                                                                    LinearLayout progressLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                             com.recommended.videocall.R.id.progress_layout);
                                                                     if (progressLayout != null) {
                                                                         // The id is set before the lookup so a null restore
                                                                         // reports restore; scroll_view below follows the
                                                                         // same pattern.
                                                                         missingSubscriptionId = com.recommended.videocall.R.id.restore;
-                                                                        Button restore = (Button) g0.e_2.l(view,
+                                                                        Button restore = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                 com.recommended.videocall.R.id.restore);
                                                                         if (restore != null) {
                                                                             missingSubscriptionId = com.recommended.videocall.R.id.scroll_view;
-                                                                            if ((ScrollView) g0.e_2.l(view,
+                                                                            if ((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                     com.recommended.videocall.R.id.scroll_view)
                                                                                     != null) {
                                                                                 // The layout root must be a ConstraintLayout, or
@@ -218,13 +218,13 @@ public final class t0_2 implements xc.a_2 {
                         // Lookups run progress_bar, recycler_view, then toolbar, and the first
                         // missing one is reported. The toolbar is checked but not kept in the
                         // binding.
-                        ProgressBar progressBar = (ProgressBar) g0.e_2.l(view, com.recommended.videocall.R.id.progress_bar);
+                        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.progress_bar);
                         int missingInviteId;
                         if (progressBar != null) {
-                            RecyclerView recyclerView = (RecyclerView) g0.e_2.l(view,
+                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                     com.recommended.videocall.R.id.recycler_view);
                             if (recyclerView != null) {
-                                if ((MaterialToolbar) g0.e_2.l(view, com.recommended.videocall.R.id.toolbar) != null) {
+                                if ((MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.toolbar) != null) {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     return new InviteContactsActivityBinding(root, progressBar, recyclerView);
                                 }
@@ -248,10 +248,10 @@ public final class t0_2 implements xc.a_2 {
                         // The id is preset to fragment_container so a missing container reports
                         // it; only a missing toolbar overwrites it.
                         int missingScheduledId = com.recommended.videocall.R.id.fragment_container;
-                        FrameLayout fragmentContainer = (FrameLayout) g0.e_2.l(view,
+                        FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                 com.recommended.videocall.R.id.fragment_container);
                         if (fragmentContainer != null) {
-                            if ((MaterialToolbar) g0.e_2.l(view, com.recommended.videocall.R.id.toolbar) != null) {
+                            if ((MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.toolbar) != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 return new ScheduledCallActivityBinding(root, fragmentContainer);
                             }
@@ -274,7 +274,7 @@ public final class t0_2 implements xc.a_2 {
                         int defaultValue = SetupAppActivity.DEFAULT_VALUE;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_setup_app, null, false);
-                        FrameLayout fragmentContainer = (FrameLayout) g0.e_2.l(view,
+                        FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                 com.recommended.videocall.R.id.fragment_container);
                         // fragment_container is the only view this layout must provide.
                         if (fragmentContainer == null) {
@@ -295,8 +295,8 @@ public final class t0_2 implements xc.a_2 {
                         // A missing text view leaves missingId at its initial R.id.text; only a
                         // missing logo overwrites it. The logo is checked but not kept in the
                         // binding.
-                        if ((AppCompatImageView) g0.e_2.l(view, com.recommended.videocall.R.id.logo) != null) {
-                            TextView text = (TextView) g0.e_2.l(view, R.id.text);
+                        if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.logo) != null) {
+                            TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text);
                             if (text != null) {
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 return new StartAppActivityBinding(root, text);
@@ -318,27 +318,27 @@ public final class t0_2 implements xc.a_2 {
                         // content_top. image, premium_title, progress_bar, progress_layout and
                         // text are checked but not kept. A missing text leaves missingId at its
                         // initial R.id.text.
-                        if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_0) != null) {
-                            if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_1) != null) {
-                                if ((LinearLayout) g0.e_2.l(view, com.recommended.videocall.R.id.bonus_2) != null) {
-                                    Button buttonInvite = (Button) g0.e_2.l(view,
+                        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.bonus_0) != null) {
+                            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.bonus_1) != null) {
+                                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.recommended.videocall.R.id.bonus_2) != null) {
+                                    Button buttonInvite = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                             com.recommended.videocall.R.id.button_invite);
                                     if (buttonInvite != null) {
-                                        AppCompatImageView close = (AppCompatImageView) g0.e_2.l(view,
+                                        AppCompatImageView close = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                 com.recommended.videocall.R.id.close);
                                         if (close != null) {
-                                            ConstraintLayout contentTop = (ConstraintLayout) g0.e_2.l(view,
+                                            ConstraintLayout contentTop = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                     com.recommended.videocall.R.id.content_top);
                                             if (contentTop != null) {
-                                                if ((AppCompatImageView) g0.e_2.l(view, R.id.image) != null) {
-                                                    if ((AppCompatImageView) g0.e_2.l(view,
+                                                if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image) != null) {
+                                                    if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                             com.recommended.videocall.R.id.premium_title) != null) {
-                                                        if ((ProgressBar) g0.e_2.l(view,
+                                                        if ((ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                 com.recommended.videocall.R.id.progress_bar) != null) {
-                                                            if ((LinearLayout) g0.e_2.l(view,
+                                                            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     com.recommended.videocall.R.id.progress_layout)
                                                                     != null) {
-                                                                if ((TextView) g0.e_2.l(view, R.id.text) != null) {
+                                                                if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text) != null) {
                                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                                     return new SubscriptionFreeActivityBinding(root,
                                                                             buttonInvite, close, contentTop);

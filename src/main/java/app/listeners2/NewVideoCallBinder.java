@@ -36,12 +36,12 @@ public final class NewVideoCallBinder implements xc.a_2 {
                 // missingId is advanced before each lookup, so the exception names the first
                 // required view that was absent.
                 int missingId = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) g0.e_2.l(inflate, R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.recycler_view);
                 if (recyclerView != null) {
                     missingId = R.id.toolbar;
-                    if (((MaterialToolbar) g0.e_2.l(inflate, R.id.toolbar)) != null) {
+                    if (((MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.toolbar)) != null) {
                         missingId = R.id.verify_phone_layout;
-                        View verifyPhoneView = g0.e_2.l(inflate, R.id.verify_phone_layout);
+                        View verifyPhoneView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.verify_phone_layout);
                         if (verifyPhoneView != null) {
                             // The root must be a LinearLayout or this cast throws.
                             return new NewVideoCallBinding((LinearLayout) inflate, recyclerView, VerifyPhoneBinding.bind(verifyPhoneView));

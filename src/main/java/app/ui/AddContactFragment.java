@@ -47,7 +47,7 @@ public final class AddContactFragment extends m8.g_2 implements ContactClickList
         View inflate = inflater.inflate(R.layout.fragment_add_contact, container, false);
         // id is kept so the error message can name the missing view.
         int id = R.id.recycler_view;
-        RecyclerView recyclerView1 = (RecyclerView) g0.e_2.l(inflate, id);
+        RecyclerView recyclerView1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
         if (recyclerView1 == null) {
             String resourceName = inflate.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

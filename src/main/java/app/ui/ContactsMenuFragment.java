@@ -91,19 +91,19 @@ public final class ContactsMenuFragment extends p2.v_2 implements ContactClickLi
     public final View E(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_tab_contacts_menu, container, false);
         int i = R.id_2.button_free_premium;
-        LinearLayout appCompatButton = (LinearLayout) g0.e_2.l(view, i);
+        LinearLayout appCompatButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
             i = R.id_2.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) g0.e_2.l(view, i);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 i = R.id_2.subscribe_image;
-                AppCompatImageView imageView = (AppCompatImageView) g0.e_2.l(view, i);
+                AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id_2.subscribe_text;
-                    TextView textView = (TextView) g0.e_2.l(view, i);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id_2.verify_phone_layout;
-                        View verifyPhoneLayout = g0.e_2.l(view, i);
+                        View verifyPhoneLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (verifyPhoneLayout != null) {
                             // The included verify_phone_layout gets its own nested binding.
                             VerifyPhoneBinding verifyPhoneBinding = VerifyPhoneBinding.b(verifyPhoneLayout);

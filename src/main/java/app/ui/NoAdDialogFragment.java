@@ -22,10 +22,10 @@ public final class NoAdDialogFragment extends m8.g_2 {
         // id is reassigned before each lookup so the error below names whichever required view was
         // missing first.
         int id = R.id.button_check_preferences;
-        AppCompatButton button1 = (AppCompatButton) g0.e_2.l(view, id);
+        AppCompatButton button1 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (button1 != null) {
             id = R.id.button_subscribe;
-            AppCompatButton button2 = (AppCompatButton) g0.e_2.l(view, id);
+            AppCompatButton button2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (button2 != null) {
                 // The layout root must be a LinearLayout or this cast throws.
                 LinearLayout root = (LinearLayout) view;

@@ -41,13 +41,13 @@ public abstract class WatchVideoAdDialog extends p2.n_2 {
         // i always holds the id being checked, so the exception below names the first required
         // view that was not found.
         int i = R.id_2.button_cancel;
-        AppCompatButton appCompatButton = (AppCompatButton) g0.e_2.l(view, i);
+        AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
             i = R.id_2.button_watch;
-            AppCompatButton appCompatButton2 = (AppCompatButton) g0.e_2.l(view, i);
+            AppCompatButton appCompatButton2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (appCompatButton2 != null) {
                 i = R.id_2.failed_to_load;
-                TextView textView = (TextView) g0.e_2.l(view, i);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     LinearLayout root = (LinearLayout) view;
                     binding = new Binding(root, appCompatButton, appCompatButton2, textView);
