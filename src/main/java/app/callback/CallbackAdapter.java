@@ -88,7 +88,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Logger;
+import androidx.camera.core.Logger;
 
 import app.ui.ContactsMenuFragment;
 
@@ -134,7 +134,7 @@ import sqlite.OpenHelperFactory;
 
 import sqliteimpl.DatabaseConfig;
 
-import surface.SurfaceResult;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import sync.ListFragment;
 
@@ -215,8 +215,8 @@ final public class CallbackAdapter implements
                 try {
                     AutoCloseable image = imageSource.acquireImage();
                     if (image != null) {
-                        com.bumptech.glide.c_2.i();
-                        Logger.warn("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
+                        androidx.camera.core.impl.utils.Threads.checkMainThread();
+                        Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
                         image.close();
                     }
                 } catch (IllegalStateException e) {
@@ -696,7 +696,7 @@ final public class CallbackAdapter implements
     public Object map(Object t) {
         FutureFunction function = (FutureFunction) target;
 
-        return (SurfaceResult) function.invoke(t);
+        return (ProcessCameraProvider) function.invoke(t);
     }
 
     @SuppressWarnings("unchecked")

@@ -6,7 +6,7 @@ import androidx.camera.camera2.internal.compat.quirk.RepeatingStreamConstraintFo
 
 import config.CameraConfig;
 
-import quirks.CameraRegistry;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
 public final class CameraQuirks {
   public static final Size LOW_RESOLUTION;
@@ -23,7 +23,7 @@ public final class CameraQuirks {
    * The quirk is read from the registry once, at construction.
    */
   public CameraQuirks() {
-    quirk = (RepeatingStreamConstraintForVideoRecordingQuirk) CameraRegistry.INSTANCE
+    quirk = (RepeatingStreamConstraintForVideoRecordingQuirk) DeviceQuirks
         .get(RepeatingStreamConstraintForVideoRecordingQuirk.class);
   }
 }

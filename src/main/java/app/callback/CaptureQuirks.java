@@ -8,7 +8,7 @@ import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailedForVideoS
 import camera.DeviceQuirk;
 import camera.QuirkList;
 
-import device.CameraRegistry;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
 import java.util.ArrayList;
 
@@ -46,10 +46,10 @@ public final class CaptureQuirks {
                 return;
             }
             // Every mode other than 1 lands here. The second flag is looked up in the global
-            // CameraRegistry rather than in the given list.
+            // DeviceQuirks rather than in the given list.
             default:
                 this.captureIntentPreview = quirks.contains(ImageCaptureFailWithAutoFlashQuirk.class);
-                this.videoSnapshotFailed = CameraRegistry.instance.find(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
+                this.videoSnapshotFailed = DeviceQuirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
                 return;
         }
     }

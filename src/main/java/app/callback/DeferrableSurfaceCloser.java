@@ -4,7 +4,7 @@ import camera.SurfaceHandle;
 
 import java.util.ArrayList;
 
-import logging.LogWriter;
+import androidx.camera.core.Logger;
 
 public final class DeferrableSurfaceCloser {
     public boolean flashRequired;
@@ -27,7 +27,7 @@ public final class DeferrableSurfaceCloser {
                 ((SurfaceHandle) arrayList.get(i)).close();
             }
             // Logged once, after every handle in the list has been closed.
-            LogWriter.debug("ForceCloseDeferrableSurface", "deferrableSurface closed");
+            Logger.d("ForceCloseDeferrableSurface", "deferrableSurface closed");
         }
     }
 }

@@ -59,9 +59,9 @@ import platform.AgentPublisher;
 import platform.VersionInfo;
 import platform.VersionRegistry;
 
-import preview.Executors2;
-import preview.PreviewRequest;
-import preview.SurfaceSource;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.Preview;
 
 import priority.PriorityCodes;
 
@@ -88,7 +88,7 @@ import work.Job;
  * One class serves many callback interfaces; kind selects the behaviour inside each method.
  */
 public final class GenericCallback implements Mapper, ReadyHandler, Continuation, EventListener, Hook,
-        InstanceFactory, Job, r_2, ValueListener, Work, StoreFunction, SurfaceSource, InsetsListener {
+        InstanceFactory, Job, r_2, ValueListener, Work, StoreFunction, Preview.SurfaceProvider, InsetsListener {
     public final int kind;
 
     public GenericCallback(int kind) {
@@ -257,15 +257,15 @@ public final class GenericCallback implements Mapper, ReadyHandler, Continuation
     }
 
     @Override
-    public void onSurfaceRequested(PreviewRequest request) {
+    public void onSurfaceRequested(SurfaceRequest request) {
         // The texture is detached straight away, so no GL context is needed on this thread; the
         // consumer can attach it to its own.
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
+        surfaceTexture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
         surfaceTexture.detachFromGLContext();
         Surface surface = new Surface(surfaceTexture);
         // The surface and its texture are handed to the cleanup task along with the request.
-        request.provide(surface, Executors2.executor(), new CleanupTask(0, surface, surfaceTexture));
+        request.provideSurface(surface, CameraXExecutors.directExecutor(), new CleanupTask(0, surface, surfaceTexture));
     }
 
     @Override

@@ -12,12 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.a1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.recommended.videocall.R;
 
 import java.util.concurrent.Executor;
@@ -54,43 +56,43 @@ public final class VideoCallMenuFragment extends p2.v_2 {
         // Each required id is checked in turn. A null result ends the chain and reports that id
         // below.
         int i = R.id_2.ad_view_container;
-        LinearLayout linearLayout = (LinearLayout) g0.e_2.l(view, i);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id_2.button_file_transfer;
-            LinearLayout linearLayout2 = (LinearLayout) g0.e_2.l(view, i);
+            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (linearLayout2 != null) {
                 i = R.id_2.button_video_call;
-                LinearLayout linearLayout3 = (LinearLayout) g0.e_2.l(view, i);
+                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (linearLayout3 != null) {
                     i = R.id_2.camera_preview;
-                    PreviewView previewView = (PreviewView) g0.e_2.l(view, i);
+                    PreviewView previewView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (previewView != null) {
                         i = R.id_2.menu_history_icon;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) g0.e_2.l(view, i);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (appCompatImageView != null) {
                             i = R.id_2.menu_history_text;
-                            TextView textView = (TextView) g0.e_2.l(view, i);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = R.id_2.recent_calls_text;
-                                LinearLayout linearLayout4 = (LinearLayout) g0.e_2.l(view, i);
+                                LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (linearLayout4 != null) {
                                     i = R.id_2.recent_calls_wrap;
-                                    LinearLayout linearLayout5 = (LinearLayout) g0.e_2.l(view, i);
+                                    LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (linearLayout5 != null) {
                                         i = R.id_2.recycler_view;
-                                        RecyclerView recyclerView = (RecyclerView) g0.e_2.l(view, i);
+                                        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (recyclerView != null) {
                                             i = R.id_2.recycler_view_wrap;
-                                            LinearLayout linearLayout6 = (LinearLayout) g0.e_2.l(view, i);
+                                            LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (linearLayout6 != null) {
                                                 i = R.id_2.rounded_corners;
-                                                View roundedCorners = g0.e_2.l(view, i);
+                                                View roundedCorners = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (roundedCorners != null) {
                                                     i = R.id_2.text_empty;
-                                                    TextView textView2 = (TextView) g0.e_2.l(view, i);
+                                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (textView2 != null) {
                                                         i = R.id_2.text_file_transfer;
-                                                        TextView textView3 = (TextView) g0.e_2.l(view, i);
+                                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                         if (textView3 != null) {
                                                             // menu_history_text, recent_calls_wrap and
                                                             // text_empty are only checked for presence and are
@@ -161,29 +163,8 @@ public final class VideoCallMenuFragment extends p2.v_2 {
         ((LinearLayout) binding.f).setOnClickListener(new HomeClickListener(this, 2));
 
         // Obtain the shared camera provider, creating its initialization future on first use
-        s0.d_2 cameraProvider = s0.d_2.g;
         Context context2 = R();
-        s0.d_2 provider = s0.d_2.g;
-        b1.l_2 initFuture;
-        // Locking on provider.a makes concurrent callers share one initialization future instead
-        // of each creating one.
-        synchronized (provider.a) {
-            initFuture = provider.b;
-            // The future is created only on the first call. Later calls reuse the stored one, even
-            // after it has completed.
-            if (initFuture == null) {
-                d0.s_2 cameraX = new d0.s_2(context2);
-                initFuture = r9.b_2.m(new bb.k_2(17, provider, cameraX));
-                provider.b = initFuture;
-            }
-        }
-
-        b1.n_2 providerMapper = new b1.n_2(context2, 3);
-
-        CallbackAdapter onSuccess = new CallbackAdapter(providerMapper, 27);
-
-        h0.a_2 directExecutor = d0.c_2.i();
-        i0.d_2 providerFuture = i0.h_2.f(initFuture, new ResultMapper(onSuccess, 15), directExecutor);
+        ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(context2);
 
         DatabaseTask onReady = new DatabaseTask(27, providerFuture, this);
         // onReady is delivered through the main executor of this context, not on the thread that
