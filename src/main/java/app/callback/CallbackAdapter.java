@@ -88,7 +88,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Logger;
+import androidx.camera.core.Logger;
 
 import app.ui.ContactsMenuFragment;
 
@@ -130,7 +130,7 @@ import sk.talberel.videocall.models.VideoAdViewModel;
 
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import surface.SurfaceResult;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
@@ -211,8 +211,8 @@ final public class CallbackAdapter implements
                 try {
                     AutoCloseable image = imageSource.acquireImage();
                     if (image != null) {
-                        com.bumptech.glide.c_2.i();
-                        Logger.warn("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
+                        androidx.camera.core.impl.utils.Threads.checkMainThread();
+                        Logger.w("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
                         image.close();
                     }
                 } catch (IllegalStateException e) {
@@ -692,7 +692,7 @@ final public class CallbackAdapter implements
     public Object map(Object t) {
         Function1 function = (Function1) target;
 
-        return (SurfaceResult) function.invoke(t);
+        return (ProcessCameraProvider) function.invoke(t);
     }
 
     @SuppressWarnings("unchecked")
