@@ -6,8 +6,9 @@ set -u
 cd "$(dirname "$0")/.."
 mkdir -p target
 list=${1:-target/none.txt}
-[ "$list" = target/none.txt ] && : > target/none.txt
-run() { mvn -q compile -Dleft.out="$PWD/$list" -Djavac.failOnError=false "$@" 2>&1; }
+if [ "$list" = target/none.txt ]; then : > target/none.txt; fi
+case $list in /*) ;; *) list=$PWD/$list ;; esac
+run() { mvn -q compile -Dleft.out="$list" -Djavac.failOnError=false "$@" 2>&1; }
 out=$(run)
 if grep -q '\.kt:[0-9]*:[0-9]* ' <<<"$out"; then out+=$'\n'$(run -Dkotlin.phase=none); fi
 sed -E 's/\x1b\[[0-9;]*m//g' <<<"$out" | awk '
