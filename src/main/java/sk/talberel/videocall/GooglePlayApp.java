@@ -24,24 +24,21 @@ import ads.AdsHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import cache.MemoryCacheFactory;
+import androidx.emoji2.text.EmojiCompat;
 
 import callbacks.BackgroundTask;
 import callbacks.InterstitialLoadCallback;
 import callbacks.RewardedLoadListener;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import common.AppPreferences;
-import common.ReviewClient;
+import com.google.android.play.core.review.ReviewManager;
 
-import coroutines.AppDispatchers;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import decoder.DecoderFactory;
 
-import imageloader.ImageLoaderImpl;
-import imageloader.LoaderConfig;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -52,30 +49,22 @@ import java.util.Locale;
 
 import listeners.RewardedAdContent;
 
-import loader.LoaderBuilder;
 
-import logging.Logger;
 
 import com.google.android.gms.ads.MobileAds;
 
-import multidex.MultiDexSupport;
+import androidx.multidex.MultiDex;
 
-import review.ReviewInfo;
-import review.ReviewInfoImpl;
-import review.ReviewRequester;
-import review.ReviewResultReceiver;
-import review.ReviewTaskCallback;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import reviewerrors.ReviewErrorCodes;
 
-import reviewservice.ReviewService;
-import reviewservice.ReviewTask;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import text.StringBuilderUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import theme.NightModeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Process-wide application object that holds the cached ads, their in-flight flags and the in-app
@@ -95,7 +84,7 @@ public final class GooglePlayApp extends Application {
     public boolean interstitialAdLoading;
     public AdsHelper adsHelper;
     public boolean adsInitialized;
-    public ReviewClient reviewClient;
+    public ReviewManager reviewClient;
     public zzbsn loadedAd;
     public ReviewInfo reviewInfo;
     public final ArrayList pendingTasks = new ArrayList<>();
@@ -106,14 +95,14 @@ public final class GooglePlayApp extends Application {
      */
     public final void attachBase(Context context) {
         super.attachBaseContext(context);
-        MultiDexSupport.install(this);
+        MultiDex.install(this);
     }
 
     @Override
     public final void attachBaseContext(Context context) {
         // attachBase already runs the MultiDex install after attaching the base context.
         attachBase(context);
-        MultiDexSupport.install(this);
+        MultiDex.install(this);
     }
 
     public final void initializeAds(Runnable runnable) {
@@ -125,15 +114,15 @@ public final class GooglePlayApp extends Application {
         }
         // Registers the test devices before the ads SDK is started in the background.
         ArrayList testDeviceIds = new ArrayList<>();
-        List deviceIds = ListUtils.listOf(new String[]{"7FEF89A80A42372BEC7C3013C57A412A", "55E73BEB6269E85551C4F76365D7D852",
+        List deviceIds = CollectionsKt.listOf(new String[]{"7FEF89A80A42372BEC7C3013C57A412A", "55E73BEB6269E85551C4F76365D7D852",
                 "26A2AFDE0170AE8BFD80768D37BC3568", "75C71BC530F8BCA224CEA27680662958",
                 "4F6ED906DF1E099079FC80E3A6459D09"});
         testDeviceIds.clear();
         testDeviceIds.addAll(deviceIds);
         RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(AppDispatchers.background), null, null,
-                new BackgroundTask(this, runnable, null, 0), 3);
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new BackgroundTask(this, runnable, null, 0));
     }
 
     public final boolean isInterstitialLoaded() {
@@ -144,26 +133,10 @@ public final class GooglePlayApp extends Application {
     public final void launchReviewFlow(Activity activity) {
         ReviewInfo info = this.reviewInfo;
         if (info != null) {
-            ReviewClient client = reviewClient;
+            ReviewManager client = reviewClient;
             if (client != null) {
-                ReviewInfoImpl infoImpl = (ReviewInfoImpl) info;
                 // A no-op review info returns without starting any activity.
-                if (infoImpl.noOp) {
-                    Tasks.forResult(null);
-                    return;
-                }
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", infoImpl.pendingIntent);
-                // Copies the caller window's system UI visibility into the extras for the dialog
-                // wrapper activity.
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                Handler handler = (Handler) client.handler;
-                // The receiver completes the source on the client's handler when the dialog
-                // reports back.
-                intent.putExtra("result_receiver", new ReviewResultReceiver(handler, source));
-                activity.startActivity(intent);
-                source.getTask();
+                client.launchReviewFlow(activity, info);
             }
         }
     }
@@ -191,41 +164,11 @@ public final class GooglePlayApp extends Application {
         }
         Context applicationContext = getApplicationContext();
         Context context = applicationContext == null ? this : applicationContext;
-        ReviewRequester requester = new ReviewRequester(context);
-        ReviewClient client = new ReviewClient(requester);
-        ReviewRequester clientRequester = (ReviewRequester) client.requester;
-        String packageName = clientRequester.packageName;
-        Logger logger = ReviewRequester.logger;
-        logger.info("requestInAppReview (%s)", packageName);
-        ReviewService service = clientRequester.service;
+        ReviewManager client = ReviewManagerFactory.create(context);
         Task task;
         // Without the Play Store review service, the task fails at once with an ApiException of
         // status -1, and the listener still runs.
-        if (service == null) {
-            Object[] args = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore",
-                        Logger.format(logger.prefix, "Play Store app is either not installed or not the official version", args));
-            }
-            Locale locale = Locale.getDefault();
-            Integer errorCode = -1;
-            HashMap messages = ReviewErrorCodes.messages;
-            Integer messageKey = -1;
-            // The message gets error text only when the messages table has an entry for code -1.
-            String message = String.format(locale, "Review Error(%d): %s", errorCode,
-                    !messages.containsKey(messageKey) ? ""
-                    : StringBuilderUtils.concat((String) messages.get(messageKey),
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                    (String) ReviewErrorCodes.anchors.get(messageKey), ")"));
-            Status status = new Status(-1, message, null, null);
-            task = Tasks.forException(new ApiException(status));
-        } else {
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            ReviewTaskCallback callback = new ReviewTaskCallback(clientRequester, source, source);
-            ReviewTask reviewTask = new ReviewTask(service, source, source, callback);
-            service.getHandler().post(reviewTask);
-            task = source.getTask();
-        }
+        task = client.requestReviewFlow();
         // The runnable is reached only through this listener, after success or failure.
         task.addOnCompleteListener(new com.google.firebase.messaging.g_2(1, this, runnable));
         reviewClient = client;
@@ -254,28 +197,12 @@ public final class GooglePlayApp extends Application {
         instance = this;
         // Mode 2 is used when the dark mode preference is set, otherwise mode 1.
         if (AppPreferences.getPreferences().getBoolean("dark_mode_enabled")) {
-            NightModeManager.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            NightModeManager.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
-        DecoderFactory decoderFactory = new DecoderFactory();
-        MemoryCacheFactory cacheFactory = LoaderConfig.defaultCacheFactory;
-        LoaderBuilder builder = new LoaderBuilder();
-        builder.lock = new Object();
-        builder.context = getApplicationContext();
-        builder.decoderFactory = decoderFactory;
-        builder.memoryCacheFactory = cacheFactory;
-        LoaderConfig config = new LoaderConfig(builder);
-        config.enabled = true;
         // Creates the shared loader only once.
-        if (ImageLoaderImpl.instance == null) {
-            synchronized (ImageLoaderImpl.lock) {
-                if (ImageLoaderImpl.instance == null) {
-                    ImageLoaderImpl.instance = new ImageLoaderImpl(config);
-                }
-            }
-            return;
-        }
+        EmojiCompat.init(getApplicationContext());
     }
 
     public final void showInterstitial(Activity activity, AdDismissListener listener) {
