@@ -22,12 +22,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.recommended.videocall.R;
 
 import d.c0_2;
-import d.d0_2;
-import d.e0_2;
+import androidx.activity.SystemBarStyle;
 
-import fragment.ListenerAdapter;
+import androidx.activity.result.ActivityResultLauncher;
 
-import app.contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.listeners2.GuideActivityCallback;
 import app.listeners2.GuideClickListener;
@@ -60,13 +59,13 @@ public class GuideActivity extends BaseThemedActivity {
 
     public static final int DEFAULT_STATE = 0;
 
-    public final ListenerAdapter verifyLauncher =
-            n(new GuideResultListener(this, DEFAULT_STATE),
-            new ResultContracts(2));
+    public final ActivityResultLauncher verifyLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            new GuideResultListener(this, DEFAULT_STATE));
 
-    public final ListenerAdapter adLauncher =
-            n(new GuideResultListener(this, 1),
-            new ResultContracts(2));
+    public final ActivityResultLauncher adLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            new GuideResultListener(this, 1));
 
     public final h0_2 pendingAdDismissRunnable = new h0_2(this,20);
 
@@ -130,7 +129,7 @@ public class GuideActivity extends BaseThemedActivity {
             ((AppCompatButton) binding.c).setOnClickListener(new GuideClickListener(this, DEFAULT_STATE));
             ((Button) binding.b).setOnClickListener(new GuideClickListener(this, 1));
 
-            l().a(this, new c0_2(this, 1));
+            getOnBackPressedDispatcher().addCallback(this, new c0_2(this, 1));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -146,8 +145,8 @@ public class GuideActivity extends BaseThemedActivity {
     }
 
     @Override
-    public final void q() {
-        super.q();
+    public final void onResumeFragments() {
+        super.onResumeFragments();
         // The flag is cleared before running, so the pending runnable fires once for each time the
         // flag is set.
         if (waitingForAd) {
@@ -157,10 +156,10 @@ public class GuideActivity extends BaseThemedActivity {
     }
 
     @Override
-    public final e0_2 getSystemBarStyle() {
+    public final SystemBarStyle getSystemBarStyle() {
         // The same color is passed for both bar colors.
         int mainColor = ContextCompat.getColor(this, R.color.primary_green);
-        return new e0_2(mainColor, mainColor, 2, d0_2.c);
+        return SystemBarStyle.dark(mainColor);
     }
 
     public final void setupApp(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ import utils.AppPreferences
 import utils.hide
 import utils.openContact
 import app.videocall.ContactsViewModel
-import w7.a_2
+import w7.CursorUtil
 
 class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity> {
 
@@ -45,7 +45,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
                 // The call goes out directly only for a verified contact while a_2.D() is true.
                 // Otherwise the contact is parked in selectedContact so the verification result
                 // can call it afterwards.
-                if (a_2.D()) {
+                if (CursorUtil.D()) {
                     startCall(contact)
                     return
                 }
@@ -53,7 +53,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
                 startVerification()
                 return
             }
-            a_2.k(this)
+            CursorUtil.k(this)
             return
         }
         val intent = Intent(this, ContactDetailActivity::class.java)
@@ -80,7 +80,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
             UnlockCompleteFragment().show(supportFragmentManager, null)
         }
 
-        if (a_2.D()) {
+        if (CursorUtil.D()) {
             binding.cardBtnVerification.root.hide()
         } else {
             binding.cardBtnVerification.root.setOnClickListener { startVerification() }

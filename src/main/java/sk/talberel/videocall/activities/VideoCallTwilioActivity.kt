@@ -30,11 +30,7 @@ import app.listeners2.VideoTrackListener
 import utils.hide
 import utils.show
 import app.videocall.CallViewModel
-import w7.a_2
-import x1.n1_2
-import x1.o1_2
-import x1.p1_2
-import x1.v_2
+import androidx.core.view.WindowInsetsControllerCompat
 import java.security.SecureRandom
 
 class VideoCallTwilioActivity : AppCompatActivity() {
@@ -62,20 +58,10 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         val window = this.window
-        val keyboardController = v_2(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
         // The insets controller is chosen by API level: 35+, 30–34, 26–29, and below 26.
-        val insetsController: a_2 = if (sdkInt >= 35) {
-            p1_2(window, keyboardController, 1)
-        } else if (sdkInt >= 30) {
-            n1_2(window, keyboardController, 1)
-        } else if (sdkInt >= 26) {
-            o1_2(window, keyboardController, 0)
-        } else {
-            n1_2(window, keyboardController, 0)
-        }
-        insetsController.J(1)
-        insetsController.r()
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.hide(1)
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
         // Read incoming parameters
         val phoneNumber = intent.getStringExtra("phone_number") ?: return
