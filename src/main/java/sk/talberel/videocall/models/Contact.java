@@ -16,7 +16,7 @@ import android.provider.ContactsContract;
 
 import com.recommended.videocall.R;
 
-import dc.d_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -306,10 +306,10 @@ public class Contact {
      */
     private void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
-        d_2 phoneUtil = d_2.e();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         try {
-            this.phoneNumberE164 = phoneUtil.c(phoneUtil.q(phoneNumber, Locale.getDefault().getCountry()), 1);
-        } catch (dc.c_2 e) {
+            this.phoneNumberE164 = phoneUtil.format(phoneUtil.parse(phoneNumber, Locale.getDefault().getCountry()), PhoneNumberUtil.PhoneNumberFormat.E164);
+        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
             this.phoneNumberE164 = phoneNumber;
         }
     }

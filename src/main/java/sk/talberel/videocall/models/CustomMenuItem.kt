@@ -2,19 +2,19 @@ package sk.talberel.videocall.models
 
 import org.json.JSONObject
 import java.util.Locale
-import td.c_2
-import vb.b_2
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 
 data class CustomMenuItem(
-    @b_2(value = "text")
+    @SerializedName(value = "text")
     val text: String?,
-    @b_2(value = "text_id")
+    @SerializedName(value = "text_id")
     val textResId: String?,
-    @b_2(value = "url")
+    @SerializedName(value = "url")
     val url: String,
-    @b_2(value = "bg_color")
+    @SerializedName(value = "bg_color")
     val bgColor: String,
-    @b_2(value = "text_color")
+    @SerializedName(value = "text_color")
     val textColor: String,
 ) {
     companion object {
@@ -36,7 +36,7 @@ data class CustomMenuItem(
                     if (filtered.isNotEmpty()) {
                         // The language entry is itself a JSON string that gets parsed again. A
                         // failed parse or cast also ends in null.
-                        return c_2().d(filtered) as CustomMenuItem
+                        return Gson().fromJson(filtered, CustomMenuItem::class.java) as CustomMenuItem
                     }
                 }
             } catch (e: Exception) {

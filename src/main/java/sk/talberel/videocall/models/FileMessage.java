@@ -30,13 +30,11 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import m1.c_2;
 
 import preferences.AppPreferences;
 
 import sk.talberel.videocall.GooglePlayApp;
 
-import w.n_2;
 
 /**
  * Holds one file transfer: the encrypted payload file, its RSA-wrapped AES key and routing fields.
@@ -222,41 +220,7 @@ public class FileMessage
 	{
 		String authority = context.getPackageName() + ".provider";
 		File file = this.file;
-		c_2 strategy = FileProvider.c(context, authority);
-		String canonicalPath;
-		try
-		{
-			canonicalPath = file.getCanonicalPath();
-		}
-		catch (IOException e)
-		{
-			throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-		}
-
-		// pick the configured root with the longest path that contains the file
-		Map.Entry bestRoot = null;
-		for (Map.Entry root : (Set<Map.Entry>) strategy.b.entrySet())
-		{
-			String rootPath = ((File) root.getValue()).getPath();
-			if (c_2.a(canonicalPath, rootPath)
-					&& (bestRoot == null || rootPath.length() > ((File) bestRoot.getValue()).getPath().length()))
-			{
-				bestRoot = root;
-			}
-		}
-		if (bestRoot == null)
-		{
-			throw new IllegalArgumentException(n_2.d("Failed to find configured root that contains ", canonicalPath));
-		}
-
-		String rootPath = ((File) bestRoot.getValue()).getPath();
-		// Strips the root and its separator. For example, root "/data/files" and file
-		// "/data/files/a/b.mp4" give "a/b.mp4".
-		String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length())
-				: canonicalPath.substring(rootPath.length() + 1);
-		// The root name is escaped completely, while the relative path keeps its "/" separators.
-		String encodedPath = Uri.encode((String) bestRoot.getKey()) + "/" + Uri.encode(relativePath, "/");
-		return new Uri.Builder().scheme("content").authority(strategy.a).encodedPath(encodedPath).build();
+		return FileProvider.getUriForFile(context, authority, file);
 	}
 
 	public String getReceiverPhoneNumber()

@@ -1,8 +1,8 @@
 package sk.talberel.videocall.models;
 
-import dc.c_2;
-import dc.d_2;
-import dc.i_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public class PhoneNumber
 	public static ArrayList<PhoneNumber> getSupportedRegions()
 	{
 		ArrayList<PhoneNumber> phoneNumbers = new ArrayList<>();
-		ArrayList supportedCountriesCodes = new ArrayList<>(Collections.unmodifiableSet(d_2.e().f_3));
+		ArrayList supportedCountriesCodes = new ArrayList<>(Collections.unmodifiableSet(PhoneNumberUtil.getInstance().getSupportedRegions()));
 		for (int i = 0; i < supportedCountriesCodes.size(); i++)
 		{
 			phoneNumbers.add(new PhoneNumber((String) supportedCountriesCodes.get(i)));
@@ -96,9 +96,9 @@ public class PhoneNumber
 	{
 		try
 		{
-			return d_2.e().l(d_2.e().q(number, regionCode));
+			return PhoneNumberUtil.getInstance().isValidNumber(PhoneNumberUtil.getInstance().parse(number, regionCode));
 		}
-		catch (c_2 e)
+		catch (NumberParseException e)
 		{
 			return false;
 		}
@@ -122,15 +122,15 @@ public class PhoneNumber
 	{
 		try
 		{
-			d_2 phoneNumberUtil = d_2.e();
-			i_2 phoneNumber = phoneNumberUtil.q(number, regionCode);
-			phoneNumberInternational = phoneNumberUtil.c(phoneNumber, 2);
-			this.number = phoneNumberUtil.c(phoneNumber, 1);
+			PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
+			Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(number, regionCode);
+			phoneNumberInternational = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+			this.number = phoneNumberUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
 			// Removes a leading "+<countryCode>"; countryCode must be set before this call for the
 			// prefix to match.
 			this.plainPhoneNumber = this.number.replaceAll("^\\+" + countryCode, "");
 		}
-		catch (c_2 e)
+		catch (NumberParseException e)
 		{
 			this.number = number;
 		}

@@ -1,6 +1,6 @@
 package sk.talberel.videocall.models
 
-import i3.p_2
+import androidx.recyclerview.widget.DiffUtil
 import app.calls.db.ContactEntity
 import app.calls.db.ScheduledCallContactEntity
 import app.calls.db.ScheduledCallEntity
@@ -16,7 +16,7 @@ data class ScheduledCall(val scheduledCall: ScheduledCallEntity, val contacts: L
     fun scheduleContacts() = contacts.map { ScheduledCallContactEntity(scheduledCall.id, it.id) }
 
     companion object {
-        val DIFF_CALLBACK = object : p_2<ScheduledCall>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ScheduledCall>() {
             override fun areItemsTheSame(oldItem: ScheduledCall, newItem: ScheduledCall) =
                 oldItem.scheduledCall.id == newItem.scheduledCall.id
             // Data-class equality compares the entity and the whole contact list.

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -14,14 +14,14 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import preferences.AppPreferences;
 
-import xc.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the loaded rewarded ad and the reward earned during the current showing.
  */
 public final class VideoAdViewModel extends AndroidViewModel
 {
-	private final e0_2 rewardedAd;
+	private final MutableLiveData rewardedAd;
 	private int rewardAmount;
 
 	/**
@@ -32,7 +32,7 @@ public final class VideoAdViewModel extends AndroidViewModel
 	public VideoAdViewModel(Application application)
 	{
 		super(application);
-		this.rewardedAd = new e0_2();
+		this.rewardedAd = new MutableLiveData();
 	}
 
 	private static final void onRewardEarned(VideoAdViewModel videoAdViewModel, RewardItem rewardItem)
@@ -40,7 +40,7 @@ public final class VideoAdViewModel extends AndroidViewModel
 		videoAdViewModel.rewardAmount = rewardItem.getAmount();
 	}
 
-	public final e0_2 getRewardedAd()
+	public final MutableLiveData getRewardedAd()
 	{
 		return this.rewardedAd;
 	}
@@ -48,9 +48,9 @@ public final class VideoAdViewModel extends AndroidViewModel
 	/**
 	 * Does nothing when no ad is loaded.
 	 */
-	public final void showRewardedAd(Activity activity, a_2 onRewardGranted)
+	public final void showRewardedAd(Activity activity, Function0 onRewardGranted)
 	{
-		RewardedAd value = (RewardedAd)this.rewardedAd.d();
+		RewardedAd value = (RewardedAd)this.rewardedAd.getValue();
 		if (value == null)
 		{
 			return;
@@ -70,7 +70,7 @@ public final class VideoAdViewModel extends AndroidViewModel
 					SharedPreferences.Editor edit = (SharedPreferences.Editor) prefs.editor;
 					edit.putLong("last_rewarded_video_time", currentTime);
 					edit.commit();
-					onRewardGranted.a();
+					onRewardGranted.invoke();
 				}
 			}
 
@@ -79,7 +79,7 @@ public final class VideoAdViewModel extends AndroidViewModel
 			{
 				// Reset at each showing so a reward from an earlier showing cannot count.
 				rewardAmount = 0;
-				getRewardedAd().i(null);
+				getRewardedAd().setValue(null);
 			}
 		});
 		value.show(activity, rewardItem -> onRewardEarned(this, rewardItem));
