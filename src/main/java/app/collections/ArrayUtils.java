@@ -1,6 +1,6 @@
 package app.collections;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils {
   public static final int[] EMPTY_INTS = new int[0];
@@ -9,7 +9,7 @@ public abstract class ArrayUtils {
 
   // Returns the index of key, or the bitwise complement of its insertion point.
   public static final int binarySearchInt(final int[] array, final int size, final int key) {
-    Intrinsics.checkParameter(array, "array");
+    Intrinsics.checkNotNullParameter(array, "array");
     int low = 0;
     int high = size - 1;
     int index;
@@ -38,7 +38,7 @@ public abstract class ArrayUtils {
 
   // Returns the index of key, or the bitwise complement of its insertion point.
   public static final int binarySearchLong(final long[] array, final int size, final long key) {
-    Intrinsics.checkParameter(array, "array");
+    Intrinsics.checkNotNullParameter(array, "array");
     int low = 0;
     int high = size - 1;
     int index;

@@ -22,4 +22,11 @@ public final class CustomSnackbar extends BaseTransientBottomBar {
         // The manager comes from the parent view's context, not from the context argument.
         this.accessibilityManager = (AccessibilityManager) viewGroup.getContext().getSystemService("accessibility");
     }
+
+    // Visible to this package, so that the action's click listener can dismiss with the action's
+    // event code.
+    @Override
+    protected void dispatchDismiss(int event) {
+        super.dispatchDismiss(event);
+    }
 }

@@ -28,7 +28,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.DispatchingCompleteListener;
 import com.recommended.videocall.R;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import functions.CallContinuation;
 import com.google.firebase.functions.HttpsCallOptions;
@@ -37,7 +37,7 @@ import com.google.firebase.functions.FirebaseFunctions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.DeactivateAccountActivity;
@@ -135,7 +135,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 Toast.makeText(deactivateAccountActivity, deactivateAccountActivity.getString(R.string.need_internet_to_deactivate), 1).show();
                                 return;
                             }
-                            DialogBuilder dialogBuilder = new DialogBuilder(deactivateAccountActivity);
+                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(deactivateAccountActivity);
                             dialogBuilder.setTitle(R.string.incorrect_number);
                             dialogBuilder.setMessage(R.string.incorrect_number_message);
                             dialogBuilder.setPositiveButton(android.R.string.ok, null);

@@ -6,7 +6,7 @@ import backpress.BackPressCallback;
 import bindings.Binding;
 import callbacks.PushNotifier;
 import app.ui.WatchVideoAdDialog;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.activities.FileTransferActivity;
 import sk.talberel.videocall.activities.GuideActivity;
 import sk.talberel.videocall.activities.MainActivity;
@@ -72,11 +72,11 @@ public final class ActivityCallback extends PushNotifier {
                 Binding binding = watchVideoAdDialog.binding;
                 // Throws if the dialog's binding has not been set yet.
                 if (binding == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = (TextView) binding.failedToLoad;
-                NullChecks.checkNotNullExpressionValue(textView, "failedToLoad");
+                Intrinsics.checkNotNullExpressionValue(textView, "failedToLoad");
                 textView.setVisibility(0);
                 watchVideoAdDialog.setLoading(false);
                 return;

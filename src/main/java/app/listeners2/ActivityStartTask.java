@@ -10,7 +10,7 @@ import app.ads.AdsHelper;
 import app.databinding.StartAppActivityBinding;
 import app.schedule.ActionCallback;
 import app.util.AppUtils;
-import i.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.activities.StartAppActivity;
@@ -19,22 +19,22 @@ import sk.talberel.videocall.activities.StartAppActivity;
  * Runs one of three start-up steps chosen by kind. Kinds 0 and 1 expect a MainActivity target and
  * any other kind a StartAppActivity, so a mismatched target fails the cast.
  */
-public final class ActivityStartTask implements xc.a_2 {
+public final class ActivityStartTask implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AdsHelper helper;
-    public final k_2 target;
+    public final AppCompatActivity target;
 
-    public ActivityStartTask(AdsHelper adsHelper, k_2 activityRef, int i) {
+    public ActivityStartTask(AdsHelper adsHelper, AppCompatActivity activityRef, int i) {
         this.kind = i;
         this.helper = adsHelper;
         this.target = activityRef;
     }
 
     @Override // xc.a_2
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
-        jc.m_2 unit = jc.m_2.a;
-        k_2 target = this.target;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        AppCompatActivity target = this.target;
         AdsHelper adsHelper = this.helper;
         switch (i) {
             case 0:

@@ -1,10 +1,10 @@
 package app.listeners2;
 
-import functions.ActionRunnable;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import sk.talberel.videocall.activities.VideoCallTwilioActivity;
 
-public final class ActivityValueProvider extends LambdaBase implements ActionRunnable {
+public final class ActivityValueProvider extends Lambda implements Function0 {
     public final int type;
     public final VideoCallTwilioActivity activity;
 
@@ -19,7 +19,7 @@ public final class ActivityValueProvider extends LambdaBase implements ActionRun
      * b. Nothing is cached between calls.
      */
     @Override // functions.ActionRunnable
-    public final Object get() {
+    public final Object invoke() {
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
         switch (this.type) {
             case 0:

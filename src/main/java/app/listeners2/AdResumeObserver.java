@@ -10,7 +10,7 @@ import sk.talberel.videocall.activities.StartAppActivity;
  * Waits until the owner resumes before showing the ad. Nothing here unregisters it, so each resume
  * while it is registered calls showAd again.
  */
-public final class AdResumeObserver implements androidx.lifecycle.e_2 {
+public final class AdResumeObserver implements androidx.lifecycle.DefaultLifecycleObserver {
 
     public final StartAppActivity activity;
     public final AppOpenAd ad;
@@ -22,7 +22,7 @@ public final class AdResumeObserver implements androidx.lifecycle.e_2 {
 
 
     @Override
-    public final void c( LifecycleOwner owner ) {
+    public final void onCreate( LifecycleOwner owner ) {
     }
 
     @Override

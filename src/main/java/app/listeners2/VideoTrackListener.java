@@ -9,11 +9,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import com.google.firebase.database.DatabaseReference;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.activities.VideoCallTwilioActivity;
 import sk.talberel.videocall.models.MyRemoteParticipant;
-import strings.StringMatcher;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import videolisteners.TrackListener;
 import app.videocall.CallCountdownTimer;
 import app.videocall.CallViewModel;
@@ -34,17 +33,17 @@ public final class VideoTrackListener extends TrackListener {
     public final void onVideoTrackSubscribed(RemoteParticipant remoteParticipant, RemoteVideoTrackPublication remoteVideoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
         LinkedHashMap linkedHashMap = videoCallTwilioActivity.participantsByIdentity;
-        NullChecks.checkNotNullParameter(remoteParticipant, "remoteParticipant");
-        NullChecks.checkNotNullParameter(remoteVideoTrackPublication, "remoteVideoTrackPublication");
-        NullChecks.checkNotNullParameter(remoteVideoTrack, "track");
+        Intrinsics.checkNotNullParameter(remoteParticipant, "remoteParticipant");
+        Intrinsics.checkNotNullParameter(remoteVideoTrackPublication, "remoteVideoTrackPublication");
+        Intrinsics.checkNotNullParameter(remoteVideoTrack, "track");
         String name = remoteVideoTrack.getName();
-        NullChecks.checkNotNullExpressionValue(name, "getName(...)");
-        if (StringMatcher.startsWith(name, "screenShare-")) {
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+        if (StringsKt.startsWith(name, "screenShare-", false)) {
             String name2 = remoteVideoTrack.getName();
-            NullChecks.checkNotNullExpressionValue(name2, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
             // The prefix is 12 characters long, so "screenShare-abc" yields "abc", the key of the
             // sharing participant.
-            String substringFrom = StringUtils.substringFrom(12, name2);
+            String substringFrom = name2.substring(12);
             int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
             // Your own screen share is skipped. A key with no camera entry in the map is skipped
             // too.
@@ -59,7 +58,7 @@ public final class VideoTrackListener extends TrackListener {
             return;
         }
         ArrayList arrayList = videoCallTwilioActivity.videoViews;
-        NullChecks.checkNotNullParameter(arrayList, "<this>");
+        Intrinsics.checkNotNullParameter(arrayList, "<this>");
         // Takes the first free VideoView from the pool. With the pool empty, the track is dropped:
         // no map entry, no timer and no UI refresh.
         VideoView videoView = (VideoView) (arrayList.isEmpty() ? null : arrayList.remove(0));
@@ -95,15 +94,15 @@ public final class VideoTrackListener extends TrackListener {
     public final void onVideoTrackUnsubscribed(RemoteParticipant remoteParticipant, RemoteVideoTrackPublication remoteVideoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
         LinkedHashMap linkedHashMap = videoCallTwilioActivity.participantsByIdentity;
-        NullChecks.checkNotNullParameter(remoteParticipant, "remoteParticipant");
-        NullChecks.checkNotNullParameter(remoteVideoTrackPublication, "remoteVideoTrackPublication");
-        NullChecks.checkNotNullParameter(remoteVideoTrack, "track");
+        Intrinsics.checkNotNullParameter(remoteParticipant, "remoteParticipant");
+        Intrinsics.checkNotNullParameter(remoteVideoTrackPublication, "remoteVideoTrackPublication");
+        Intrinsics.checkNotNullParameter(remoteVideoTrack, "track");
         String name = remoteVideoTrack.getName();
-        NullChecks.checkNotNullExpressionValue(name, "getName(...)");
-        if (StringMatcher.startsWith(name, "screenShare-")) {
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+        if (StringsKt.startsWith(name, "screenShare-", false)) {
             String name2 = remoteVideoTrack.getName();
-            NullChecks.checkNotNullExpressionValue(name2, "getName(...)");
-            String substringFrom = StringUtils.substringFrom(12, name2);
+            Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
+            String substringFrom = name2.substring(12);
             int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
             if (substringFrom.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
                 return;

@@ -24,26 +24,26 @@ import app.calls.db.ContactEntity;
 import app.videocall.CallViewModel;
 import app.videocall.ContactsViewModel;
 
-public final class AddContactFragment extends m8.g_2 implements ContactClickListener {
-    public final aa.h0_2 contactsViewModel;
+public final class AddContactFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements ContactClickListener {
+    public final kotlin.Lazy contactsViewModel;
     public RecyclerViewBinding _binding;
-    public final aa.h0_2 callViewModel;
+    public final kotlin.Lazy callViewModel;
 
     public AddContactFragment() {
         // Kind 2 makes the fragment itself the store owner, so the contacts model lives only as
         // long as this fragment.
-        xc.a_2 ownerProducer = new AddContactViewModelProducer(this, 2);
-        aa.h0_2 mainViewModel = d0.c_2.g(this, yc.n_2.a(ContactsViewModel.class), new ViewModelProviderLambda(ownerProducer, 0), null);
+        kotlin.jvm.functions.Function0 ownerProducer = new AddContactViewModelProducer(this, 2);
+        kotlin.Lazy mainViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactsViewModel.class), new ViewModelProviderLambda(ownerProducer, 0), this::getDefaultViewModelCreationExtras, null);
         this.contactsViewModel = mainViewModel;
         // Kinds 0 and 1 take the store and k() from Q(), so this call model outlives the fragment
         // and is shared with anything else using that store.
-        aa.h0_2 sharedCallViewModel = d0.c_2.g(this, yc.n_2.a(CallViewModel.class), new AddContactViewModelProducer(this, 0), new AddContactViewModelProducer(this, 1));
+        kotlin.Lazy sharedCallViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallViewModel.class), new AddContactViewModelProducer(this, 0), () -> requireActivity().getDefaultViewModelCreationExtras(), new AddContactViewModelProducer(this, 1));
         this.callViewModel = sharedCallViewModel;
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
-        yc.i_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_add_contact, container, false);
         // id is kept so the error message can name the missing view.
         int id = R.id.recycler_view;
@@ -54,27 +54,27 @@ public final class AddContactFragment extends m8.g_2 implements ContactClickList
         }
         LinearLayout root = (LinearLayout) inflate;
         this._binding = new RecyclerViewBinding(root, recyclerView1);
-        yc.i_2.d(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public final void N(View view, Bundle savedInstanceState) {
-        yc.i_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         ContactAdapter contactAdapter = new ContactAdapter(this, 3);
         RecyclerViewBinding binding = this._binding;
         // binding is set in E, so this throws if N runs without a prior E.
         if (binding == null) {
-            yc.i_2.i("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(contactAdapter);
-        R();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         ContactsViewModel viewModel = (ContactsViewModel)this.contactsViewModel.getValue();
         LiveData data = viewModel.repository.database.j().a(new String[]{"contact"}, false, new DatabaseQueryFunction(5));
-        p2.r0_2 lifecycleOwner = u();
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         a1_2 observer = new a1_2(7, contactAdapter, this);
         DelegatingObserver delegatingObserver = new DelegatingObserver(observer, 2);
         data.observe(lifecycleOwner, delegatingObserver);
@@ -83,17 +83,17 @@ public final class AddContactFragment extends m8.g_2 implements ContactClickList
     @Override
     public final void onContactSelected(int position, Object obj) {
         ContactEntity contactEntity = (ContactEntity)obj;
-        yc.i_2.e(contactEntity, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactEntity, "item");
         CallViewModel viewModel = (CallViewModel)this.callViewModel.getValue();
         // Each selection gets a fresh UUID, so each pick starts a separate call. It must be set
         // before peers are notified.
         String uuid = UUID.randomUUID().toString();
-        yc.i_2.d(uuid, "toString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         viewModel.uuid = uuid;
         // Numbers are appended, not replaced, so repeated picks build up participants in the
         // shared model.
         viewModel.participantIds.add(contactEntity.phoneNumber);
         viewModel.notifyPeers("newCall");
-        b0();
+        dismiss();
     }
 }
