@@ -1,9 +1,11 @@
+@file:JvmName("SpecialEffectsHelper")
+
 package fragment
 
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.a1_2
+import androidx.room.util.performSuspending
 import androidx.recyclerview.widget.RecyclerView
 import callback.Callback
 import config.CaptureMode
@@ -17,8 +19,7 @@ import config.OptionKeys
 import config.OptionValue
 import config.Options
 import app.calls.db.ScheduledCallContactDao
-import dao.j
-import androidx.room.util.DBUtil
+import app.calls.db.ScheduledCallQuery
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.Fragment
 import options.ImplOptions
@@ -347,11 +348,11 @@ suspend fun scheduleCallContacts(dao: ScheduledCallContactDao, scheduledCall: Sc
     val callId = scheduledCall.scheduledCall.id
     // The call-id operation is awaited before the contacts operation starts, so the two always run
     // in this order.
-    DBUtil.performSuspending(dao.database, false, true, j(callId, 0))
+    performSuspending(dao.__db, false, true, ScheduledCallQuery(callId, 0))
 
     val contacts = scheduledCall.scheduleContacts()
     // The contacts are read once, after the first operation has finished.
-    DBUtil.performSuspending(dao.database, false, true, a1_2(6, dao, contacts))
+    performSuspending(dao.__db, false, true) { dao.insertAdapter.insertAndReturnIdsList(it, contacts) }
 }
 
 /**
@@ -375,7 +376,7 @@ fun concatLong(value: Long, suffix: String): String =
  * Appends the RecyclerView's label to a StringBuilder and returns the string.
  */
 fun appendRecyclerInfo(recyclerView: RecyclerView, builder: StringBuilder): String =
-    builder.append(recyclerView.C()).toString()
+    builder.append(" " + recyclerView + ", adapter:" + recyclerView.adapter + ", layout:" + recyclerView.layoutManager + ", context:" + recyclerView.context).toString()
 
 /**
  * Concatenates two strings.

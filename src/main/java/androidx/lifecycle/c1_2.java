@@ -136,13 +136,12 @@ public final class c1_2 implements Function1 {
                     RoomConnectionManager databaseHolder = (RoomConnectionManager) obj;
                     SupportSQLiteDatabase supportDatabase = (SupportSQLiteDatabase) value;
                     Intrinsics.checkNotNullParameter(supportDatabase, "db");
-                    databaseHolder.supportDatabase = supportDatabase;
                     return unit;
                 case 7:
                     RoomDatabase baseDatabase = (RoomDatabase) obj;
                     DatabaseConfiguration databaseConfig = (DatabaseConfiguration) value;
                     Intrinsics.checkNotNullParameter(databaseConfig, "config");
-                    return baseDatabase.createOpenHelper(databaseConfig);
+                    return baseDatabase.getOpenHelper();
                 case 8:
                     Function0 actionRunnable = (Function0) obj;
                     Intrinsics.checkNotNullParameter((SQLiteConnection) value, "it");

@@ -392,7 +392,7 @@ public final class t0_2 implements Function0 {
                 case 12:
                     return ((Callable) target).call();
                 case 13:
-                    return ((j3.e0_2) target).b();
+                    return ((androidx.room.SharedSQLiteStatement) target).acquire();
                 case 14:
                     {
                         k4.m_2 continuation = (k4.m_2) target;

@@ -1,6 +1,8 @@
 package app.calls.db;
 
 import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.room.util.DBUtil;
 
 /**
  * Holds the database and the kind-0 adapter that inserts call_history rows.
@@ -12,5 +14,15 @@ public final class CallHistoryDao {
     public CallHistoryDao(RoomDatabase db) {
         this.__db = db;
         insertAdapter = new EntityInsertionAdapter(0);
+    }
+
+    /**
+     * Stores one finished or missed call.
+     */
+    public final void insert(CallHistoryEntity call) {
+        DBUtil.performBlocking(__db, false, true, connection -> {
+            insertAdapter.insert(connection, call);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -2,11 +2,13 @@ package app.calls.db;
 
 import java.util.List;
 
-import app.videocall.ContactsWorkerContinuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
+import androidx.lifecycle.LiveData;
+import app.listeners2.DatabaseQueryFunction;
 
 public final class ContactDao {
     public final RoomDatabase __db;
@@ -26,12 +28,33 @@ public final class ContactDao {
      * Passes the list to updateAdapter through TransactionRunner; returns the suspended marker
      * when the runner suspends, otherwise Unit.
      */
-    public final Object upsertContacts(List contacts, ContactsWorkerContinuation continuation) {
+    public final Object upsertContacts(List contacts, Continuation continuation) {
         ContactInsertTransaction transaction = new ContactInsertTransaction(this, contacts, 0);
         Object result = DBUtil.performSuspending(__db, false, true, transaction, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * The contact stored under this exact number, or null.
+     */
+    public final ContactEntity getContact(String phoneNumber) {
+        return (ContactEntity) DBUtil.performBlocking(__db, true, false, new ContactQuery(phoneNumber, 1));
+    }
+
+    /**
+     * Every contact, read again whenever the contact table changes.
+     */
+    public final LiveData<List<ContactEntity>> getAll() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new DatabaseQueryFunction(7));
+    }
+
+    /**
+     * Stores new contacts and returns their ids, in the order given.
+     */
+    public final List<Long> insert(List<ContactEntity> contacts) {
+        return DBUtil.performBlocking(__db, false, true, connection -> insertAdapter.insertAndReturnIdsList(connection, contacts));
     }
 }

@@ -97,7 +97,7 @@ public final class ContactEntity {
         String name = this.name;
         // Booleans hash as 1231 or 1237 and the long folds its high word into its low, the same
         // values Boolean and Long hashCode give.
-        int partial = (SpecialEffectsHelper.combineHash((result + (name == null ? 0 : name.hashCode())) * 31, 31, phoneNumber) + (isRegistered ? 1231 : 1237)) * 31;
+        int partial = (SpecialEffectsHelper.hashCombine((result + (name == null ? 0 : name.hashCode())) * 31, 31, phoneNumber) + (isRegistered ? 1231 : 1237)) * 31;
         long inviteTime = this.inviteTime;
         return (partial + (int) (inviteTime ^ inviteTime >>> 32)) * 31 + (hasTwilio ? 1231 : 1237);
     }

@@ -1,6 +1,8 @@
 package app.calls.db;
 
 import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import sk.talberel.videocall.models.ScheduledCall;
 
 import java.util.List;
 
@@ -15,19 +17,19 @@ import androidx.collection.LongSparseArray;
  */
 public final class ScheduledCallContactDao2 {
     public final RoomDatabase database;
-    public final InsertAdapter relationCache;
-    public final EntityDeleteUpdateAdapter insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final EntityDeleteUpdateAdapter deleteAdapter;
+    public final EntityDeleteUpdateAdapter updateAdapter;
 
     public ScheduledCallContactDao2(RoomDatabase database) {
         this.database = database;
-        relationCache = new InsertAdapter(3);
-        insertAdapter = new EntityDeleteUpdateAdapter(2);
-        deleteAdapter = new EntityDeleteUpdateAdapter(3);
+        insertAdapter = new EntityInsertionAdapter(3);
+        deleteAdapter = new EntityDeleteUpdateAdapter(2);
+        updateAdapter = new EntityDeleteUpdateAdapter(3);
     }
 
     // Načíta kontakty ku každému scheduled_call_id v mape; pri viac ako 999 kľúčoch po dávkach po 999
-    public final void loadContacts(SQLiteConnection connection, LongSparseArray map) throws Exception {
+    public final void loadContacts(SQLiteConnection connection, LongSparseArray map) {
         // An empty map returns at once, so no statement is built with an empty IN list.
         if (map.size() == 0) {
             return;
@@ -106,6 +108,34 @@ public final class ScheduledCallContactDao2 {
                 tmpStmt.close();
             }
         }
+    }
+
+    /**
+     * Stores a new scheduled call and returns its id.
+     */
+    public final long insert(ScheduledCallEntity entity) {
+        return (Long) DBUtil.performBlocking(database, false, true, new ScheduledCallTransaction(this, entity, 0));
+    }
+
+    /**
+     * The scheduled call with this id, or null.
+     */
+    public final ScheduledCallEntity getNext(long id) {
+        return (ScheduledCallEntity) DBUtil.performBlocking(database, true, false, new ScheduledCallQuery(id, 1));
+    }
+
+    /**
+     * Saves the changed fields of a stored scheduled call.
+     */
+    public final void update(ScheduledCallEntity entity) {
+        DBUtil.performBlocking(database, false, true, new ScheduledCallTransaction(this, entity, 2));
+    }
+
+    /**
+     * The scheduled call with this id together with its contacts, or null.
+     */
+    public final ScheduledCall getWithContacts(long id) {
+        return (ScheduledCall) DBUtil.performBlocking(database, true, true, new ScheduledCallWithContactsQuery(id, this));
     }
 
 }

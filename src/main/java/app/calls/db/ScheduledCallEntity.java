@@ -77,7 +77,7 @@ public final class ScheduledCallEntity {
         // Long.hashCode works.
         int tmpResult = (((int) (tmpId ^ (tmpId >>> 32)) * 31 + (int) (tmpDate ^ (tmpDate >>> 32))) * 31
                 + (int) (tmpReminderData ^ (tmpReminderData >>> 32))) * 31;
-        tmpResult = f.e_2.u(tmpResult, 31, this.note);
+        tmpResult = fragment.SpecialEffectsHelper.hashCombine(tmpResult, 31, this.note);
         //1231 represents true and 1237 represents false as per Java Boolean hashCode contract
         tmpResult = 31 * (tmpResult + (this.inviteSent ? 1231 : 1237));
         return tmpResult + (this.canEdit ? 1231 : 1237);

@@ -31,7 +31,7 @@ import kotlin.reflect.KClass;
  * Concrete database with four DAOs, four schema migrations and four tables.
  */
 public final class VideoCallDatabase_Impl extends VideoCallDatabase {
-    public static final int _version = 0;
+    public static final int version = 0;
     /**
      * The integer given to DaoFactory picks the DAO. Keep 0 to 3 in step with the casts in the
      * getters below, or a getter throws ClassCastException.
@@ -59,6 +59,11 @@ public final class VideoCallDatabase_Impl extends VideoCallDatabase {
     @Override
     public final ScheduledCallContactDao getScheduledCallContactDao() {
         return (ScheduledCallContactDao) this._scheduledCallContactDao.getValue();
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.performClear(true, "call_history", "contact", "scheduled_call", "scheduled_call_contact");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package sk.talberel.videocall.models
 
-import i3.p_2
+import androidx.recyclerview.widget.DiffUtil
 import app.calls.db.ContactEntity
 import app.calls.db.ScheduledCallContactEntity
 import app.calls.db.ScheduledCallEntity
@@ -13,10 +13,10 @@ data class ScheduledCall(val scheduledCall: ScheduledCallEntity, val contacts: L
     /**
      * One join row per contact, all keyed by this call's id.
      */
-    fun scheduleContacts() = contacts.map { ScheduledCallContactEntity(scheduledCall.id, it.id) }
+    fun scheduleContacts() = contacts.map { ScheduledCallContactEntity(scheduledCall.id, it.id.toLong()) }
 
     companion object {
-        val DIFF_CALLBACK = object : p_2<ScheduledCall>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ScheduledCall>() {
             override fun areItemsTheSame(oldItem: ScheduledCall, newItem: ScheduledCall) =
                 oldItem.scheduledCall.id == newItem.scheduledCall.id
             // Data-class equality compares the entity and the whole contact list.
@@ -28,9 +28,10 @@ data class ScheduledCall(val scheduledCall: ScheduledCallEntity, val contacts: L
          * Defaults to one hour ahead, so it passes the ten-minute check in hasValidDate.
          */
         fun newInstance(): ScheduledCall {
+            // The mask marks every argument but the date as defaulted: an empty note, editable.
             return ScheduledCall(
                 ScheduledCallEntity(
-                    date = System.currentTimeMillis() + 1000L * 60L * 60L
+                    System.currentTimeMillis() + 1000L * 60L * 60L, "", 61
                 )
             )
         }
