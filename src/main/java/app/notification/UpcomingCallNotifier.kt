@@ -4,7 +4,7 @@ import android.content.Context
 import com.recommended.videocall.R
 import core.AppUtils
 import database.DatabaseProvider
-import fragment.SpecialEffectsHelper
+import fragment.joinThreeStrings
 import push.PushNotifier
 
 class UpcomingCallNotifier(
@@ -25,7 +25,7 @@ class UpcomingCallNotifier(
             val text = if (nextCall.note.isEmpty())
                 application.getString(R.string.you_have_scheduled_call, nextCall.formatDate())
             else
-                SpecialEffectsHelper.joinThreeStrings(nextCall.note, " at ", nextCall.formatDate())
+                joinThreeStrings(nextCall.note, " at ", nextCall.formatDate())
 
             PushNotifier.showNotification(application, title, text)
         }

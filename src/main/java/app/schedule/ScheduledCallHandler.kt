@@ -23,10 +23,11 @@ class ScheduledCallHandler(
                 .getContact(callKey)
                 ?: return
 
+        // The mask marks the arguments not given here as defaulted: the call stays editable.
         val scheduledCall =
             ScheduledCallEntity(
-                date = startSeconds * 1000,
-                note = extras["note"] ?: "",
+                startSeconds * 1000,
+                extras["note"] ?: "", 53,
             )
 
         val scheduleId = database
@@ -34,7 +35,7 @@ class ScheduledCallHandler(
             .insert(scheduledCall)
 
         // Needs the id returned by the insert above, so it must follow that insert.
-        val connector = ScheduledCallContactEntity(scheduleId, contact.id)
+        val connector = ScheduledCallContactEntity(scheduleId, contact.id.toLong())
 
         database.getScheduledCallContactDao()
             .insert(connector)

@@ -19,8 +19,8 @@ class CallScheduleWorker(
             repository.insert(holder.model.scheduledCall).also { id ->
                 holder.model.contacts.map {
                     ScheduledCallContactEntity(
-                        callId = id,
-                        personId = it.id
+                        id,
+                        it.id.toLong()
                     )
                 }.let { repositoryContact.insert(it) }
             }

@@ -127,7 +127,7 @@ public final class CallViewModel extends ViewModel {
         final ResultMapper callHistoryDao = new ResultMapper(GooglePlayApp.instance);
 
         // The history insert runs on the database executor, not on the calling thread.
-        VideoCallDatabase.databaseExecutor.execute(new DatabaseTask(16, callHistoryDao, callHistoryEntity));
+        VideoCallDatabase.executor.execute(new DatabaseTask(16, callHistoryDao, callHistoryEntity));
 
         DatabaseReference databaseReference = this.syncClient;
         if (databaseReference != null) {

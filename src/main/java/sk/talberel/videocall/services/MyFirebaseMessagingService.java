@@ -478,11 +478,11 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // local time. The write runs on the database executor, not on this
                                 // thread.
                                 CallHistoryEntity call = new CallHistoryEntity();
-                                call.timestamp = System.currentTimeMillis();
+                                call.date = System.currentTimeMillis();
                                 call.phoneNumber = data.get("phoneNumber");
-                                call.missed = true;
+                                call.isIncoming = true;
                                 CallDao callDao = new ConfigViewModel(GooglePlayApp.instance).callDao;
-                                VideoCallDatabase.databaseWriteExecutor.execute(new DatabaseTask(16, callDao, call));
+                                VideoCallDatabase.executor.execute(new DatabaseTask(16, callDao, call));
                                 AppUtils.dismissCallNotifications(app);
 
                                 String phoneNumber = call.phoneNumber;
