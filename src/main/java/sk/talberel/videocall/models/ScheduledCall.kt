@@ -13,7 +13,7 @@ data class ScheduledCall(val scheduledCall: ScheduledCallEntity, val contacts: L
     /**
      * One join row per contact, all keyed by this call's id.
      */
-    fun scheduleContacts() = contacts.map { ScheduledCallContactEntity(scheduledCall.id, it.id) }
+    fun scheduleContacts() = contacts.map { ScheduledCallContactEntity(scheduledCall.id, it.id.toLong()) }
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ScheduledCall>() {
@@ -28,9 +28,10 @@ data class ScheduledCall(val scheduledCall: ScheduledCallEntity, val contacts: L
          * Defaults to one hour ahead, so it passes the ten-minute check in hasValidDate.
          */
         fun newInstance(): ScheduledCall {
+            // The mask marks every argument but the date as defaulted: an empty note, editable.
             return ScheduledCall(
                 ScheduledCallEntity(
-                    date = System.currentTimeMillis() + 1000L * 60L * 60L
+                    System.currentTimeMillis() + 1000L * 60L * 60L, "", 61
                 )
             )
         }
