@@ -9,7 +9,7 @@ import auth.VerificationData;
 import androidx.activity.OnBackPressedCallback;
 import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
-import common.AppPreferences;
+import preferences.AppPreferences;
 import com.google.firebase.database.DataSnapshot;
 import database.SnapshotChildren;
 import app.calls.db.ContactEntity;
@@ -109,7 +109,7 @@ public final class c1_2 implements Function1 {
                         googlePlayApp.getClass();
                         // With ad-free set or no app-open ad loaded, the activity finishes
                         // directly. Otherwise the exit dialog is shown.
-                        if (AppPreferences.isAdFree() || googlePlayApp.appOpenAd == null) {
+                        if (AppPreferences.isPremium() || googlePlayApp.appOpenAd == null) {
                             mainActivity.finish();
                         } else {
                             new ExitAppDialog().show(mainActivity.getSupportFragmentManager(), null);

@@ -272,7 +272,7 @@ public final class t0_2 implements Function0 {
                     {
                         g3.e_2 settings = (g3.e_2) target;
                         int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                        s4.f_2.E((LinearLayout) settings.a);
+                        app.util.AppUtils.updateVisibility((LinearLayout) settings.a);
                         return null;
                     }
                 case 8:

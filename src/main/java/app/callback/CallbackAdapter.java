@@ -140,7 +140,7 @@ import transport.TransportKey;
 
 import upload.Uploader;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import util.AuthHolder;
 import util.MetricsBuilder;
 import util.ProviderHolder;

@@ -51,7 +51,7 @@ import sk.talberel.videocall.models.drawer.BaseDrawerItem;
 import sk.talberel.videocall.models.drawer.CustomDrawerItem;
 import sk.talberel.videocall.models.drawer.DrawerBuilder;
 
-import utils.CursorUtil;
+import app.util.AppUtils;
 
 /**
  * One listener class serves many views; id picks the branch, and any id outside 0 to 8 falls to
@@ -96,7 +96,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // Deactivation goes ahead only when the typed number equals the
                             // expected string; any mismatch shows a dialog instead.
                             if (Intrinsics.areEqual(phoneNumber2.getNumber(), str)) {
-                                if (CursorUtil.isNetworkAvailable()) {
+                                if (AppUtils.isOnline()) {
                                     LayoutBinding binding2 = deactivateAccountActivity.binding;
                                     if (binding2 != null) {
                                         ((Button) binding2.button).setVisibility(8);
@@ -234,7 +234,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     editText.setError(enterPhoneFragment.getString(R.string.phone_number_format));
                     return;
                 } else {
-                    CursorUtil.hideKeyboard(enterPhoneFragment.hostActivity);
+                    AppUtils.hideKeyboard(enterPhoneFragment.hostActivity);
                     enterPhoneFragment.hostActivity.showFragment("fragment_verify_phone_number");
                     return;
                 }

@@ -20,8 +20,8 @@ import sk.talberel.videocall.activities.PinAttemptsActivity;
 import sk.talberel.videocall.activities.SettingsActivity;
 import sk.talberel.videocall.activities.SettingsAppLockActivity;
 
-import util.AppPreferences;
-import util.AppUtils;
+import preferences.AppPreferences;
+import common.AppHelper;
 
 /**
  * Base for activities that share the system bar style, the saved app language, a type-based title
@@ -41,7 +41,7 @@ public abstract class BaseThemedActivity extends androidx.appcompat.app.AppCompa
         // The saved language code, "en" by default, becomes the default locale and is applied to
         // this activity's resources.
         String language = (
-                (SharedPreferences) AppPreferences.getInstance().preferences ).getString("app_language", "en" );
+                (SharedPreferences) AppPreferences.getInstance().sharedPreferences ).getString("app_language", "en" );
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = this.getResources().getConfiguration();
@@ -93,10 +93,10 @@ public abstract class BaseThemedActivity extends androidx.appcompat.app.AppCompa
         if (toolbar != null) {
             this.setSupportActionBar( toolbar );
 
-            AppUtils.setupToolbar( toolbar );
+            AppHelper.applyTopInset( toolbar );
         }
 
-        AppUtils.setupContentView( view );
+        AppHelper.applyBottomInset( view );
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled( true );

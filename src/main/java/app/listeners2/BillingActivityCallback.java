@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import billing.BillingCallback;
-import common.AppPreferences;
+import preferences.AppPreferences;
 import common.ConnectionCallback;
 import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.GooglePlayApp;

@@ -17,6 +17,7 @@ import sk.talberel.videocall.models.CallState
 import sk.talberel.videocall.services.LocalPushService
 import java.security.SecureRandom
 import java.util.ArrayList
+import preferences.AppPreferences
 
 /**
  * Dispatches on the constructor used: type 0 handles CallState updates for
@@ -52,13 +53,13 @@ class CallStateListener : (Any?) -> Unit {
                 // A null state, or any state not listed here, falls through with no effect.
                 when (value as CallState?) {
 
-                    CallState.DIALING ->
+                    CallState.Dialing ->
                         videoCallTwilioActivity.binding.state.setText(R.string.dialing)
 
-                    CallState.RINGING ->
+                    CallState.Ringing ->
                         videoCallTwilioActivity.binding.state.setText(R.string.ringing)
 
-                    CallState.CONNECTED -> {
+                    CallState.Accepted -> {
 
                         videoCallTwilioActivity.binding.state.setText(R.string.joining_room)
 
@@ -80,10 +81,10 @@ class CallStateListener : (Any?) -> Unit {
                             .addOnCompleteListener(com.google.firebase.messaging.e0_2(viewModel, 3))
                     }
 
-                    CallState.DISCONNECTED ->
+                    CallState.HangUp ->
                         videoCallTwilioActivity.viewModel.hangUp()
 
-                    CallState.DISCONNECTED_AFTER_BLOCKED -> {
+                    CallState.Declined -> {
 
                         val viewModel = videoCallTwilioActivity.viewModel
                         viewModel.countDownTimer?.cancel()
@@ -101,6 +102,7 @@ class CallStateListener : (Any?) -> Unit {
                         videoCallTwilioActivity.startActivity(intent)
                     }
 
+                    else -> {}
                 }
 
             }
@@ -127,7 +129,7 @@ class CallStateListener : (Any?) -> Unit {
 
                         val code = codeList.joinToString(separator = "")
 
-                        s4.c_2.o().w("verification_code", code)
+                        AppPreferences.getInstance().putString("verification_code", code)
 
                         val actionData = ub.h_2()
                         actionData.p("phone_number", verifyPhoneNumberFragment.hostActivity.phoneNumber.number)

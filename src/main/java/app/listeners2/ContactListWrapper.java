@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.contacts.ContactLookup;
+import contacts.ContactLookup;
 import app.contacts.ContactsHolder;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import app.util.AppPreferences;
+import preferences.AppPreferences;
 import app.util.AppUtils;
 import sk.talberel.videocall.activities.SettingsActivity;
 import sk.talberel.videocall.services.GamezopPushReceiver;

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.SharedPreferences;
 
 import app.callbacks.PushNotifier;
-import app.util.AppPreferences;
+import preferences.AppPreferences;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.GuideActivity;
 

@@ -8,7 +8,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.Objects;
 
 import bindings.Binding;
-import common.AppPreferences;
+import preferences.AppPreferences;
 import app.ui.DispatchRunnable;
 import drawerlisteners.DrawerEventListener;
 import overlays.Popover;

@@ -18,7 +18,7 @@ import com.recommended.videocall.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.util.AppPreferences;
+import preferences.AppPreferences;
 import sk.talberel.videocall.activities.NewVideoCallActivity;
 import sk.talberel.videocall.activities.PinActivity;
 import sk.talberel.videocall.models.PinAttempt;
@@ -92,7 +92,7 @@ public final class PinTextWatcher implements TextWatcher {
                         PinActivity pinActivity = this.activity;
                         // A pending call goes to NewVideoCallActivity instead of the target, but
                         // only when AppPreferences.isCallReady() also holds.
-                        if (!TextUtils.isEmpty(pinActivity.pendingCall) && AppPreferences.isCallReady()) {
+                        if (!TextUtils.isEmpty(pinActivity.pendingCall) && AppPreferences.isUnlocked()) {
                             intent = new Intent(pinActivity, NewVideoCallActivity.class);
                         }
                         if (this.activity.getIntent().getExtras() != null) {

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ads.AdsHelper;
 import app.schedule.ActionCallback;
-import app.util.AppPreferences;
+import preferences.AppPreferences;
 import app.util.AppUtils;
 import app.util.CookieViewsHolder;
 import sk.talberel.videocall.activities.CookiesSettingsActivity;

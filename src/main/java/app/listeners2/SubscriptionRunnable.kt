@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import com.android.billingclient.api.ProductDetails
 import com.recommended.videocall.R
 import app.schedule.DampedCosineInterpolator
+import app.util.AppUtils
 import sk.talberel.videocall.activities.SubscriptionActivity
 import java.util.regex.Pattern
 
@@ -175,7 +176,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
                         binding.description1.setText(R.string.recurring_billing)
 
-                        s4.f_2.w(binding.description2)
+                        AppUtils.updateVisibility(binding.description2)
                     }
 
                     else {

@@ -17,8 +17,8 @@ import com.twilio.video.ScreenCapturer;
 
 import sk.talberel.videocall.activities.VideoCallTwilioActivity;
 
-import util.AppPreferences;
-import util.AppUtils;
+import preferences.AppPreferences;
+import app.util.AppUtils;
 
 /**
  * Handles call-screen controls by kind: 0 hangs up, 1 toggles the microphone, 2 switches the

@@ -2,7 +2,7 @@ package app.notification
 
 import android.content.Context
 import com.recommended.videocall.R
-import core.AppUtils
+import app.util.AppUtils
 import database.DatabaseProvider
 import fragment.SpecialEffectsHelper
 import push.PushNotifier
@@ -18,7 +18,7 @@ class UpcomingCallNotifier(
 
         // When getNext finds nothing, no notification is shown.
         if (nextCall != null) {
-            val application = AppUtils.getApp()
+            val application = AppUtils.getAppContext()
             val title = application.getString(R.string.upcoming_call)
             // An empty note falls back to the generic message; otherwise the text is note + " at "
             // + date.

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioTrack;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import c8.s4_2;
 import c8.w0_2;
 
@@ -26,6 +28,15 @@ public abstract class NotificationChannels {
         // Once a channel exists the app can't change its importance, so altering it needs a new
         // channel ID.
         return new NotificationChannel("new_video_call_channel_3", "Video Calls", 4);
+    }
+
+    /**
+     * Creates the app's notification channels, the default one and the one of incoming calls. A
+     * channel that exists already keeps its settings.
+     */
+    public static void createNotificationChannels(NotificationManagerCompat manager) {
+        manager.createNotificationChannel(createDefaultChannel());
+        manager.createNotificationChannel(createVideoCallChannel());
     }
 
     public static NotificationChannel createOfflineChannel(int importance) {

@@ -4,7 +4,7 @@ import alarm.ScheduledCallService
 import app.calls.db.ScheduledCallContactEntity
 import app.calls.db.ScheduledCallEntity
 import com.recommended.videocall.R
-import core.AppUtils
+import app.util.AppUtils
 import database.DatabaseProvider
 import push.PushNotifier
 import sk.talberel.videocall.GooglePlayApp
@@ -43,7 +43,7 @@ class ScheduledCallHandler(
         val callerName = contact.name ?: contact.phoneNumber
         val formattedDate = scheduledCall.formatDate()
 
-        val application = AppUtils.getApp()
+        val application = AppUtils.getAppContext()
         PushNotifier.showNotification(application,
             application.getString(R.string.new_scheduled_call),
             application.getString(R.string.new_scheduled_call_message, callerName, formattedDate))

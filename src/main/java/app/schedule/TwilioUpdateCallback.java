@@ -2,7 +2,7 @@ package app.schedule;
 
 import android.content.SharedPreferences;
 
-import app.prefs.AppPreferences;
+import preferences.AppPreferences;
 
 public final class TwilioUpdateCallback implements com.google.firebase.database.DatabaseReference.CompletionListener {
     @Override
@@ -10,7 +10,7 @@ public final class TwilioUpdateCallback implements com.google.firebase.database.
         // The flag is written only when the update finished with no error. commit() writes
         // synchronously.
         if (error == null) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.instance.editor;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.getInstance().editor;
             editor.putBoolean("user_twilio_updated", true);
             editor.commit();
         }

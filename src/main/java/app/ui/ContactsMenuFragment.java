@@ -29,9 +29,8 @@ import app.videocall.ContactsViewModel;
 import app.callback.CallbackAdapter;
 import eb.VerifyPhoneBinding;
 import ne.ContactClickListener;
-import s4.AppPreferences;
-import s4.AppUtils;
-import w7.CursorUtil;
+import preferences.AppPreferences;
+import app.util.AppUtils;
 import sk.talberel.videocall.activities.ContactDetailActivity;
 import sk.talberel.videocall.activities.VerificationActivity;
 import sk.talberel.videocall.activities.VideoMessageActivity;
@@ -132,8 +131,8 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
 
         // When CursorUtil.D() holds, the banner goes to AppUtils.w and the premium button is set
         // up. Otherwise the banner starts verification and the ad state is observed.
-        if (CursorUtil.D()) {
-            AppUtils.w((LinearLayout)((VerifyPhoneBinding)binding.d).b);
+        if (AppUtils.isVerified()) {
+            AppUtils.updateVisibility((LinearLayout)((VerifyPhoneBinding)binding.d).b);
             updateAdVisibility();
         } else {
             ((LinearLayout)((VerifyPhoneBinding)binding.d).b).setOnClickListener(
@@ -150,7 +149,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
     public final void updateAdVisibility() {
         // The premium button is visible only while AppPreferences.r() is false. Its click handler
         // is attached either way.
-        if (!AppPreferences.r()) {
+        if (!AppPreferences.isPremium()) {
             ((LinearLayout)binding.b).setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout)binding.b).setVisibility(View.GONE);
@@ -161,7 +160,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
     public final void startVerification() {
         // When AppPreferences.u() holds, a dialog is shown instead of launching
         // VerificationActivity for a result.
-        if (AppPreferences.u()) {
+        if (AppPreferences.isVerified()) {
             (new VerificationDialogFragment()).show(getParentFragmentManager(), null);
         } else {
             Intent intent = new Intent(requireContext(), VerificationActivity.class);
@@ -178,11 +177,11 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         // btn_action clears the search query before calling CursorUtil.k.
         if (viewId == R.id_2.btn_action) {
             ((ContactsViewModel)contactsViewModel.getValue()).searchQuery.i("");
-            CursorUtil.k(requireContext());
+            AppUtils.sendContactInvite(requireContext());
         } else if (viewId == R.id_2.send_video_message) {
             // Sending a video message requires CursorUtil.D(). Otherwise the contact is kept in
             // selectedItem before verification starts, unlike the banner path, which clears it.
-            if (CursorUtil.D()) {
+            if (AppUtils.isVerified()) {
                 Intent intent = new Intent(requireContext(), VideoMessageActivity.class);
                 intent.putExtra("phoneNumber", phoneNumber);
                 startActivity(intent);

@@ -8,8 +8,8 @@ import com.recommended.videocall.R
 import sk.talberel.videocall.activities.FileTransferActivity
 import sk.talberel.videocall.activities.MainActivity
 
-import util.hide
-import util.show
+import utils.hide
+import utils.show
 
 /**
  * Mode 0 toggles the contact list and mode 1 starts the call screen. Any other value opens

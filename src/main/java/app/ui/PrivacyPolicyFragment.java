@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.recommended.videocall.R;
 
-import app.common.AppPreferences;
+import preferences.AppPreferences;
 import sk.talberel.videocall.activities.SetupAppActivity;
 
 public class PrivacyPolicyFragment extends androidx.fragment.app.Fragment {

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import sk.talberel.videocall.activities.VideoMessageActivity;
-import w7.CursorUtil;
+import app.util.AppUtils;
 
 /**
  * Ticks once per second. Type 0 enforces a call's time limit on a CallViewModel; any other type
@@ -56,7 +56,7 @@ public final class CallCountdownTimer extends CountDownTimer {
                 }
                 break;
             default:
-                ((TextView) ((VideoMessageActivity) owner).binding.timerText).setText(CursorUtil.p((int) millisUntilFinished));
+                ((TextView) ((VideoMessageActivity) owner).binding.timerText).setText(AppUtils.p((int) millisUntilFinished));
                 break;
         }
     }

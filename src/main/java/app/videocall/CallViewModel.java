@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import s4.AppPreferences;
+import preferences.AppPreferences;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.db.VideoCallDatabase;
 import sk.talberel.videocall.models.CallState;

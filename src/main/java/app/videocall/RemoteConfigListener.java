@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s4.AppPreferences;
+import preferences.AppPreferences;
 import sk.talberel.videocall.api.ApiResponse;
 import sk.talberel.videocall.models.LocalNotification;
 import com.google.gson.JsonObject;

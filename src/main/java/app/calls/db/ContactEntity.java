@@ -5,10 +5,9 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import app.ui.list.DiffCallback;
-import camera.CameraState;
 import fragment.SpecialEffectsHelper;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringBuilderUtils;
+import text.StringBuilderUtils;
 
 /**
  * Equality, hash and toString cover the seven database fields; label is mutable and left out of
@@ -104,7 +103,7 @@ public final class ContactEntity {
 
     @Override
     public final String toString() {
-        StringBuilder builder = CameraState.builderOf("ContactEntity(id=", id, ", contactId=", contactId, ", name=");
+        StringBuilder builder = StringBuilderUtils.builderOf("ContactEntity(id=", id, ", contactId=", contactId, ", name=");
         StringBuilderUtils.appendAll(builder, name, ", phoneNumber=", phoneNumber, ", isRegistered=");
         return builder.append(isRegistered).append(", inviteTime=").append(inviteTime).append(", hasTwilio=").append(hasTwilio).append(")")
                 .toString();

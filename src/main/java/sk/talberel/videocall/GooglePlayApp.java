@@ -32,7 +32,7 @@ import callbacks.RewardedLoadListener;
 
 import collections.ListUtils;
 
-import common.AppPreferences;
+import preferences.AppPreferences;
 import common.ReviewClient;
 
 import coroutines.AppDispatchers;
@@ -171,7 +171,7 @@ public final class GooglePlayApp extends Application {
     public final void loadInterstitial() {
         // Starts a load only when ads are enabled, no load is in flight and no interstitial is
         // cached.
-        if (!AppPreferences.isAdsDisabled() && !interstitialAdLoading && interstitialAd == null) {
+        if (!AppPreferences.isPremium() && !interstitialAdLoading && interstitialAd == null) {
             // Set before the request so a second call during loading returns without a duplicate
             // request.
             interstitialAdLoading = true;
@@ -253,7 +253,7 @@ public final class GooglePlayApp extends Application {
         super.onCreate();
         instance = this;
         // Mode 2 is used when the dark mode preference is set, otherwise mode 1.
-        if (AppPreferences.getPreferences().getBoolean("dark_mode_enabled")) {
+        if (AppPreferences.getInstance().getBoolean("dark_mode_enabled")) {
             NightModeManager.setNightMode(2);
         } else {
             NightModeManager.setNightMode(1);

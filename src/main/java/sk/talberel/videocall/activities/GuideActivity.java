@@ -40,7 +40,7 @@ import preferences.AppPreferences;
 
 import sk.talberel.videocall.GooglePlayApp;
 
-import util.CursorUtil;
+import app.util.AppUtils;
 
 /**
  * Screen shown before global calling is unlocked. Unlocking goes through phone verification or a
@@ -187,7 +187,7 @@ public class GuideActivity extends BaseThemedActivity {
      */
     public final void onUnlockClicked() {
         if (phoneVerified) {
-            if (CursorUtil.isVerified()) {
+            if (AppUtils.isVerified()) {
                 unlockGlobalCall();
             } else {
                 Intent intent = new Intent(this, VerificationActivity.class);
@@ -222,7 +222,7 @@ public class GuideActivity extends BaseThemedActivity {
         firebaseAnalytics.logEvent("global_call_unlocked", new Bundle());
 
         // commit() writes synchronously, so "global" is stored before the next activity starts.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.store.editor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.getInstance().editor;
         editor.putBoolean("global", true);
         editor.commit();
         Intent intent = new Intent(this, NewVideoCallActivity.class);

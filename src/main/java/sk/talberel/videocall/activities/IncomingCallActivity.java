@@ -50,7 +50,7 @@ import app.schedule.CallState2;
 
 import fragment.SpecialEffectsHelper;
 
-import common.AppUtils;
+import app.util.AppUtils;
 
 import sk.talberel.videocall.models.CallState;
 import sk.talberel.videocall.models.Contact;
@@ -292,7 +292,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
         timeoutHandler.removeCallbacksAndMessages(null);
         if (ringtone != null && ringtone.isPlaying())
             ringtone.stop();
-        AppUtils.onIncomingCallHandled(this);
+        AppUtils.dismissCallNotifications(this);
         Intent intent = new Intent(this, VideoCallTwilioActivity.class);
         intent.putExtra("room_name", roomName);
         intent.putExtra("phone_number", contact.getPhoneNumberE164());
@@ -337,7 +337,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
         CallState2.clearCallState();
         if (ringtone != null && ringtone.isPlaying())
             ringtone.stop();
-        AppUtils.onIncomingCallHandled(this);
+        AppUtils.dismissCallNotifications(this);
         // Marks the room as declined under rooms/<roomName>, with the raw value of
         // CallState.Declined as "state".
         DatabaseReference call = FirebaseDatabase.getInstance().getReference("rooms/" + roomName);

@@ -15,7 +15,7 @@ import app.videocall.ContactsViewModel
 import databinding.ActivityContactsListBinding
 import app.calls.db.ContactEntity
 import events.ActivityEventListener
-import helpers.AppUtils
+import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.ContactClickListener

@@ -38,7 +38,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.storage.FirebaseStorage
 import com.recommended.videocall.R
 import common.AppHelper
-import common.AppPreferences
+import preferences.AppPreferences
 import contracts.DocumentContract
 import data.SettingsSyncListener
 import databinding.ActivityMainBinding
@@ -47,7 +47,7 @@ import events.ActivityEventListener
 import app.ui.ContactsMenuFragment
 import app.ui.ScheduledCallsFragment
 import app.ui.VideoCallMenuFragment
-import helpers.AppUtils
+import app.util.AppUtils
 import pager.MainPageChangeCallback
 import remote.CloudFunctions
 import sk.talberel.videocall.ContactsWorker
@@ -96,7 +96,7 @@ class MainActivity : BaseThemedActivity() {
 
 
     fun launchCallScreen() {
-        if (AppPreferences.hasSeenGuide()) {
+        if (AppPreferences.isUnlocked()) {
             startActivity(Intent(this, NewVideoCallActivity::class.java))
         } else {
             startActivity(Intent(this, GuideActivity::class.java))
@@ -137,7 +137,7 @@ class MainActivity : BaseThemedActivity() {
 
         val uid = FirebaseAuth.getInstance().uid
         // Runs on every create until the "user_twilio_updated" preference becomes true.
-        if (uid != null && !AppPreferences.shared.getBoolean("user_twilio_updated")) {
+        if (uid != null && !AppPreferences.getInstance().getBoolean("user_twilio_updated")) {
             val ref = FirebaseDatabase.getInstance().getReference("users/$uid")
             val updates = mapOf<String, Any>("twilio" to true)
             ref.updateChildren(updates, TwilioUpdateCallback())
@@ -470,7 +470,7 @@ class MainActivity : BaseThemedActivity() {
             gamesEditor.putBoolean("games_notifications", true)
             gamesEditor.commit()
             AppHelper.setGamesAlarm(this, System.currentTimeMillis() + 3_600_000, "type_choose")
-            AppHelper.setDailyGamesAlarm(this)
+            AppUtils.scheduleGamesNotifications(this)
         }
     }
 

@@ -18,11 +18,11 @@ import app.calls.db.ContactEntity
 import listeners.ContactClickListener
 import sk.talberel.videocall.models.VideoAdViewModel
 import ui.BaseActivity
-import utils.AppPreferences
+import preferences.AppPreferences
 import utils.hide
 import utils.openContact
 import app.videocall.ContactsViewModel
-import w7.a_2
+import app.util.AppUtils
 
 class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity> {
 
@@ -45,7 +45,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
                 // The call goes out directly only for a verified contact while a_2.D() is true.
                 // Otherwise the contact is parked in selectedContact so the verification result
                 // can call it afterwards.
-                if (a_2.D()) {
+                if (AppUtils.isVerified()) {
                     startCall(contact)
                     return
                 }
@@ -53,7 +53,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
                 startVerification()
                 return
             }
-            a_2.k(this)
+            AppUtils.sendContactInvite(this)
             return
         }
         val intent = Intent(this, ContactDetailActivity::class.java)
@@ -80,7 +80,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
             UnlockCompleteFragment().show(supportFragmentManager, null)
         }
 
-        if (a_2.D()) {
+        if (AppUtils.isVerified()) {
             binding.cardBtnVerification.root.hide()
         } else {
             binding.cardBtnVerification.root.setOnClickListener { startVerification() }

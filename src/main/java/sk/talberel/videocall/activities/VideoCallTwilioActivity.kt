@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.UNSET
 import androidx.lifecycle.distinctUntilChanged
-import calls.onCallAccepted
+import app.util.AppUtils
 import com.recommended.videocall.R
 import com.twilio.video.Camera2Capturer
 import com.twilio.video.LocalAudioTrack
@@ -114,7 +114,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
             // An incoming call writes Accepted into "rooms/<roomName>" before the local tracks are
             // created.
             reference.updateChildren(mapOf("state" to CallState.Accepted.rawValue()), null)
-            onCallAccepted(this)
+            AppUtils.dismissCallNotifications(this)
         }
 
         // Create local tracks

@@ -77,7 +77,7 @@ public class LocalNotification
 
 		try
 		{
-			JSONArray notifications = AppPreferences.getInstance().getJsonArray("local_notifications");
+			JSONArray notifications = AppPreferences.getInstance().getJSONArray("local_notifications");
 
 			for (int i = 0; i < notifications.length(); i++)
 			{
@@ -155,7 +155,7 @@ public class LocalNotification
 	{
 		try
 		{
-			JSONArray notificationsArray = AppPreferences.getInstance().getJsonArray("local_notifications");
+			JSONArray notificationsArray = AppPreferences.getInstance().getJSONArray("local_notifications");
 			for (int i = 0; i < notificationsArray.length(); i++)
 			{
 				JSONObject jsonItem = notificationsArray.getJSONObject(i);
@@ -165,7 +165,7 @@ public class LocalNotification
 					break;
 				}
 			}
-			AppPreferences.getInstance().putJsonArray(notificationsArray, "local_notifications");
+			AppPreferences.getInstance().putJSONArray(notificationsArray, "local_notifications");
 		}
 		catch (JSONException ignored)
 		{

@@ -42,7 +42,7 @@ public class PinAttempt
 
 		try
 		{
-			JSONArray jsonArray = AppPreferences.getInstance().getJsonArray("pin_attempts");
+			JSONArray jsonArray = AppPreferences.getInstance().getJSONArray("pin_attempts");
 
 			for (int i = 0; i < jsonArray.length(); i++)
 			{
@@ -142,10 +142,10 @@ public class PinAttempt
 		try
 		{
 			AppPreferences prefs = AppPreferences.getInstance();
-			JSONArray jsonArray = prefs.getJsonArray("pin_attempts");
+			JSONArray jsonArray = prefs.getJSONArray("pin_attempts");
 
 			jsonArray.put(toJson());
-			prefs.putJsonArray(jsonArray, "pin_attempts");
+			prefs.putJSONArray(jsonArray, "pin_attempts");
 		}
 		catch (JSONException e)
 		{

@@ -13,7 +13,7 @@ data class ScheduledCall(val scheduledCall: ScheduledCallEntity, val contacts: L
     /**
      * One join row per contact, all keyed by this call's id.
      */
-    fun scheduleContacts() = contacts.map { ScheduledCallContactEntity(scheduledCall.id, it.id) }
+    fun scheduleContacts() = contacts.map { ScheduledCallContactEntity(scheduledCall.id, it.id.toLong()) }
 
     companion object {
         val DIFF_CALLBACK = object : p_2<ScheduledCall>() {
@@ -30,7 +30,7 @@ data class ScheduledCall(val scheduledCall: ScheduledCallEntity, val contacts: L
         fun newInstance(): ScheduledCall {
             return ScheduledCall(
                 ScheduledCallEntity(
-                    date = System.currentTimeMillis() + 1000L * 60L * 60L
+                    System.currentTimeMillis() + 1000L * 60L * 60L, "", 8 or 32
                 )
             )
         }

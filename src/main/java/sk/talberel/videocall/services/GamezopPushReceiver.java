@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import be.PushNotifier;
+import push.PushNotifier;
 
-import s4.AppPreferences;
+import preferences.AppPreferences;
 import s4.ContentNotifications;
 
 import kotlin.jvm.internal.Intrinsics;

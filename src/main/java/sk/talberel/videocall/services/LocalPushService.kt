@@ -1,6 +1,7 @@
 package sk.talberel.videocall.services
 
-import utils.AppUtils
+import app.util.AppUtils
+import app.schedule.NotificationChannels
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.PendingIntent
@@ -51,7 +52,7 @@ class LocalPushService : BroadcastReceiver() {
                     var nextIntent = Intent(context, GuideActivity::class.java)
                     // A stored password sends the tap through PinActivity first, which then opens
                     // GuideActivity.
-                    if (AppPreferences.preferences().getString("password").isNotEmpty()) {
+                    if (AppPreferences.getInstance().getString("password").isNotEmpty()) {
                         nextIntent = Intent(context, PinActivity::class.java)
                         nextIntent.putExtra("current_state", 2)
                         nextIntent.putExtra("next_activity_name", GuideActivity::class.java.name)
@@ -76,7 +77,7 @@ class LocalPushService : BroadcastReceiver() {
                         styleBig.bigText(title)
                         setStyle(styleBig)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            AppUtils.createDefaultChannel(notificationManager)
+                            NotificationChannels.createNotificationChannels(notificationManager)
                             setDefaults(Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS)
                             notificationManager.createNotificationChannel(notificationManager.getNotificationChannel("default_channel")!!)
                         }
@@ -110,7 +111,7 @@ class LocalPushService : BroadcastReceiver() {
             "invite_friends_reminder" -> {
                 // Once any verified phone number is stored, the reminder alarm on request code
                 // 1009 is stopped; until then each alarm shows the invite again.
-                if (!AppPreferences.preferences().getString("verified_phone_numbers").isEmpty()) {
+                if (!AppPreferences.getInstance().getString("verified_phone_numbers").isEmpty()) {
                     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     val notificationIntent = Intent(context, LocalPushService::class.java)
                     notificationIntent.putExtra("type", type)
@@ -172,7 +173,7 @@ class LocalPushService : BroadcastReceiver() {
                 val localNotification = LocalNotification.getByType(type)
                 // Only the presence of the key matters, not its value; visiting the lock screen
                 // once stops these reminders.
-                if (AppPreferences.preferences().contains("app_lock_visited")) {
+                if (AppPreferences.getInstance().contains("app_lock_visited")) {
                     cancelAlarm(context, localNotification)
                 } else {
                     AppUtils.showNotification(context, localNotification)

@@ -1,6 +1,6 @@
 package sk.talberel.videocall.services;
 
-import a.AppUtils;
+import app.util.AppUtils;
 
 import android.app.KeyguardManager;
 import android.app.Notification;
@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import j4.ContactLookup;
+import contacts.ContactLookup;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -62,11 +62,12 @@ import org.json.JSONException;
 
 import com.google.firebase.messaging.NotificationParams;
 
-import app.schedule.CallStateHolder;
+import app.schedule.CallState2;
+import app.schedule.NotificationChannels;
 import app.schedule.RemoteMessageHandlerCompanion;
 import app.schedule.ScheduledCallHandler;
 
-import s4.AppPreferences;
+import preferences.AppPreferences;
 
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.IncomingCallActivity;
@@ -165,7 +166,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // exists, so the channels are created before posting.
                                 if (Build.VERSION.SDK_INT >= 26)
                                 {
-                                    AppUtils.createNotificationChannels(notificationManager);
+                                    NotificationChannels.createNotificationChannels(notificationManager);
                                     builder.setDefaults(6);
                                     notificationManager.createNotificationChannel(notificationManager.getNotificationChannel("default_channel"));
                                 }
@@ -216,7 +217,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     mBuilder.setStyle(bigTextStyle);
                                     if (Build.VERSION.SDK_INT >= 26)
                                     {
-                                        AppUtils.createNotificationChannels(mNotificationManager);
+                                        NotificationChannels.createNotificationChannels(mNotificationManager);
                                         mBuilder.setDefaults(6);
                                         mNotificationManager.createNotificationChannel(mNotificationManager.getNotificationChannel("default_channel"));
                                     }
@@ -227,7 +228,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 try
                                 {
                                     AppPreferences appPreferences = AppPreferences.getInstance();
-                                    JSONArray verifiedJson = appPreferences.getJsonArray("verified_phone_numbers");
+                                    JSONArray verifiedJson = appPreferences.getJSONArray("verified_phone_numbers");
                                     String verifiedNumbersString = verifiedJson.toString();
                                     Intrinsics.checkNotNullExpressionValue(verifiedNumbersString, "toString(...)");
                                     // The number is appended only when it is not already found in
@@ -237,7 +238,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                     if (!exists) {
                                         verifiedJson.put(phoneNumber);
-                                        AppPreferences.getInstance().putJsonArray(verifiedJson, "verified_phone_numbers");
+                                        AppPreferences.getInstance().putJSONArray(verifiedJson, "verified_phone_numbers");
                                     }
                                 }
                                 catch (JSONException ignored) {}
@@ -321,7 +322,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     mBuilder.setStyle(bigTextStyle);
                                     if (Build.VERSION.SDK_INT >= 26)
                                     {
-                                        AppUtils.createNotificationChannels(mNotificationManager);
+                                        NotificationChannels.createNotificationChannels(mNotificationManager);
                                         mBuilder.setDefaults(4);
                                         mNotificationManager.createNotificationChannel(mNotificationManager.getNotificationChannel("default_channel"));
                                     }
@@ -451,7 +452,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 mBuilder.addAction(actionDecline);
                                 if (Build.VERSION.SDK_INT >= 26)
                                 {
-                                    AppUtils.createNotificationChannels(mNotificationManager);
+                                    NotificationChannels.createNotificationChannels(mNotificationManager);
                                     mBuilder.setDefaults(6);
                                 }
                                 if (mNotificationManager.areNotificationsEnabled()) {
@@ -525,7 +526,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 }
 
                                 // The call state is cleared before the decline broadcast is sent.
-                                CallStateHolder.clearCallState();
+                                CallState2.clearCallState();
                                 // This broadcast has no target class and no "room_name". Receivers
                                 // that listen for the action run, and NotificationReceiver then
                                 // skips the room update.
@@ -571,7 +572,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mBuilder.setContentIntent(pendingIntent);
                 NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(mainApp);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    AppUtils.createNotificationChannels(mNotificationManager);
+                    NotificationChannels.createNotificationChannels(mNotificationManager);
                 }
                 if (mNotificationManager.areNotificationsEnabled()) {
                     int notificationId = new Random().nextInt();
@@ -587,7 +588,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "token");
 
         // This value is read here but not used further in this method.
-        int idle = CallStateHolder.IDLE;
+        int idle = CallState2.IDLE;
 
         // The token is stored under the signed-in user's node, so other clients can look up this
         // device's push target.

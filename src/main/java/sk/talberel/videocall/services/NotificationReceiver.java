@@ -1,6 +1,6 @@
 package sk.talberel.videocall.services;
 
-import a.AppUtils;
+import app.util.AppUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,9 +16,9 @@ import kotlin.collections.MapsKt;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.schedule.CallStateHolder;
+import app.schedule.CallState2;
 
-import s4.AppPreferences;
+import preferences.AppPreferences;
 import s4.ContentNotifications;
 
 import sk.talberel.videocall.activities.MainActivity;
@@ -52,7 +52,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     // Without a file id, there is no server record to mark.
                     if (fileId != null)
                     {
-                        int idle = CallStateHolder.IDLE;
+                        int idle = CallState2.IDLE;
                         FirebaseDatabase.getInstance()
                                 .getReference("videoMessages/" + fileId)
                                 .child("state")
@@ -97,7 +97,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     // This case runs for the call notification's decline button, for its
                     // dismissal, and for the missed-call broadcast. Local state and call
                     // notifications are cleared in every case.
-                    CallStateHolder.clearCallState();
+                    CallState2.clearCallState();
 
                     AppUtils.dismissCallNotifications(context);
                     String roomName = intent.getStringExtra("room_name");

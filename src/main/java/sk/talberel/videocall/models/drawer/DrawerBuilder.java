@@ -14,7 +14,7 @@ import app.ui.list.DrawerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 import sk.talberel.videocall.models.CustomMenuItem;
 

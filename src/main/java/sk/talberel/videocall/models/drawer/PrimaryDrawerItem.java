@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.recommended.videocall.R;
 
-import prefs.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Standard drawer row with an icon, a text label and an optional switch.
