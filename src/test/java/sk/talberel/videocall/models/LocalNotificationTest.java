@@ -1,0 +1,54 @@
+package sk.talberel.videocall.models;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import preferences.AppPreferences;
+
+/** The remote reminders kept in the preferences, as the reminder receiver reads them. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalNotificationTest {
+
+    private static JSONObject reminder(String type, String triggerTime, String repeatTime, String interval) throws Exception {
+        return new JSONObject().put("type", type).put("trigger_time", triggerTime).put("repeat_time", repeatTime)
+                .put("interval", interval).put("title", "Title").put("message", "Message")
+                .put("changed", true).put("active", true);
+    }
+
+    @Test
+    public void storedRemindersAreParsedByTypeAndTheirChangeIsCleared() throws Exception {
+        AppPreferences.getInstance().putJSONArray(new JSONArray()
+                .put(reminder("more_apps", "minute 5", "", "second 30"))
+                .put(reminder("premium_membership", "day 2", "09:30", "hour 12")), "local_notifications");
+
+        LocalNotification premium = LocalNotification.getByType("premium_membership");
+        assertEquals(2 * 86_400_000L, premium.getTriggerTime());
+        assertEquals(12 * 3_600_000L, premium.getInterval());
+        assertEquals(9, premium.getHour());
+        assertEquals(30, premium.getMinute());
+        assertEquals(1003, premium.getRequestCode());
+        assertTrue(premium.isChanged());
+
+        LocalNotification moreApps = LocalNotification.getByType("more_apps");
+        assertEquals(300_000L, moreApps.getTriggerTime());
+        // Units other than day, hour and minute count as seconds; no repeat time means no hour.
+        assertEquals(30_000L, moreApps.getInterval());
+        assertEquals(-1, moreApps.getHour());
+
+        LocalNotification.updateNotificationInPrefs(premium);
+        assertFalse(LocalNotification.getByType("premium_membership").isChanged());
+        assertTrue(LocalNotification.getByType("more_apps").isChanged());
+
+        LocalNotification missing = LocalNotification.getByType("app_lock");
+        assertNull(missing.getType());
+        assertFalse(missing.isActive());
+    }
+}
