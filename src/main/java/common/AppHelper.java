@@ -1,16 +1,14 @@
 package common;
 
 import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import sk.talberel.videocall.services.GamezopPushReceiver;
+import app.util.AppUtils;
 
 /**
  * Window insets of the app's edge-to-edge screens, and the one-time games alarm.
@@ -41,16 +39,9 @@ public final class AppHelper {
         ViewCompat.requestApplyInsets(view);
     }
 
-    /**
-     * Sets a one-time alarm that delivers the type ("type_choose", ...) to the games receiver as
-     * its action, like the daily alarms of AppUtils.
-     */
+    /** Sets a one-time alarm that delivers the type ("type_choose", ...) to the games receiver. */
     public static void setGamesAlarm(Context context, long triggerAtMillis, String type) {
-        Intent intent = new Intent(context, GamezopPushReceiver.class);
-        intent.setAction(type);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, AppUtils.gamesIntent(context, type));
     }
 }

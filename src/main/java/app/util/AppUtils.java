@@ -149,8 +149,8 @@ public final class AppUtils {
                 AlarmManager.INTERVAL_DAY, gamesIntent(context, type));
     }
 
-    // The type is the intent's action, which also keeps the alarms of each type apart.
-    private static PendingIntent gamesIntent(Context context, String type) {
+    /** The games receiver's alarm of one type; the type is the action, which keeps them apart. */
+    public static PendingIntent gamesIntent(Context context, String type) {
         Intent intent = new Intent(context, GamezopPushReceiver.class);
         intent.setAction(type);
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -5,29 +5,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonObject;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.videocall.RemoteConfigListener;
 import preferences.AppPreferences;
+import sk.talberel.videocall.api.ApiResponse;
 
-/** The remote reminders kept in the preferences, as the reminder receiver reads them. */
+/** Remote reminders: the config sync stores them, the reminder receiver reads them by type. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationTest {
 
     private static JSONObject reminder(String type, String triggerTime, String repeatTime, String interval) throws Exception {
         return new JSONObject().put("type", type).put("trigger_time", triggerTime).put("repeat_time", repeatTime)
-                .put("interval", interval).put("title", "Title").put("message", "Message")
-                .put("changed", true).put("active", true);
+                .put("interval", interval).put("title", "Title").put("message", "Message").put("active", true);
     }
 
     @Test
-    public void storedRemindersAreParsedByTypeAndTheirChangeIsCleared() throws Exception {
+    public void syncedRemindersAreParsedByTypeAndTheirChangeIsCleared() throws Exception {
+        // Stored before the sync: premium at another time, more_apps as it comes again.
         AppPreferences.getInstance().putJSONArray(new JSONArray()
+                .put(reminder("premium_membership", "day 2", "10:00", "hour 12"))
+                .put(reminder("more_apps", "minute 5", "", "second 30")), "local_notifications");
+        JsonObject data = new JsonObject();
+        data.addProperty("local_notifications", new JSONObject().put("notifications", new JSONArray()
                 .put(reminder("more_apps", "minute 5", "", "second 30"))
-                .put(reminder("premium_membership", "day 2", "09:30", "hour 12")), "local_notifications");
+                .put(reminder("premium_membership", "day 2", "09:30", "hour 12"))).toString());
+        new RemoteConfigListener(1).onComplete(Tasks.forResult(new ApiResponse("ok", "", data)));
 
         LocalNotification premium = LocalNotification.getByType("premium_membership");
         assertEquals(2 * 86_400_000L, premium.getTriggerTime());
@@ -38,6 +48,7 @@ public class LocalNotificationTest {
         assertTrue(premium.isChanged());
 
         LocalNotification moreApps = LocalNotification.getByType("more_apps");
+        assertFalse(moreApps.isChanged());
         assertEquals(300_000L, moreApps.getTriggerTime());
         // Units other than day, hour and minute count as seconds; no repeat time means no hour.
         assertEquals(30_000L, moreApps.getInterval());
@@ -45,7 +56,6 @@ public class LocalNotificationTest {
 
         LocalNotification.updateNotificationInPrefs(premium);
         assertFalse(LocalNotification.getByType("premium_membership").isChanged());
-        assertTrue(LocalNotification.getByType("more_apps").isChanged());
 
         LocalNotification missing = LocalNotification.getByType("app_lock");
         assertNull(missing.getType());
