@@ -32,7 +32,7 @@ import callbacks.RewardedLoadListener;
 
 import kotlin.collections.CollectionsKt;
 
-import common.AppPreferences;
+import preferences.AppPreferences;
 import com.google.android.play.core.review.ReviewManager;
 
 import kotlinx.coroutines.BuildersKt;
@@ -144,7 +144,7 @@ public final class GooglePlayApp extends Application {
     public final void loadInterstitial() {
         // Starts a load only when ads are enabled, no load is in flight and no interstitial is
         // cached.
-        if (!AppPreferences.isAdsDisabled() && !interstitialAdLoading && interstitialAd == null) {
+        if (!AppPreferences.isPremium() && !interstitialAdLoading && interstitialAd == null) {
             // Set before the request so a second call during loading returns without a duplicate
             // request.
             interstitialAdLoading = true;
@@ -196,7 +196,7 @@ public final class GooglePlayApp extends Application {
         super.onCreate();
         instance = this;
         // Mode 2 is used when the dark mode preference is set, otherwise mode 1.
-        if (AppPreferences.getPreferences().getBoolean("dark_mode_enabled")) {
+        if (AppPreferences.getInstance().getBoolean("dark_mode_enabled")) {
             AppCompatDelegate.setDefaultNightMode(2);
         } else {
             AppCompatDelegate.setDefaultNightMode(1);

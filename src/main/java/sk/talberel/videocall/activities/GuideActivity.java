@@ -39,7 +39,7 @@ import preferences.AppPreferences;
 
 import sk.talberel.videocall.GooglePlayApp;
 
-import util.CursorUtil;
+import app.util.AppUtils;
 
 /**
  * Screen shown before global calling is unlocked. Unlocking goes through phone verification or a
@@ -186,7 +186,7 @@ public class GuideActivity extends BaseThemedActivity {
      */
     public final void onUnlockClicked() {
         if (phoneVerified) {
-            if (CursorUtil.isVerified()) {
+            if (AppUtils.isVerified()) {
                 unlockGlobalCall();
             } else {
                 Intent intent = new Intent(this, VerificationActivity.class);
@@ -221,7 +221,7 @@ public class GuideActivity extends BaseThemedActivity {
         firebaseAnalytics.logEvent("global_call_unlocked", new Bundle());
 
         // commit() writes synchronously, so "global" is stored before the next activity starts.
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.store.editor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.getInstance().editor;
         editor.putBoolean("global", true);
         editor.commit();
         Intent intent = new Intent(this, NewVideoCallActivity.class);
