@@ -109,7 +109,7 @@ public final class c1_2 implements Function1 {
                         googlePlayApp.getClass();
                         // With ad-free set or no app-open ad loaded, the activity finishes
                         // directly. Otherwise the exit dialog is shown.
-                        if (AppPreferences.isPremium() || googlePlayApp.appOpenAd == null) {
+                        if (AppPreferences.isPremium() || googlePlayApp.nativeAd == null) {
                             mainActivity.finish();
                         } else {
                             new ExitAppDialog().show(mainActivity.getSupportFragmentManager(), null);

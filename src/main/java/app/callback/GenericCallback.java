@@ -1,6 +1,6 @@
 package app.callback;
 
-import ads.AdsHelper;
+import app.ads.AdsHelper;
 
 import android.app.ProgressDialog;
 import android.database.Cursor;

@@ -39,7 +39,7 @@ public final class ContactsLoadedHandler implements kotlin.jvm.functions.Functio
                 GooglePlayApp googlePlayApp = GooglePlayApp.instance;
                 googlePlayApp.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contacts, "contacts");
-                ArrayList nativeAds = googlePlayApp.pendingCallbacks;
+                ArrayList nativeAds = googlePlayApp.nativeAdQueue;
                 // Ads are mixed in only when at least one ad is queued and there are at least
                 // three contacts. The result then holds both NativeAd and ContactEntity items, and
                 // the adapter must accept both.

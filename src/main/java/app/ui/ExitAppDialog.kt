@@ -113,7 +113,7 @@ class ExitAppDialog : com.google.android.material.bottomsheet.BottomSheetDialogF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val app = GooglePlayApp.instance
         // Everything below, including both button listeners, is set up only when an ad is present.
-        app.appOpenAd?.let { nativeAd ->
+        app.nativeAd?.let { nativeAd ->
             val mediaView = binding.mediaView
             val callToActionBig = binding.callToActionBig
             val adView = binding.nativeAdView

@@ -19,6 +19,7 @@ import com.recommended.videocall.R;
 import java.util.Locale;
 
 import push.PushNotifier;
+import sk.talberel.videocall.GooglePlayApp;
 
 import sk.talberel.videocall.models.LocalNotification;
 import sk.talberel.videocall.services.GamezopPushReceiver;
@@ -38,16 +39,7 @@ public final class AppUtils {
 
     /** The running application, in which the app's screens, services and receivers all run. */
     public static Context getAppContext() {
-        Object application;
-        try {
-            application = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No application is running in this process.", e);
-        }
-        if (application == null) {
-            throw new IllegalStateException("No application is running in this process.");
-        }
-        return (Context) application;
+        return GooglePlayApp.instance;
     }
 
     /** Phone verified: the signed-in user has a phone number. */

@@ -19,7 +19,7 @@ import com.recommended.videocall.R;
 
 import adlisteners.AdDismissListener;
 
-import ads.AdsHelper;
+import app.ads.AdsHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -77,7 +77,12 @@ public final class GooglePlayApp extends Application {
     public static boolean pausedFlag;
     public static boolean shownFlag;
     public static boolean readyFlag;
-    public static int counter;
+    // Requests that the main screen acts on once it has started (MainStartupRunnable), then clears.
+    public static boolean rewardedPending;
+    public static boolean interstitialPending;
+    public static boolean reviewPending;
+    public static boolean appOpenPending;
+    public static int launchCount;
     public RewardedAd rewardedAd;
     public boolean rewardedAdLoading;
     public zzbmj interstitialAd;
@@ -85,9 +90,9 @@ public final class GooglePlayApp extends Application {
     public AdsHelper adsHelper;
     public boolean adsInitialized;
     public ReviewManager reviewClient;
-    public zzbsn loadedAd;
+    public zzbsn nativeAd;
     public ReviewInfo reviewInfo;
-    public final ArrayList pendingTasks = new ArrayList<>();
+    public final ArrayList nativeAdQueue = new ArrayList<>();
 
     /**
      * The base context must be attached before MultiDex installs, since installation reads from
@@ -105,7 +110,7 @@ public final class GooglePlayApp extends Application {
         MultiDex.install(this);
     }
 
-    public final void initializeAds(Runnable runnable) {
+    public final void runAfterAdsInit(Runnable runnable) {
         // Once ads are initialized, the runnable runs at once on the caller's thread; otherwise it
         // is handed to the background task.
         if (adsInitialized) {
@@ -125,7 +130,7 @@ public final class GooglePlayApp extends Application {
                 new BackgroundTask(this, runnable, null, 0));
     }
 
-    public final boolean isInterstitialLoaded() {
+    public final boolean isInterstitialReady() {
         return interstitialAd != null;
     }
 
@@ -141,7 +146,7 @@ public final class GooglePlayApp extends Application {
         }
     }
 
-    public final void loadInterstitial() {
+    public final void loadInterstitialAd() {
         // Starts a load only when ads are enabled, no load is in flight and no interstitial is
         // cached.
         if (!AppPreferences.isPremium() && !interstitialAdLoading && interstitialAd == null) {
@@ -174,7 +179,7 @@ public final class GooglePlayApp extends Application {
         reviewClient = client;
     }
 
-    public final void loadRewardedAd(RewardedAdContent callback) {
+    public final void showRewardedAd(RewardedAdContent callback) {
         // With an ad cached and a null callback, nothing happens; while a load is in flight, the
         // call is dropped and the callback is not notified.
         if (rewardedAd != null) {
@@ -205,7 +210,7 @@ public final class GooglePlayApp extends Application {
         EmojiCompat.init(getApplicationContext());
     }
 
-    public final void showInterstitial(Activity activity, AdDismissListener listener) {
+    public final void showInterstitialAd(Activity activity, AdDismissListener listener) {
         zzbmj ad = interstitialAd;
         if (ad == null) {
             return;

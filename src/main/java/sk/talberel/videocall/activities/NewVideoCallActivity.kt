@@ -1,7 +1,7 @@
 package sk.talberel.videocall.activities
 
 import app.ui.list.ContactAdapter
-import ads.AdsHelper
+import app.ads.AdsHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu

@@ -1,0 +1,48 @@
+package com.google.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import adlisteners.AdDismissListener;
+import sk.talberel.videocall.GooglePlayApp;
+
+/**
+ * The app's own full-screen ad callback holder (R8 placed it in this library package). Kind 0, the
+ * interstitial of GooglePlayApp.showInterstitialAd: once the ad is gone, dismissed or failed to
+ * show, the cached ad is dropped, the listener goes on and the next interstitial is loaded.
+ * Kind 2 (the rewarded ad of GuideActivity, with a GuideActivityCallback) is not written yet: that
+ * callback does not compile yet.
+ */
+public final class d_2 extends FullScreenContentCallback {
+    public final int kind;
+    public final GooglePlayApp app;
+    public final Object listener;
+
+    public d_2(GooglePlayApp app, AdDismissListener listener) {
+        this.kind = 0;
+        this.app = app;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        adGone();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        adGone();
+    }
+
+    private void adGone() {
+        switch (kind) {
+            case 0:
+                app.interstitialAd = null;
+                ((AdDismissListener) listener).onAdDismissed();
+                app.loadInterstitialAd();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
+import sk.talberel.videocall.GooglePlayApp;
+
+/**
+ * The app's own completion listener holder (R8 placed it in this library package). Kind 1: the
+ * Play review request of GooglePlayApp.requestReview ended; a granted ReviewInfo is kept for
+ * launchReviewFlow, and the waiting runnable runs after success or failure.
+ * Kind 3 (the "send-euro-sms" result handed to VerifyPhoneNumberFragment) is not written yet: that
+ * fragment does not compile yet.
+ */
+public final class g_2 implements OnCompleteListener {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    public g_2(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (kind) {
+            case 1:
+                GooglePlayApp app = (GooglePlayApp) target;
+                if (task.isSuccessful()) {
+                    app.reviewInfo = (ReviewInfo) task.getResult();
+                }
+                Runnable runnable = (Runnable) value;
+                if (runnable != null) {
+                    runnable.run();
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}
