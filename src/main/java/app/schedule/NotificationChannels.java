@@ -9,10 +9,7 @@ import android.media.AudioTrack;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import c8.s4_2;
-import c8.w0_2;
 
-import x6.l0_2;
 
 public abstract class NotificationChannels {
 
@@ -62,17 +59,17 @@ public abstract class NotificationChannels {
         context.registerReceiver(receiver, filter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);
     }
 
-    public static void registerUnexportedCallReceiver(Context context, s4_2 receiver, IntentFilter filter) {
+    public static void registerUnexportedCallReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app's own broadcasts reach the
         // receiver.
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerUnexportedSessionReceiver(Context context, s4_2 receiver, IntentFilter filter) {
+    public static void registerUnexportedSessionReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerUnexportedTaskReceiver(Context context, l0_2 receiver, IntentFilter filter) {
+    public static void registerUnexportedTaskReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter,4);
     }
 
@@ -83,7 +80,7 @@ public abstract class NotificationChannels {
     /**
      * Unlike the other helpers, the caller chooses the export flag here.
      */
-    public static void registerFlaggedReceiver(Context context, w0_2 receiver, IntentFilter filter, int flags) {
+    public static void registerFlaggedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         context.registerReceiver(receiver, filter, flags);
     }
 }
