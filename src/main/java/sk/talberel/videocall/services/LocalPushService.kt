@@ -211,6 +211,7 @@ class LocalPushService : BroadcastReceiver() {
                     // onReceive.
                     CoroutineScope(Dispatchers.IO).launch {
                         val upcomingCallNotifier = UpcomingCallNotifier(context, id)
+                        upcomingCallNotifier.show()
                     }
                 }
             }
