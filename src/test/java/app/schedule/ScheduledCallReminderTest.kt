@@ -7,6 +7,7 @@ import androidx.core.app.NotificationCompat
 import app.calls.db.ContactEntity
 import app.calls.db.ScheduledCallEntity
 import app.notification.UpcomingCallNotifier
+import app.videocall.ScheduledCallViewModel
 import database.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,8 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sk.talberel.videocall.GooglePlayApp
 import sk.talberel.videocall.db.VideoCallDatabase
+import sk.talberel.videocall.models.ScheduledCall
 
-/** A call that a contact schedules with the user (the push's handler), and its reminder. */
+/** Scheduled calls: saved on the schedule screen or by a contact's push, announced, and reminded. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduledCallReminderTest {
     private val app = RuntimeEnvironment.getApplication() as GooglePlayApp
@@ -97,5 +99,28 @@ class ScheduledCallReminderTest {
         notificationManager.cancelAll()
         io { UpcomingCallNotifier(app, withoutNote).show() }
         assertEquals("Upcoming video call: You have a video call scheduled for $date.", onlyText())
+    }
+
+    @Test
+    fun theScheduleScreenSavesANewCallWithItsContactsAndAnEditReplacesThem() {
+        val db = DatabaseProvider.getDatabase(app)
+        io { db.contactDao.insert(listOf("Ana", "Ben", "Cyril").map { ContactEntity(0, 1, it, "+$it", true, 0L, false) }) }
+        val (ana, ben, cyril) = listOf("Ana", "Ben", "Cyril").map { io { db.contactDao.getContact("+$it") } }
+        val viewModel = ScheduledCallViewModel(app)
+
+        viewModel.model = ScheduledCall(ScheduledCallEntity(1_900_000_000_000L, "plan", 0), listOf(ana, ben))
+        io { viewModel.scheduleCall(app) }
+        val saved = io { db.scheduledCallDao.getWithContacts(1L) }
+        assertEquals("plan", saved.scheduledCall.note)
+        assertEquals(listOf("Ana", "Ben"), saved.contacts.map { it.name })
+        assertEquals(1_900_000_000_000L, alarms.scheduledAlarms.single().triggerAtTime)
+
+        viewModel.model = ScheduledCall(ScheduledCallEntity(1L, 1_900_003_600_000L, 0L, "plan B", false, true), listOf(cyril))
+        io { viewModel.scheduleCall(app) }
+        val edited = io { db.scheduledCallDao.getWithContacts(1L) }
+        assertEquals(1_900_003_600_000L, edited.scheduledCall.date)
+        assertEquals("plan B", edited.scheduledCall.note)
+        assertEquals(listOf("Cyril"), edited.contacts.map { it.name })
+        assertEquals(1_900_003_600_000L, alarms.scheduledAlarms.single().triggerAtTime)
     }
 }

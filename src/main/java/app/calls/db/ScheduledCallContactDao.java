@@ -3,6 +3,10 @@ package app.calls.db;
 import androidx.room.RoomDatabase;
 import java.util.List;
 import androidx.room.util.DBUtil;
+import fragment.SpecialEffectsHelper;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import sk.talberel.videocall.models.ScheduledCall;
 
 public final class ScheduledCallContactDao {
     public final RoomDatabase __db;
@@ -26,5 +30,12 @@ public final class ScheduledCallContactDao {
      */
     public final List<Long> insert(List<ScheduledCallContactEntity> entities) {
         return DBUtil.performBlocking(__db, false, true, connection -> insertAdapter.insertAndReturnIdsList(connection, entities));
+    }
+
+    /**
+     * Replaces the contact links of a stored scheduled call with the call's own contacts.
+     */
+    public final Object updateContacts(ScheduledCall scheduledCall, Continuation<? super Unit> continuation) {
+        return SpecialEffectsHelper.scheduleCallContacts(this, scheduledCall, continuation);
     }
 }
