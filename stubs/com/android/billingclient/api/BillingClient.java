@@ -11,9 +11,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Stand-in for Play Billing's BillingClient (Play Billing, com.android.billingclient:billing, which no registry here serves). It
@@ -23,8 +21,8 @@ import java.util.Set;
  * - "product_details_" + product id: the product's details as JSON (see ProductDetails); a product
  *   without them is not found by a details query;
  * - "purchases": a string set of product ids that the user has bought. Only then does a purchase
- *   query report that product, and a purchase flow for it end with its purchase;
- * - "acknowledged": the product ids whose purchase has been acknowledged (written here).
+ *   query report that product, a purchase flow for it end with its purchase, and acknowledging
+ *   its purchase succeed.
  * Every answer comes on the main thread.
  */
 public final class BillingClient {
@@ -102,9 +100,6 @@ public final class BillingClient {
             post(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.")));
             return;
         }
-        Set<String> acknowledged = new HashSet<>(settings.getStringSet("acknowledged", Collections.emptySet()));
-        acknowledged.add(productId);
-        settings.edit().putStringSet("acknowledged", acknowledged).commit();
         post(() -> listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK, "")));
     }
 
@@ -114,8 +109,7 @@ public final class BillingClient {
             JSONObject json = new JSONObject()
                     .put("productId", productId)
                     .put("purchaseToken", "purchase:" + productId)
-                    .put("purchaseState", Purchase.PurchaseState.PURCHASED)
-                    .put("acknowledged", settings.getStringSet("acknowledged", Collections.emptySet()).contains(productId));
+                    .put("purchaseState", Purchase.PurchaseState.PURCHASED);
             return new Purchase(json.toString(), "");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -139,7 +133,6 @@ public final class BillingClient {
     }
 
     public @interface ProductType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 

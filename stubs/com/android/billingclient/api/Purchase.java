@@ -8,8 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for Play Billing's Purchase (Play Billing, com.android.billingclient:billing, which no registry here serves): a purchase the
- * user owns, read from its JSON: {"productId": "...", "purchaseToken": "...", "purchaseState": 1,
- * "acknowledged": false}.
+ * user owns, read from its JSON: {"productId": "...", "purchaseToken": "...", "purchaseState": 1}.
  */
 public final class Purchase {
     private final JSONObject parsedJson;
@@ -28,10 +27,6 @@ public final class Purchase {
 
     public int getPurchaseState() {
         return parsedJson.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
-    }
-
-    public boolean isAcknowledged() {
-        return parsedJson.optBoolean("acknowledged", false);
     }
 
     public @interface PurchaseState {

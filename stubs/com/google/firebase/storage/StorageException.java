@@ -14,6 +14,10 @@ public class StorageException extends FirebaseException {
         this.errorCode = errorCode;
     }
 
+    static StorageException unknown(Throwable cause) {
+        return new StorageException(ERROR_UNKNOWN, "An unknown error occurred, please check the HTTP result code and inner exception for server response.", cause);
+    }
+
     static StorageException notFound() {
         return new StorageException(ERROR_OBJECT_NOT_FOUND, "Object does not exist at location.", null);
     }

@@ -182,16 +182,29 @@ public abstract class StorageTask<ResultT extends StorageTask.ProvideError> exte
         Exception getError();
     }
 
+    /** A transfer's state: its error, if it failed, and its bytes so far of the total. */
     public class SnapshotBase implements ProvideError {
         private final Exception error;
+        private final long bytesTransferred;
+        private final long totalByteCount;
 
-        public SnapshotBase(Exception error) {
+        SnapshotBase(Exception error, long bytesTransferred, long totalByteCount) {
             this.error = error;
+            this.bytesTransferred = bytesTransferred;
+            this.totalByteCount = totalByteCount;
         }
 
         @Override
         public Exception getError() {
             return error;
+        }
+
+        public long getBytesTransferred() {
+            return bytesTransferred;
+        }
+
+        public long getTotalByteCount() {
+            return totalByteCount;
         }
     }
 }

@@ -48,27 +48,14 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
             }
             complete(new TaskSnapshot(null, transferred, total), null);
         } catch (IOException e) {
-            StorageException error = new StorageException(StorageException.ERROR_UNKNOWN, "An unknown error occurred, please check the HTTP result code and inner exception for server response.", e);
+            StorageException error = StorageException.unknown(e);
             complete(new TaskSnapshot(error, transferred, total), error);
         }
     }
 
     public class TaskSnapshot extends StorageTask<UploadTask.TaskSnapshot>.SnapshotBase {
-        private final long bytesTransferred;
-        private final long totalByteCount;
-
         TaskSnapshot(Exception error, long bytesTransferred, long totalByteCount) {
-            super(error);
-            this.bytesTransferred = bytesTransferred;
-            this.totalByteCount = totalByteCount;
-        }
-
-        public long getBytesTransferred() {
-            return bytesTransferred;
-        }
-
-        public long getTotalByteCount() {
-            return totalByteCount;
+            super(error, bytesTransferred, totalByteCount);
         }
     }
 }

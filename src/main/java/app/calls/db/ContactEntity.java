@@ -5,9 +5,10 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import app.ui.list.DiffCallback;
+import camera.CameraState;
 import fragment.SpecialEffectsHelper;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderUtils;
+import strings.StringBuilderUtils;
 
 /**
  * Equality, hash and toString cover the seven database fields; label is mutable and left out of
@@ -103,7 +104,7 @@ public final class ContactEntity {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderUtils.builderOf("ContactEntity(id=", id, ", contactId=", contactId, ", name=");
+        StringBuilder builder = CameraState.builderOf("ContactEntity(id=", id, ", contactId=", contactId, ", name=");
         StringBuilderUtils.appendAll(builder, name, ", phoneNumber=", phoneNumber, ", isRegistered=");
         return builder.append(isRegistered).append(", inviteTime=").append(inviteTime).append(", hasTwilio=").append(hasTwilio).append(")")
                 .toString();

@@ -7,9 +7,6 @@ import android.content.Context;
  * the SDK's start and the request configuration for this process.
  */
 public final class MobileAds {
-    private static final Object lock = new Object();
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
     }
 
@@ -17,15 +14,7 @@ public final class MobileAds {
     public static void initialize(Context context) {
     }
 
+    // Nor does any request reach one, so test devices change nothing here.
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        synchronized (lock) {
-            requestConfiguration = configuration;
-        }
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        synchronized (lock) {
-            return requestConfiguration;
-        }
     }
 }

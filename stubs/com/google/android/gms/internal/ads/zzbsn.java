@@ -5,7 +5,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stand-in for Google Mobile Ads' internal native ad (play-services-ads, which no registry here
- * serves), under the internal name the app's code uses: the NativeAd that AdLoader delivers. No ad
+ * serves), under the internal name the app's code uses: a native ad. No ad
  * server answers here, so it has no headline, body, call to action, icon or media.
  */
 public final class zzbsn extends NativeAd {
