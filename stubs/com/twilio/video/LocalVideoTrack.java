@@ -32,6 +32,10 @@ public class LocalVideoTrack extends VideoTrack {
         }
     }
 
+    public synchronized boolean isEnabled() {
+        return enabled;
+    }
+
     /** Detaches every sink; the track can no longer be enabled. */
     public synchronized void release() {
         released = true;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.recommended.videocall.databinding.FragmentScheduledCallContactsBinding;
 
-import adapters.CallMenuAdapter;
+import app.ui.list.CallHistoryAdapter;
 import app.ui.list.ContactAdapter;
 import adapters.InviteContactAdapter;
 import adapters.ScheduledCallAdapter;
@@ -204,7 +204,7 @@ public final class a1_2 implements Function1 {
                     throw null;
                 }
             default:
-                CallMenuAdapter callMenuAdapter = (CallMenuAdapter) obj;
+                CallHistoryAdapter callMenuAdapter = (CallHistoryAdapter) obj;
                 VideoCallMenuFragment videoCallMenuFragment = (VideoCallMenuFragment) obj2;
                 List list5 = (List) value;
                 // Items are replaced before refresh. The content layout shows only for a non-empty

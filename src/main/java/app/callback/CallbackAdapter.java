@@ -101,7 +101,7 @@ import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
 
 import network.RequestRetrier;
 
-import newcall.NewVideoCallBinding;
+import databinding.NewVideoCallBinding;
 
 import events.Event;
 
@@ -469,7 +469,7 @@ final public class CallbackAdapter implements
                         activity,
                         true,
                         screenCapturer,
-                        "screenShare-" + viewModel.identity);
+                        "screenShare-" + viewModel.myPhoneNumber);
                 if (localScreenVideoTrack != null) {
                     // The camera track is disabled, not released, while the screen track is live.
                     // A missing camera track throws instead.

@@ -23,11 +23,11 @@ public final class ActivityValueProvider extends Lambda implements Function0 {
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
         switch (this.type) {
             case 0:
-                return videoCallTwilioActivity.k();
+                return videoCallTwilioActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return videoCallTwilioActivity.d();
+                return videoCallTwilioActivity.getViewModelStore();
             default:
-                return videoCallTwilioActivity.b();
+                return videoCallTwilioActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -64,7 +64,7 @@ class CallStateListener : (Any?) -> Unit {
                         videoCallTwilioActivity.binding.state.setText(R.string.joining_room)
 
                         val viewModel = videoCallTwilioActivity.viewModel
-                        val params = mapOf("identity" to viewModel.identity, "room" to viewModel.roomName)
+                        val params = mapOf("identity" to viewModel.myPhoneNumber, "room" to viewModel.roomName)
 
                         val functions = com.google.firebase.functions.FirebaseFunctions.getInstance()
                         val options = com.google.firebase.functions.HttpsCallOptions()
@@ -87,7 +87,7 @@ class CallStateListener : (Any?) -> Unit {
                     CallState.Declined -> {
 
                         val viewModel = videoCallTwilioActivity.viewModel
-                        viewModel.countDownTimer?.cancel()
+                        viewModel.timer?.cancel()
                         viewModel.localVideoTrack.release()
                         viewModel.localAudioTrack.release()
 

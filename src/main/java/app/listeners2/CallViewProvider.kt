@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.recommended.videocall.R
 import com.twilio.video.VideoView
-import app.databinding.VideoCallBinding
+import databinding.VideoCallBinding
 import sk.talberel.videocall.activities.VideoCallTwilioActivity
 
 /**

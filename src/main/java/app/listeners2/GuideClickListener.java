@@ -28,7 +28,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 return;
             default:
                 int backState = GuideActivity.DEFAULT_STATE;
-                guide.l().c();
+                guide.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.recommended.videocall.R;
 
-import app.databinding.NewVideoCallBinding;
+import databinding.NewVideoCallBinding;
 import app.databinding.VerifyPhoneBinding;
 import sk.talberel.videocall.activities.NewVideoCallActivity;
 

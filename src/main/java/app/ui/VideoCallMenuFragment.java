@@ -30,8 +30,8 @@ import app.listeners2.DelegatingObserver;
 import app.ui.list.CallHistoryAdapter;
 import app.videocall.ConfigViewModel;
 import ca.DatabaseTask;
-import f0.ResultMapper;
-import ke.TabVideoCallMenuBinding;
+import f0.CallDao;
+import databinding.TabVideoCallMenuBinding;
 import app.callback.CallbackAdapter;
 import sk.talberel.videocall.fragments.TabVideoCallMenuFragment$onViewCreated$1$1;
 
@@ -42,7 +42,7 @@ import sk.talberel.videocall.fragments.TabVideoCallMenuFragment$onViewCreated$1$
 public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment {
 
     public final kotlin.Lazy callHistoryViewModel;
-    public boolean initialized;
+    public boolean expanded;
 
     {
         ViewModelProviderLambda ownerProvider = new ViewModelProviderLambda(this, 5);
@@ -55,43 +55,43 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         View view = inflater.inflate(R.layout.fragment_tab_video_call_menu, container, false);
         // Each required id is checked in turn. A null result ends the chain and reports that id
         // below.
-        int i = R.id_2.ad_view_container;
+        int i = R.id.ad_view_container;
         LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = R.id_2.button_file_transfer;
+            i = R.id.button_file_transfer;
             LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (linearLayout2 != null) {
-                i = R.id_2.button_video_call;
+                i = R.id.button_video_call;
                 LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (linearLayout3 != null) {
-                    i = R.id_2.camera_preview;
+                    i = R.id.camera_preview;
                     PreviewView previewView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (previewView != null) {
-                        i = R.id_2.menu_history_icon;
+                        i = R.id.menu_history_icon;
                         AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (appCompatImageView != null) {
-                            i = R.id_2.menu_history_text;
+                            i = R.id.menu_history_text;
                             TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
-                                i = R.id_2.recent_calls_text;
+                                i = R.id.recent_calls_text;
                                 LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (linearLayout4 != null) {
-                                    i = R.id_2.recent_calls_wrap;
+                                    i = R.id.recent_calls_wrap;
                                     LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (linearLayout5 != null) {
-                                        i = R.id_2.recycler_view;
+                                        i = R.id.recycler_view;
                                         RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (recyclerView != null) {
-                                            i = R.id_2.recycler_view_wrap;
+                                            i = R.id.recycler_view_wrap;
                                             LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (linearLayout6 != null) {
-                                                i = R.id_2.rounded_corners;
+                                                i = R.id.rounded_corners;
                                                 View roundedCorners = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (roundedCorners != null) {
-                                                    i = R.id_2.text_empty;
+                                                    i = R.id.text_empty;
                                                     TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (textView2 != null) {
-                                                        i = R.id_2.text_file_transfer;
+                                                        i = R.id.text_file_transfer;
                                                         TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                         if (textView3 != null) {
                                                             // menu_history_text, recent_calls_wrap and
@@ -134,7 +134,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
 
         // The query is tied to the table name call_history. Renaming the table means updating this
         // string.
-        LiveData historyLiveData = ((CallHistoryDao)mViewModel.repository.b).database.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
+        LiveData historyLiveData = ((CallHistoryDao)mViewModel.repository.b).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
                 new DatabaseQueryFunction(4));
 
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();

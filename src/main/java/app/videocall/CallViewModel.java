@@ -9,12 +9,14 @@ import com.twilio.video.LocalAudioTrack;
 import com.twilio.video.LocalVideoTrack;
 import com.twilio.video.Room;
 import com.twilio.video.ScreenCapturer;
+import com.twilio.video.VideoDimensions;
+import com.twilio.video.VideoFormat;
 import com.twilio.video.VideoView;
 
 import app.calls.db.CallHistoryEntity;
 import ca.DatabaseTask;
 import com.google.firebase.database.DatabaseReference;
-import f0.ResultMapper;
+import f0.CallDao;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -62,6 +64,9 @@ public final class CallViewModel extends ViewModel {
     public boolean useFrontCamera;
 
     public final CallStateListener stateListener;
+    /** The room's access token from the backend; the call screen connects when it arrives. */
+    public final MutableLiveData accessToken = new MutableLiveData();
+    public final VideoFormat videoFormat = new VideoFormat(new VideoDimensions(640, 480), 30);
 
 
     public CallViewModel() {
@@ -101,6 +106,16 @@ public final class CallViewModel extends ViewModel {
         }
     }
 
+    /** Turns the camera track off or back on; the room keeps it published. */
+    public final void toggleVideo() {
+        localVideoTrack.enable(!localVideoTrack.isEnabled());
+    }
+
+    public final void toggleSpeaker() {
+        android.media.AudioManager audioManager = (android.media.AudioManager) GooglePlayApp.instance.getSystemService(android.content.Context.AUDIO_SERVICE);
+        audioManager.setSpeakerphoneOn(!audioManager.isSpeakerphoneOn());
+    }
+
     public final void hangUp() {
         MutableLiveData mutableLiveData = this.callState;
         // This guard means only the first hangUp records history and detaches sync. The timer and
@@ -124,7 +139,7 @@ public final class CallViewModel extends ViewModel {
         // Whole seconds, truncated, measured from startTime. For example, 95 400 ms is stored as
         // 95.
         callHistoryEntity.duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
-        final ResultMapper callHistoryDao = new ResultMapper(GooglePlayApp.instance);
+        final CallDao callHistoryDao = new CallDao(GooglePlayApp.instance);
 
         // The history insert runs on the database executor, not on the calling thread.
         VideoCallDatabase.executor.execute(new DatabaseTask(16, callHistoryDao, callHistoryEntity));

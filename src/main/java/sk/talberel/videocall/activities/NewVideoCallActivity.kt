@@ -1,7 +1,7 @@
 package sk.talberel.videocall.activities
 
 import app.ui.list.ContactAdapter
-import app.ads.AdsHelper
+import app.listeners2.ContactSearchListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -12,6 +12,7 @@ import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.recommended.videocall.R
 import databinding.NewVideoCallBinding
+import app.listeners2.NewVideoCallBinder
 import app.ui.UnlockCompleteFragment
 import app.ui.VerificationDialogFragment
 import app.calls.db.ContactEntity
@@ -26,7 +27,11 @@ import app.util.AppUtils
 
 class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity> {
 
-    private var selectedContact: ContactEntity? = null
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    @JvmField var selectedContact: ContactEntity? = null
 
     private val callViewModel: ContactsViewModel by viewModels()
     private val adViewModel: VideoAdViewModel by viewModels()
@@ -38,7 +43,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
      * details instead.
      */
     override fun onContactClicked(viewId: Int, contact: ContactEntity) {
-        val isVerified = contact.isVerified
+        val isVerified = contact.isRegistered
         // The action button starts a call, any other click opens the contact details
         if (viewId == R.id.btn_action) {
             if (isVerified) {
@@ -65,7 +70,8 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         startActivity(intent)
     }
 
-    private val binding by lazy { NewVideoCallBinding.inflate(layoutInflater) }
+    @JvmField val bindingDelegate = lazy(NewVideoCallBinder(this, 0))
+    private val binding get() = bindingDelegate.value as NewVideoCallBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +97,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
             }
         }
 
-        val adapter = ContactAdapter(this)
+        val adapter = ContactAdapter(this, 2)
         binding.rv.adapter = adapter
         binding.rv.layoutManager = LinearLayoutManager(this)
 
@@ -108,7 +114,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         menuInflater.inflate(R.menu.menu_main, menu)
         val searchItem = menu.findItem(R.id.action_search)
         val searchView = searchItem?.actionView as SearchView
-        searchView.setOnQueryTextListener(AdsHelper(this))
+        searchView.setOnQueryTextListener(ContactSearchListener(callViewModel))
         // contactName is read in onCreate, which runs before the menu is built. Passing submit =
         // true sends the prefilled query as a submit.
         if (contactName.isNotEmpty()) {
@@ -133,7 +139,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
             selectedContact = null
         }
 
-    private fun startVerification() {
+    fun startVerification() {
         // Only the activity branch reports back through verificationLauncher; the dialog branch
         // never leads to startCall.
         if (AppPreferences.isVerified) {
@@ -144,7 +150,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         }
     }
 
-    private fun startCall(contact: ContactEntity) {
+    fun startCall(contact: ContactEntity) {
         val hasTwilio = contact.hasTwilio
         val name = contact.name
         val phoneNumber = contact.phoneNumber

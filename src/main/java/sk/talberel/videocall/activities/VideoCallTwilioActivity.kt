@@ -30,21 +30,27 @@ import app.listeners2.VideoTrackListener
 import utils.hide
 import utils.show
 import app.videocall.CallViewModel
+import app.callback.CallbackAdapter
+import app.listeners2.CallStateListener
+import app.listeners2.CallViewProvider
+import app.listeners2.VideoCallConnectLambda
+import app.listeners2.VideoCallControlsListener
 import androidx.core.view.WindowInsetsControllerCompat
 import java.security.SecureRandom
 
 class VideoCallTwilioActivity : AppCompatActivity() {
-    val binding by lazy { VideoCallBinding.inflate(layoutInflater) }
+    val binding by lazy { CallViewProvider(this, 1).invoke() as VideoCallBinding }
     val viewModel: CallViewModel by viewModels()
 
     private val audioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
     private val remoteParticipants = mutableMapOf<String, MyRemoteParticipant>()
+    @JvmField val participantsByIdentity = remoteParticipants as LinkedHashMap<String, MyRemoteParticipant>
 
-    private val videoViews = mutableListOf<VideoView>()
+    @JvmField val videoViews = ArrayList<VideoView>()
 
-    private val roomListener = RoomListener(this)
+    @JvmField val roomListener = RoomListener(this)
 
-    private val participantListener = VideoTrackListener(this)
+    @JvmField val participantListener = VideoTrackListener(this)
 
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -52,6 +58,10 @@ class VideoCallTwilioActivity : AppCompatActivity() {
                 finish()
             }
         }
+
+    // The screen share: the projection service, and the launcher whose result starts the share
+    @JvmField val cameraHolder = lazy(CallViewProvider(this, 0))
+    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 15))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +79,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         // whole task.
         val keyguardLocked = intent.getBooleanExtra("keyguard_locked", false)
         if (!keyguardLocked) {
-            GooglePlayApp.instance.onCallScreenShown()
+            GooglePlayApp.instance.loadInterstitialAd()
         }
 
         // Initialize views
@@ -96,7 +106,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
             viewModel.notifyPeers("newCall")
         } else {
             // Incoming call: mark the room as accepted
-            val reference = viewModel.roomReference ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
+            val reference = viewModel.syncClient ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
             // An incoming call writes Accepted into "rooms/<roomName>" before the local tracks are
             // created.
             reference.updateChildren(mapOf("state" to CallState.Accepted.rawValue()), null)
@@ -106,7 +116,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         // Create local tracks
         val callViewModel = viewModel
         callViewModel.cameraEnumerator = Camera2Enumerator(this)
-        val capturer = Camera2Capturer(this, callViewModel.cameraId())
+        val capturer = Camera2Capturer(this, callViewModel.findCameraName())
         callViewModel.cameraCapturer = capturer
         callViewModel.localVideoTrack =
             LocalVideoTrack.create(this, true, capturer, callViewModel.videoFormat)!!
@@ -114,20 +124,28 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         viewModel.attachLocalVideo(binding.localView)
 
         // Listen for changes of the room state
-        val reference = viewModel.roomReference ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
+        val reference = viewModel.syncClient ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
         // The reference is kept on the view model so later lookups reuse it instead of rebuilding
         // the path.
-        viewModel.roomReference = reference
+        viewModel.syncClient = reference
         val stateQuery = reference.child("state")
         stateQuery.addEventRegistration(ValueEventRegistration(stateQuery.repo as Repo, viewModel.stateListener, stateQuery.spec))
 
         // Buttons
         binding.callPhoneTv.text = intent.getStringExtra("contact_name")
-        binding.disconnectVideoCallBtn.setOnClickListener { finishAndRemoveTask() }
-        binding.switchCameraBtn.setOnClickListener { viewModel.switchCamera() }
+        binding.disconnectVideoCallBtn.setOnClickListener(VideoCallControlsListener(this, 0))
+        binding.switchCameraBtn.setOnClickListener(VideoCallControlsListener(this, 2))
         binding.switchVideoBtn.setOnClickListener { viewModel.toggleVideo() }
-        binding.switchMicrophoneBtn.setOnClickListener { viewModel.toggleMic() }
+        binding.switchMicrophoneBtn.setOnClickListener(VideoCallControlsListener(this, 1))
         binding.switchSpeakerBtn.setOnClickListener { viewModel.toggleSpeaker() }
+        binding.buttonAddContact.setOnClickListener(VideoCallControlsListener(this, 3))
+        binding.buttonShareScreen.setOnClickListener(VideoCallControlsListener(this, 4))
+
+        // The remote state drives the call (Accepted fetches the token), and the token connects
+        val stateListener = CallStateListener(this, false)
+        viewModel.callState.observe(this) { stateListener.invoke(it) }
+        val connect = VideoCallConnectLambda(this, 0)
+        viewModel.accessToken.observe(this) { connect.invoke(it) }
 
         viewModel.callState.observe(this) { state ->
             if (state == CallState.HangUp) {
@@ -138,7 +156,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         }
 
         // The layout is rebuilt only when the participants value actually changes.
-        viewModel.participants.distinctUntilChanged().observe(this) {
+        viewModel.participantsLive.distinctUntilChanged().observe(this) {
             layoutForParticipants(this@VideoCallTwilioActivity)
         }
 
@@ -149,6 +167,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
     }
 
     companion object {
+        const val DEFAULT_LAYOUT = 0
 
         /**
          * Layout params are reused between layouts. All eight anchors are reset so an old anchor,
@@ -167,6 +186,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
             }
         }
 
+        @JvmStatic
         fun layoutForParticipants(activity: VideoCallTwilioActivity) {
             // After hang-up the current layout is left as it is.
             if (activity.viewModel.callState.value != CallState.HangUp) {
