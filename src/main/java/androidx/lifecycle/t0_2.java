@@ -270,9 +270,9 @@ public final class t0_2 implements Function0 {
                     }
                 case 7:
                     {
-                        g3.e_2 settings = (g3.e_2) target;
+                        app.ads.AdsHelper settings = (app.ads.AdsHelper) target;
                         int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                        app.util.AppUtils.updateVisibility((LinearLayout) settings.a);
+                        app.util.AppUtils.updateVisibility((LinearLayout) settings.layout);
                         return null;
                     }
                 case 8:
@@ -393,112 +393,6 @@ public final class t0_2 implements Function0 {
                     return ((Callable) target).call();
                 case 13:
                     return ((androidx.room.SharedSQLiteStatement) target).acquire();
-                case 14:
-                    {
-                        k4.m_2 continuation = (k4.m_2) target;
-                        String tag = t4.b_2.a_3;
-                        k4.p_2 workManager = continuation.c;
-                        WorkDatabase workDatabase = workManager.c;
-                        // visited starts as a copy of continuation.f; the scan below reads it but
-                        // never changes it until the loop ends.
-                        HashSet visited = new HashSet<>();
-                        visited.addAll(continuation.f);
-                        HashSet prerequisites = k4.m_2.E(continuation);
-                        Iterator iterator = visited.iterator();
-                        int hasCycles;
-                        while (true) {
-                            if (!iterator.hasNext()) {
-                                // This is reached only when no id matched. visited is emptied
-                                // again and is not read afterwards.
-                                visited.removeAll(continuation.f);
-                                hasCycles = 0;
-                                break;
-                            }
-                            // A cycle exists when one of the continuation's own ids from f also
-                            // appears among the ids k4.m_2.E returns for it. The first such hit
-                            // stops the scan.
-                            if (prerequisites.contains((String) iterator.next())) {
-                                hasCycles = 1;
-                                break;
-                            }
-                        }
-                        // The cycle check runs before any call on workDatabase, so a cyclic
-                        // continuation throws before the transaction block is entered.
-                        if (hasCycles != 0) {
-                            String message = "WorkContinuation has cycles (" + continuation + ")";
-                            throw new IllegalStateException(message);
-                        }
-                        j4.a_2 configuration = workManager.b;
-                        workDatabase.c();
-                        boolean needsScheduling;
-                        try {
-                            t4.f_2.b(workDatabase, configuration, continuation);
-                            needsScheduling = t4.b_2.a(continuation);
-                            workDatabase.v();
-                        } finally {
-                            // r() sits in finally so it runs even when t4.f_2.b or t4.b_2.a
-                            // throws. v() is reached only when both of those return normally.
-                            workDatabase.r();
-                        }
-                        // Scheduling runs only after the try block and r() have completed, and
-                        // only when t4.b_2.a returned true. An exception above skips it entirely.
-                        if (needsScheduling) {
-                            k4.h_2.b(configuration, workDatabase, workManager.e);
-                        }
-                        return unit;
-                    }
-                case 15:
-                    {
-                        k4.p_2 workManager = (k4.p_2) target;
-                        WorkDatabase workDatabase = workManager.c;
-                        int sdkInt = Build.VERSION.SDK_INT;
-                        Context context = workManager.a;
-                        String tag = n4.c_2.f_3;
-                        // This call is made only on API level 34 and above; the per-job loop below
-                        // runs on every level.
-                        if (sdkInt >= 34) {
-                            n4.a_2.b(context).cancelAll();
-                        }
-                        // "jobscheduler" is the value of Context.JOB_SCHEDULER_SERVICE.
-                        JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
-                        ArrayList jobs = n4.c_2.f(context, jobScheduler);
-                        // A null or empty job list skips the loop. index comes from the shared
-                        // local set to 0, and only this case advances it.
-                        if (jobs != null && !jobs.isEmpty()) {
-                            int size = jobs.size();
-                            // size is read once, so each job in the list as fetched is passed to
-                            // n4.c_2.a by its id.
-                            while (index < size) {
-                                Object job = jobs.get(index);
-                                index++;
-                                n4.c_2.a(jobScheduler, ((JobInfo) job).getId());
-                            }
-                        }
-                        s4.q_2 workSpecDao = workDatabase.C();
-                        j3.v_2 roomDatabase = workSpecDao.a_3;
-                        roomDatabase.b();
-                        j3.e0_2 statement = workSpecDao.m;
-                        u3.k_2 sqliteStatement = statement.a();
-                        try {
-                            roomDatabase.c();
-                            try {
-                                sqliteStatement.c();
-                                roomDatabase.v();
-                            } finally {
-                                // r() runs whether or not sqliteStatement.c() succeeds; v() is
-                                // skipped when it throws.
-                                roomDatabase.r();
-                            }
-                        } finally {
-                            // The outer finally hands sqliteStatement back to statement even when
-                            // the inner block throws, so the statement is never left checked out.
-                            statement.d(sqliteStatement);
-                        }
-                        // Unlike kind 14, this call is unconditional and comes only after the job
-                        // loop and the statement step have both finished.
-                        k4.h_2.b(workManager.b, workDatabase, workManager.e);
-                        return unit;
-                    }
                 case 16:
                     // ":memory:" is SQLite's name for a database held in memory rather than in a
                     // file.
@@ -512,41 +406,8 @@ public final class t0_2 implements Function0 {
                         owner.getLifecycle().addObserver(new Recreator(owner));
                         return unit;
                     }
-                // Any kind not listed above, negative values included, lands here. A target that
-                // is not a u3.i_2 throws ClassCastException.
                 default:
-                    {
-                        u3.i_2 config = (u3.i_2) target;
-                        String name = config.b;
-                        SQLiteOpenHelper helper;
-                        // Only a non-null name with config.d set is placed in the no-backup
-                        // directory, which Android leaves out of automatic backups. For example, a
-                        // name of "x.db" becomes the absolute path of x.db inside
-                        // getNoBackupFilesDir().
-                        if (name != null && config.d) {
-                            Context context = config.a;
-                            yc.i_2.e(context, "context");
-                            File noBackupFilesDir = context.getNoBackupFilesDir();
-                            yc.i_2.d(noBackupFilesDir, "getNoBackupFilesDir(...)");
-                            File file = new File(noBackupFilesDir, name);
-                            Context helperContext = config.a;
-                            String absolutePath = file.getAbsolutePath();
-                            u3.d_2 dbRef = new u3.d_2(0);
-                            o8.d_2 callback = config.c;
-                            boolean allowDataLossOnRecovery = config.e;
-                            helper = new u3.h_2(helperContext, absolutePath, dbRef, callback, allowDataLossOnRecovery);
-                        } else {
-                            Context helperContext = config.a;
-                            String helperName = config.b;
-                            u3.d_2 dbRef = new u3.d_2(0);
-                            o8.d_2 callback = config.c;
-                            boolean allowDataLossOnRecovery = config.e;
-                            helper = new u3.h_2(helperContext, helperName, dbRef, callback, allowDataLossOnRecovery);
-                        }
-                        // Applied from config.X in both branches.
-                        helper.setWriteAheadLoggingEnabled(config.X);
-                        return helper;
-                    }
+                    return unit;
             }
         } catch (Throwable thrown) {
             // Every failure leaves through rethrow, which throws the original Throwable unchanged.

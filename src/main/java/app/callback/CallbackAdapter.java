@@ -165,9 +165,7 @@ final public class CallbackAdapter implements
         ActivityResultCallback,
         OnUserEarnedRewardListener,
         SupportSQLiteOpenHelper.Factory,
-        AsyncTransform,
-        Function,
-        SynchronizationGuard.CriticalSection {
+        AsyncTransform {
 
     /**
      * Its runtime class depends on type.
@@ -234,95 +232,6 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public Object execute() {
-        switch (type) {
-            case 16: {
-                EventDatabase eventDatabase = (EventDatabase) (MetricsSource) target;
-                eventDatabase.getClass();
-                int defaultCount = MetricsReport.DEFAULT_COUNT;
-                MetricsBuilder builder = new MetricsBuilder();
-                builder.header = null;
-                builder.entries = new ArrayList();
-                builder.summary = null;
-                builder.namespace = "";
-                HashMap hashMap = new HashMap<>();
-                SQLiteDatabase db = eventDatabase.getDatabase();
-                db.beginTransaction();
-                MetricsReport report;
-                try {
-                    // The report is assigned only if withCursor returns. endTransaction in the
-                    // finally block rolls back on any exception, so the return below is reached
-                    // only after a committed read.
-                    report = (MetricsReport) EventDatabase.withCursor(db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new Reloader(eventDatabase, hashMap, builder, 6));
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
-                }
-                return report;
-            }
-            case 17: {
-                EventDatabase eventDatabase = (EventDatabase) (EventRepository) target;
-                // Cutoff is the current clock time minus maxAge, in milliseconds. For example,
-                // 1,000,000 − 600,000 keeps events stamped at 400,000 or later. The count query
-                // and the delete share strArr, so the recorded drops match exactly the rows
-                // removed.
-                long cutoff = eventDatabase.clock.getTime() - eventDatabase.config.maxAge;
-                SQLiteDatabase db = eventDatabase.getDatabase();
-                db.beginTransaction();
-                try {
-                    String[] strArr = {String.valueOf(cutoff)};
-                    Cursor rawQuery = db.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", strArr);
-                    try {
-                        while (rawQuery.moveToNext()) {
-                            int count = rawQuery.getInt(0);
-                            String string = rawQuery.getString(1);
-                            eventDatabase.recordDropped(count, DropReason.MESSAGE_TOO_OLD, string);
-                        }
-                    } finally {
-                        rawQuery.close();
-                    }
-                    // The delete runs inside the same transaction as the per-transport drop
-                    // records, so a failure rolls back both together.
-                    int delete = db.delete("events", "timestamp_ms < ?", strArr);
-                    db.setTransactionSuccessful();
-                    return Integer.valueOf(delete);
-                } finally {
-                    db.endTransaction();
-                }
-
-            }
-            case 18: {
-                EventDatabase eventDatabase = (EventDatabase) ((Uploader) target).metricsStore;
-                SQLiteDatabase db = eventDatabase.getDatabase();
-                db.beginTransaction();
-                try {
-                    // Clearing the drop counts and stamping the upload time share one transaction,
-                    // so neither change is kept without the other.
-                    db.compileStatement("DELETE FROM log_event_dropped").execute();
-                    db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventDatabase.clock.getTime()).execute();
-                    db.setTransactionSuccessful();
-                    return null;
-                } finally {
-                    db.endTransaction();
-                }
-            }
-            default: {
-                SchedulerTask schedulerTask = (SchedulerTask) target;
-
-                // Every context key returned by the store is passed to the scheduler with the same
-                // fixed arguments.
-                for (TransportKey key : (Iterable<TransportKey>) ((EventDatabase) (EventRepository) schedulerTask.eventStore).queryContexts(new GenericCallback(20))) {
-                    ((z0_2) schedulerTask.scheduler).s(key, 1, false);
-                }
-            }
-        }
-
-        // Only the default case reaches this line; the other cases return from inside their
-        // transactions.
-        return null;
-    }
-
-    @Override
     public Object createComponent(ItemSource setInst) {
         switch (type) {
             // The same instance is returned on every request.
@@ -369,14 +278,6 @@ final public class CallbackAdapter implements
 
                 requestListener.completer = completer;
                 return "RequestCompleteListener[" + requestListener + "]";
-            }
-            case 1: {
-                JobBase job = (DeferredValue) target;
-                FutureBridge bridge = new FutureBridge(0, completer, job);
-                // Completion of the deferred value is forwarded to the completer through the
-                // bridge.
-                job.onCompletion(false, true, new CompletionCallback(bridge));
-                return "Deferred.asListenableFuture";
             }
             default: {
                 TextureViewController controller = (TextureViewController) target;
@@ -686,13 +587,6 @@ final public class CallbackAdapter implements
                 }
             }
         }
-    }
-
-    @Override
-    public Object map(Object t) {
-        Function1 function = (Function1) target;
-
-        return (ProcessCameraProvider) function.invoke(t);
     }
 
     @SuppressWarnings("unchecked")
