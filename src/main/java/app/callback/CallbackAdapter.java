@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.z0_2;
+import databinding.FragmentTabContactsMenuBinding;
 
 import appcheck.AppCheckTokenSource;
 import appcheckimpl.AppCheckClient;
@@ -412,7 +412,7 @@ final public class CallbackAdapter implements
                 ActivityResult activityResult = (ActivityResult) obj;
 
                 if (activityResult.getResultCode() == -1) {
-                    z0_2 binding = contactsMenuFragment.binding;
+                    FragmentTabContactsMenuBinding binding = contactsMenuFragment.binding;
 
                     if (binding != null) {
                         AppUtils.updateVisibility((LinearLayout) ((VerifyPhoneBinding) binding.d).container);
@@ -420,9 +420,9 @@ final public class CallbackAdapter implements
 
                         ContactEntity contact = contactsMenuFragment.selectedItem;
                         if (contact != null) {
-                            Intent intent = new Intent(contactsMenuFragment.R(), VideoMessageActivity.class);
+                            Intent intent = new Intent(contactsMenuFragment.requireContext(), VideoMessageActivity.class);
                             intent.putExtra("phoneNumber", contact.phoneNumber);
-                            contactsMenuFragment.W(intent);
+                            contactsMenuFragment.startActivity(intent);
                         }
 
                         // Cleared after every OK result, even with no contact selected.

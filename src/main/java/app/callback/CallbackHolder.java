@@ -74,7 +74,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One holder serves several roles. Each method casts value to the type it needs, so only call the
  * methods that match what the holder was built with.
  */
-public final class CallbackHolder implements MenuPresenter.Callback, ResultListener {
+public final class CallbackHolder implements ResultListener {
   public static CallbackHolder instance;
 
   public boolean managed;
@@ -90,11 +90,6 @@ public final class CallbackHolder implements MenuPresenter.Callback, ResultListe
     managed = enabled;
   }
 
-  public CallbackHolder(final TextDirectionHeuristic textDirectionHeuristic, final boolean b) {
-    this(textDirectionHeuristic);
-    managed = b;
-  }
-
   public CallbackHolder(final Object value, final boolean managed) {
     this.managed = managed;
     this.value = value;
@@ -106,78 +101,6 @@ public final class CallbackHolder implements MenuPresenter.Callback, ResultListe
 
   public static CallbackHolder wrapSerializable(final Serializable serializable) {
     return new CallbackHolder(serializable, true);
-  }
-
-  // Removes every registration of the stored receiver from the listener registry.
-  public static void unregisterListeners(final Context context) {
-    // instance must be set before this call. The flag is cleared and value nulled even when no
-    // receiver was stored.
-    instance.managed = false;
-    if ((RequestKey) instance.value != null) {
-      ListenerRegistry registry;
-      RequestKey key;
-      ArrayList list;
-      HashMap recordsByKey;
-      registry = ListenerRegistry.getInstance(context);
-      key = (RequestKey) instance.value;
-      recordsByKey = registry.recordsByKey;
-      // Both maps change under the registry's lock, so the key and action indexes stay consistent.
-      synchronized (recordsByKey) {
-        list = (ArrayList) registry.recordsByKey.remove(key);
-        if (list != null) {
-          for (int i = list.size() - 1; i >= 0; --i) {
-            ListenerRecord record = (ListenerRecord) list.get(i);
-            record.removed = true;
-            for (int j = 0; j < record.filter.countActions(); ++j) {
-              String action = record.filter.getAction(j);
-              ArrayList list2 = (ArrayList) registry.recordsByAction.get(action);
-              if (list2 != null) {
-                // Walks backwards so removing entry k does not shift entries still to be visited.
-                // Receivers match by identity.
-                for (int k = list2.size() - 1; k >= 0; --k) {
-                  ListenerRecord other = (ListenerRecord) list2.get(k);
-                  if (other.receiver == key) {
-                    other.removed = true;
-                    list2.remove(k);
-                  }
-                }
-                // An action with no receivers left is dropped from the map rather than kept as an
-                // empty list.
-                if (list2.size() <= 0) {
-                  registry.recordsByAction.remove(action);
-                }
-              }
-            }
-          }
-        }
-      }
-    }
-    instance.value = null;
-  }
-
-  @Override
-  public void onCloseMenu(final MenuBuilder menu, final boolean closeAll) {
-    final MenuCallback menuCallback = (MenuCallback) value;
-    // Guards against re-entrant closing.
-    if (managed) {
-      return;
-    }
-    // Stays set for the whole close sequence, so any nested call made while closing returns at
-    // once.
-    managed = true;
-    final ActionMenuView menuView = menuCallback.owner.owner.menuView;
-    if (menuView != null) {
-      final ActionMenuPresenter presenter = menuView.r0;
-      if (presenter != null) {
-        presenter.hideOverflow();
-        final PopupHelper overflowPopup = presenter.overflowPopup;
-        if (overflowPopup != null && overflowPopup.isShowing()) {
-          overflowPopup.popup.dismiss();
-        }
-      }
-    }
-    menuCallback.windowCallback.onPanelClosed(108, menu);
-    managed = false;
   }
 
   @Override
@@ -221,70 +144,6 @@ public final class CallbackHolder implements MenuPresenter.Callback, ResultListe
     final GenericCallback genericCallback = new GenericCallback(0);
     final Executor2 executor = Executors2.defaultExecutor();
     return Futures.wrap(Futures.transform(list2, new ResultMapper(genericCallback, 15), executor));
-  }
-
-  /**
-   * Returns true when the first strong character among the first end characters is right-to-left,
-   * and false when it is left-to-right. For digits followed by a Hebrew letter, the digits are
-   * weak and the result is true.
-   */
-  public boolean isLeftToRight(final CharSequence value, final int end) {
-    // end may equal the length. Only a negative end or one past the length is rejected.
-    if (value == null || end < 0 || value.length() - end < 0) {
-      throw new IllegalArgumentException();
-    }
-    final TextDirectionHeuristic textDirectionHeuristic = (TextDirectionHeuristic) this.value;
-    // With no heuristic, and also when no strong character is found, the result is isDisabled().
-    if (textDirectionHeuristic == null) {
-      return isDisabled();
-    }
-    textDirectionHeuristic.getClass();
-    // 0: first strong character is right-to-left, 1: left-to-right, 2: none found yet.
-    int n2 = 2;
-    for (int i = 0; i < end && n2 == 2; ++i) {
-      final byte directionality = Character.getDirectionality(value.charAt(i));
-      final CallbackHolder defaultHolder = TextDirectionConstants.defaultHolder;
-      // Cases are Character directionality values: 0 left-to-right; 1 and 2 right-to-left; 14 and
-      // 15 left-to-right embedding and override; 16 and 17 the right-to-left ones.
-      switch (directionality) {
-        default: {
-          n2 = 2;
-          break;
-        }
-        case 16:
-        case 17: {
-          n2 = 0;
-          break;
-        }
-        case 14:
-        case 15: {
-          n2 = 1;
-          break;
-        }
-        case 1:
-        case 2: {
-          n2 = 0;
-          break;
-        }
-        case 0: {
-          n2 = 1;
-          break;
-        }
-      }
-    }
-    if (n2 != 0) {
-      if (n2 != 1) {
-        return isDisabled();
-      }
-      return false;
-    }
-    return true;
-  }
-
-  @Override
-  public boolean onOpenSubMenu(final MenuBuilder menuBuilder) {
-    ((MenuCallback) value).windowCallback.onMenuOpened(108, menuBuilder);
-    return true;
   }
 
   @Override

@@ -10,8 +10,6 @@ import android.util.Base64;
 import android.view.Surface;
 import android.view.View;
 
-import androidx.lifecycle.z0_2;
-
 import app.errors.AppException;
 import app.schedule.IndexedValue;
 
@@ -36,8 +34,6 @@ import events.EventListener;
 
 import executors.SharedExecutor;
 
-import graphics.InsetValues;
-
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import providers.ValueProvider;
@@ -49,9 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import listeners.ValueListener;
-
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 import payload.EventPayload;
 
@@ -63,11 +57,7 @@ import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.Preview;
 
-import priority.PriorityCodes;
-
 import com.google.android.gms.ads.rewarded.RewardItem;
-
-import scheduling.Work;
 
 import components.ItemSource;
 import com.google.firebase.auth.GetTokenResult;
@@ -75,20 +65,11 @@ import com.google.firebase.auth.GetTokenResult;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.MainActivity;
 
-import store.StoreFunction;
-
-import transport.ContextBuilders;
-
-import view.InsetsListener;
-import view.InsetsSnapshot;
-
-import work.Job;
-
 /**
  * One class serves many callback interfaces; kind selects the behaviour inside each method.
  */
-public final class GenericCallback implements Mapper, ProviderCallback, Continuation, EventListener, OnUserEarnedRewardListener,
-        ComponentCreator, Job, TaskListenerImpl.OnRaise, ValueListener, Work, StoreFunction, Preview.SurfaceProvider, InsetsListener {
+public final class GenericCallback implements Function, ProviderCallback, Continuation, EventListener, OnUserEarnedRewardListener,
+        ComponentCreator, TaskListenerImpl.OnRaise, Preview.SurfaceProvider {
     public final int kind;
 
     public GenericCallback(int kind) {
@@ -141,7 +122,7 @@ public final class GenericCallback implements Mapper, ProviderCallback, Continua
     @Override
     public Object apply(Object object) {
         switch (kind) {
-            case 0 -> {
+            default -> {
                 List list = (List) object;
                 return null;
             }
@@ -156,29 +137,6 @@ public final class GenericCallback implements Mapper, ProviderCallback, Continua
                 } catch (IOException ignored) {
                 }
                 return byteArrayOutputStream.toByteArray();
-            }
-            default -> {
-                SQLiteDatabase database = (SQLiteDatabase) object;
-                // DISTINCT yields each transport context once, however many events reference it;
-                // contexts without events are left out.
-                Cursor cursor = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                try {
-                    ArrayList arrayList = new ArrayList();
-                    while (cursor.moveToNext()) {
-                        z0_2 builder = ContextBuilders.newBuilder();
-                        builder.t(cursor.getString(1));
-                        builder.d = PriorityCodes.fromCode(cursor.getInt(2));
-                        String string = cursor.getString(3);
-                        // Extras are stored as Base64 text with default flags; a null column stays
-                        // null instead of becoming an empty array.
-                        builder.c = string == null ? null : Base64.decode(string, 0);
-                        arrayList.add(builder.a());
-                    }
-                    return arrayList;
-                } finally {
-                    // The cursor is closed even if building a context throws.
-                    cursor.close();
-                }
             }
         }
     }
@@ -235,25 +193,6 @@ public final class GenericCallback implements Mapper, ProviderCallback, Continua
 
     @Override
     public void onEvent(Event event) {
-    }
-
-    @Override
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot windowInsets) {
-        switch (kind) {
-            case 23 -> {
-                // Only bottom padding changes; the other three keep their current values, and the
-                // insets are passed on unchanged.
-                InsetValues f = windowInsets.impl.getInsets(2);
-                view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), f.bottom);
-                return windowInsets;
-            }
-            default -> {
-                InsetValues f2 = windowInsets.impl.getInsets(1);
-                // Only top padding changes here.
-                view.setPadding(view.getPaddingLeft(), f2.top, view.getPaddingRight(), view.getPaddingBottom());
-                return windowInsets;
-            }
-        }
     }
 
     @Override

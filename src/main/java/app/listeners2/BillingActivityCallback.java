@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.activities.SubscriptionActivity;
-import tasks.DatabaseTask;
+import ca.DatabaseTask;
 
 /**
  * Billing callbacks for two hosts, chosen by type: 0 expects a MainActivity and 1 a

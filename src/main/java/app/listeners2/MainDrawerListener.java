@@ -7,18 +7,15 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.Objects;
 
-import bindings.Binding;
 import preferences.AppPreferences;
-import app.ui.DispatchRunnable;
-import drawerlisteners.DrawerEventListener;
-import overlays.Popover;
-import runtime.NullChecks;
+import androidx.drawerlayout.widget.DrawerLayout;
+import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.activities.MainActivity;
 
 /**
- * Drawer events for two targets: type 0 expects a MainActivity, any other type a NavigationView.
+ * Drawer events of the main screen: type 0 expects a MainActivity.
  */
-public final class MainDrawerListener implements DrawerEventListener {
+public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     public final int type;
     public final KeyEvent.Callback target;
 
@@ -35,7 +32,7 @@ public final class MainDrawerListener implements DrawerEventListener {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                NullChecks.checkNotNullParameter(view, "drawerView");
+                Intrinsics.checkNotNullParameter(view, "drawerView");
                 // For non-premium users, the bottom bar comes back on close, except when the
                 // pending selection is 3, which keeps it hidden.
                 if (!AppPreferences.isPremium()) {
@@ -49,20 +46,6 @@ public final class MainDrawerListener implements DrawerEventListener {
                 mainActivity.pendingValue = -1;
                 return;
             default:
-                NavigationView navigationView = (NavigationView) this.target;
-                // Acts only when the closed drawer is this navigation view itself.
-                if (view == navigationView) {
-                    Binding binding = navigationView.s0;
-                    Popover popover = (Popover) binding.popover;
-                    if (popover != null) {
-                        popover.dismiss((View) binding.failedToLoad);
-                    }
-                    if (navigationView.o0 && navigationView.n0 != 0) {
-                        navigationView.n0 = 0;
-                        navigationView.g(navigationView.getWidth(), navigationView.getHeight());
-                    }
-                    return;
-                }
                 return;
         }
     }
@@ -72,32 +55,28 @@ public final class MainDrawerListener implements DrawerEventListener {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                NullChecks.checkNotNullParameter(view, "drawerView");
+                Intrinsics.checkNotNullParameter(view, "drawerView");
                 // The main UI refresh is requested before the bottom bar is hidden.
                 mainActivity.getCallbacks().callback.refreshMainUi();
                 mainActivity.setBottomBarVisible(false);
                 return;
             default:
-                NavigationView navigationView = (NavigationView) this.target;
-                if (view == navigationView) {
-                    Binding binding = navigationView.s0;
-                    Objects.requireNonNull(binding);
-                    // Posted to the view's queue rather than run inside the open callback.
-                    view.post(new DispatchRunnable(binding, 19));
-                    return;
-                }
                 return;
         }
     }
 
     @Override // drawerlisteners.DrawerEventListener
-    public final void onDrawerStateChange(View view) {
+    public final void onDrawerSlide(View view, float slideOffset) {
         switch (this.type) {
             case 0:
-                NullChecks.checkNotNullParameter(view, "drawerView");
+                Intrinsics.checkNotNullParameter(view, "drawerView");
                 return;
             default:
                 return;
         }
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 }

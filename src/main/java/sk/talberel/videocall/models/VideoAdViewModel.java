@@ -35,7 +35,7 @@ public final class VideoAdViewModel extends AndroidViewModel
 		this.rewardedAd = new MutableLiveData();
 	}
 
-	private static final void onRewardEarned(VideoAdViewModel videoAdViewModel, RewardItem rewardItem)
+	public static final void onRewardEarned(VideoAdViewModel videoAdViewModel, RewardItem rewardItem)
 	{
 		videoAdViewModel.rewardAmount = rewardItem.getAmount();
 	}
