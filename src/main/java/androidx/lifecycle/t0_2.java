@@ -296,7 +296,7 @@ public final class t0_2 implements Function0 {
                 case 9:
                     {
                         Activity activity = (StartAppActivity) target;
-                        int defaultValue = StartAppActivity.DEFAULT_VALUE;
+                        int defaultValue = StartAppActivity.DEFAULT_STATE;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_start_app, null, false);
                         // A missing text view leaves missingId at its initial R.id.text; only a

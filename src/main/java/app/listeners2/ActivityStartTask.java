@@ -7,7 +7,7 @@ import com.google.android.gms.internal.consent_sdk.zzbn;
 import com.google.android.gms.internal.consent_sdk.zzcr;
 
 import app.ads.AdsHelper;
-import app.databinding.StartAppActivityBinding;
+import databinding.StartAppActivityBinding;
 import app.schedule.ActionCallback;
 import app.util.AppUtils;
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,7 +43,7 @@ public final class ActivityStartTask implements kotlin.jvm.functions.Function0 {
                     activity.app.runAfterAdsInit(new MainStartupRunnable(0, activity));
                 }
                 // commonListener is assigned whether or not ads can be shown.
-                activity.commonListener = new com.google.android.gms.common.api.internal.i0_2(activity, activity.pendingCallback);
+                activity.billingManager = new com.google.android.gms.common.api.internal.i0_2(activity, activity.pendingCallback);
                 return unit;
             case 1:
                 MainActivity activity2 = (MainActivity) target;
@@ -71,7 +71,7 @@ public final class ActivityStartTask implements kotlin.jvm.functions.Function0 {
                     GooglePlayApp.instance.runAfterAdsInit(new AppOpenAdTask(activity3, 1));
                     AppUtils.show(((StartAppActivityBinding) activity3.binding.getValue()).loadingView);
                 } else {
-                    activity3.proceed(null);
+                    activity3.continueToApp(null);
                 }
                 return unit;
         }

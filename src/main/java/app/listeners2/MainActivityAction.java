@@ -17,8 +17,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 import com.recommended.videocall.R;
 
-import app.binding.ViewLookup;
-import app.databinding.ActivityMainBinding;
+import androidx.viewbinding.ViewBindings;
+import databinding.ActivityMainBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import sk.talberel.videocall.activities.GamezopWebviewActivity;
@@ -73,11 +73,11 @@ public final class MainActivityAction implements Function0 {
             // The pager takes a page index, so 3 opens the third page and 4 the second. This
             // relies on the pager having at least three pages.
             case 3:
-                activity.getBinding().pager.setCurrentItem(2);
+                activity.getBinding().viewPager.setCurrentItem(2);
                 break;
 
             case 4:
-                activity.getBinding().pager.setCurrentItem(1);
+                activity.getBinding().viewPager.setCurrentItem(1);
                 break;
 
             case 5: {
@@ -86,49 +86,49 @@ public final class MainActivityAction implements Function0 {
                 // missingId is set to the next ID before each lookup. If a lookup returns null,
                 // the exception below names the first absent view, not the last one checked.
                 int missingId = R.id.activity_main;
-                if ((RelativeLayout) ViewLookup.findChildView(root, R.id.activity_main) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.activity_main) != null) {
                     missingId = R.id.button_free_premium;
-                    if ((LinearLayout) ViewLookup.findChildView(root, R.id.button_free_premium) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.button_free_premium) != null) {
                         // The inflated root itself is cast here. If the root of activity_main is
                         // not a DrawerLayout, this throws ClassCastException rather than the
                         // missing-view error.
                         DrawerLayout drawerLayout = (DrawerLayout) root;
                         missingId = R.id.external_apps_btn;
-                        if ((ConstraintLayout) ViewLookup.findChildView(root, R.id.external_apps_btn) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.external_apps_btn) != null) {
                             missingId = R.id.more_apps_ad;
-                            if ((TextView) ViewLookup.findChildView(root, R.id.more_apps_ad) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(root, R.id.more_apps_ad) != null) {
                                 missingId = R.id.more_apps_image;
-                                if ((AppCompatImageView) ViewLookup.findChildView(root, R.id.more_apps_image) != null) {
+                                if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.more_apps_image) != null) {
                                     missingId = R.id.more_apps_text;
-                                    if ((TextView) ViewLookup.findChildView(root, R.id.more_apps_text) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.more_apps_text) != null) {
                                         missingId = R.id.nav_view;
-                                        NavigationView navView = (NavigationView) ViewLookup.findChildView(root, R.id.nav_view);
+                                        NavigationView navView = (NavigationView) ViewBindings.findChildViewById(root, R.id.nav_view);
                                         if (navView != null) {
                                             missingId = R.id.pager;
-                                            ViewPager2 pager = (ViewPager2) ViewLookup.findChildView(root, R.id.pager);
+                                            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(root, R.id.pager);
                                             if (pager != null) {
                                                 missingId = R.id.recycler_view;
-                                                if ((RecyclerView) ViewLookup.findChildView(root, R.id.recycler_view) != null) {
+                                                if ((RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view) != null) {
                                                     missingId = R.id.subscribe_btn;
-                                                    if ((ConstraintLayout) ViewLookup.findChildView(root, R.id.subscribe_btn) != null) {
+                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.subscribe_btn) != null) {
                                                         missingId = R.id.subscribe_image;
-                                                        if ((AppCompatImageView) ViewLookup.findChildView(root, R.id.subscribe_image) != null) {
+                                                        if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.subscribe_image) != null) {
                                                             missingId = R.id.subscribe_text;
-                                                            if ((TextView) ViewLookup.findChildView(root, R.id.subscribe_text) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.subscribe_text) != null) {
                                                                 missingId = R.id.tab_contacts;
-                                                                ImageButton tabContacts = (ImageButton) ViewLookup.findChildView(root, R.id.tab_contacts);
+                                                                ImageButton tabContacts = (ImageButton) ViewBindings.findChildViewById(root, R.id.tab_contacts);
                                                                 if (tabContacts != null) {
                                                                     missingId = R.id.tab_layout;
-                                                                    LinearLayout tabLayout = (LinearLayout) ViewLookup.findChildView(root, R.id.tab_layout);
+                                                                    LinearLayout tabLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.tab_layout);
                                                                     if (tabLayout != null) {
                                                                         missingId = R.id.tab_scheduled;
-                                                                        ImageButton tabScheduled = (ImageButton) ViewLookup.findChildView(root, R.id.tab_scheduled);
+                                                                        ImageButton tabScheduled = (ImageButton) ViewBindings.findChildViewById(root, R.id.tab_scheduled);
                                                                         if (tabScheduled != null) {
                                                                             missingId = R.id.tab_video;
-                                                                            ImageButton tabVideo = (ImageButton) ViewLookup.findChildView(root, R.id.tab_video);
+                                                                            ImageButton tabVideo = (ImageButton) ViewBindings.findChildViewById(root, R.id.tab_video);
                                                                             if (tabVideo != null) {
                                                                                 missingId = R.id.toolbar;
-                                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildView(root, R.id.toolbar);
+                                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                                                                                 if (toolbar != null) {
                                                                                     // The drawer root is passed twice, as the root view
                                                                                     // and as the drawer field. The other views checked

@@ -74,7 +74,7 @@ public final class MainDrawerListener implements DrawerEventListener {
                 MainActivity mainActivity = (MainActivity) this.target;
                 NullChecks.checkNotNullParameter(view, "drawerView");
                 // The main UI refresh is requested before the bottom bar is hidden.
-                mainActivity.getCallbacks().callback.refreshMainUi();
+                mainActivity.drawer.updateDrawerItems();
                 mainActivity.setBottomBarVisible(false);
                 return;
             default:

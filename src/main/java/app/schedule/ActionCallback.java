@@ -4,11 +4,11 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
 import app.listeners2.ActivityStartTask;
-import xc.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
-    public final a_2 callback;
+    public final Function0 callback;
 
     public ActionCallback(int kind, a_2 action) {
         this.kind = kind;
@@ -21,9 +21,9 @@ public final class ActionCallback implements ConsentForm.OnConsentFormDismissedL
         // Kind 0 runs the callback as is. Any other kind needs an ActivityStartTask, or the cast
         // throws.
         switch (this.kind) {
-            default: ((ActivityStartTask) this.callback).a();
+            default: ((ActivityStartTask) this.callback).invoke();
                     return;
-            case 0: this.callback.a();
+            case 0: this.callback.invoke();
                     return;
         }
     }

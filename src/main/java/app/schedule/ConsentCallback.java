@@ -4,12 +4,12 @@ import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListe
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 import com.google.android.ump.FormError;
 
-import xc.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ConsentCallback implements OnConsentInfoUpdateSuccessListener, OnConsentInfoUpdateFailureListener {
-    public final a_2 callback;
+    public final Function0 callback;
 
-    public ConsentCallback(a_2 action) {
+    public ConsentCallback(Function0 action) {
         this.callback = action;
     }
 
@@ -18,11 +18,11 @@ public final class ConsentCallback implements OnConsentInfoUpdateSuccessListener
      */
     @Override
     public void onConsentInfoUpdateFailure(FormError error) {
-        this.callback.a();
+        this.callback.invoke();
     }
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        this.callback.a();
+        this.callback.invoke();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
@@ -28,7 +29,7 @@ import sk.talberel.videocall.models.drawer.BaseDrawerItem
  * anything else a divider.
  */
 class DrawerAdapter(@JvmField val clickListener: DrawerBuilder.DrawerItemClickListener) :
-    ListAdapter<Any, DrawerViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<BaseDrawerItem, DrawerViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<BaseDrawerItem>) {
 
     override fun getItemViewType(position: Int): Int {
         // Every item must be a BaseDrawerItem, or this cast throws.

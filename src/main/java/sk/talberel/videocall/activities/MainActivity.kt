@@ -24,6 +24,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.listeners2.BaseThemedActivity
+import app.listeners2.ActivityStartTask
 import app.listeners2.BillingActivityCallback
 import app.listeners2.DrawerItemListener
 import app.listeners2.MainActivityAction
@@ -40,7 +41,7 @@ import com.recommended.videocall.R
 import common.AppHelper
 import preferences.AppPreferences
 import contracts.DocumentContract
-import data.SettingsSyncListener
+import app.videocall.RemoteConfigListener
 import databinding.ActivityMainBinding
 import delegates.ActivityDelegate
 import events.ActivityEventListener
@@ -71,12 +72,12 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.Calendar
 
 class MainActivity : BaseThemedActivity() {
-    private var pagerAdapter: MainPagerAdapter? = null
-    private var drawer: DrawerBuilder? = null
-    private var googleApiHandle: i0_2? = null
-    private val binding by lazy { ActivityMainBinding.inflate(layoutInflater) }
+    @JvmField var pagerAdapter: MainPagerAdapter? = null
+    @JvmField var drawer: DrawerBuilder? = null
+    @JvmField var billingManager: i0_2? = null
+    val binding by lazy { MainActivityAction(5, this).invoke() as ActivityMainBinding }
 
-    private val app = GooglePlayApp.instance
+    @JvmField val app = GooglePlayApp.instance
     private val prefs = AppPreferences.getInstance()
     private val mainHandler = Handler(Looper.getMainLooper())
     /**
@@ -85,14 +86,16 @@ class MainActivity : BaseThemedActivity() {
      */
     private val mainTask = MainActivityTask(this, 0)
 
-    private val imagePickerLauncher = registerForActivityResult(DocumentContract(2), MainActivityResultCallback(0, this))
-    private val filePickerLauncher = registerForActivityResult(DocumentContract(2), MainActivityResultCallback(1, this))
+    @JvmField val imagePickerLauncher = registerForActivityResult(DocumentContract(2), MainActivityResultCallback(0, this))
+    @JvmField val filePickerLauncher = registerForActivityResult(DocumentContract(2), MainActivityResultCallback(1, this))
 
-    private var progressDialog: ProgressDialog? = null
-    private var pendingValue: Int? = null
-    private var pendingMessage: FileMessage? = null
+    @JvmField var progressDialog: ProgressDialog? = null
+    @JvmField var pendingValue: Int? = null
+    @JvmField var pendingMessage: FileMessage? = null
 
     private val drawerItemListener = DrawerItemListener(this)
+    /** The billing callback of this screen; ActivityStartTask kind 0 builds the billing manager with it. */
+    @JvmField val pendingCallback = BillingActivityCallback(this, 0)
 
 
     fun launchCallScreen() {
@@ -104,10 +107,13 @@ class MainActivity : BaseThemedActivity() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         /**
          * Dims all three tab buttons to 0.5, then restores full opacity on the one passed in,
          * which is expected to be one of those three.
          */
+        @JvmStatic
         fun highlightTab(mainActivity: MainActivity, imageButton: ImageButton){
             mainActivity.binding.videoCallButton.alpha = 0.5f
             mainActivity.binding.scheduledCallsButton.alpha = 0.5f
@@ -205,8 +211,8 @@ class MainActivity : BaseThemedActivity() {
         }
 
         FirebaseUtils.initialize()
-        val activityDelegate = app.activityDelegate
-        activityDelegate.bind(this, BillingActivityCallback(activityDelegate, this, 1))
+        val activityDelegate = app.adsHelper
+        ActivityStartTask(activityDelegate, this, 1).invoke()
 
         // Back closes the open drawer first, then returns to the first tab, and finishes only from
         // the first tab.
@@ -391,7 +397,7 @@ class MainActivity : BaseThemedActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private fun scheduleAlarms() {
+    fun scheduleAlarms() {
         // The whole block runs only while "first_app_start" is true. The flag is committed after
         // all alarms are set.
         if (prefs.sharedPreferences.getBoolean("first_app_start", true)) {
@@ -458,7 +464,7 @@ class MainActivity : BaseThemedActivity() {
         }
         // Sync settings at most every 8 hours
         if (AppUtils.isOnline() && prefs.sharedPreferences.getLong("last_settings_update_time", 0) + 28_800_000 <= System.currentTimeMillis()) {
-            CloudFunctions.call("app-data", null).addOnCompleteListener(SettingsSyncListener(1))
+            CloudFunctions.call("app-data", null).addOnCompleteListener(RemoteConfigListener(1))
         }
 
         // Games notifications
@@ -477,7 +483,7 @@ class MainActivity : BaseThemedActivity() {
     /**
      * Posts through a fresh main-thread Handler with a 1-second delay.
      */
-    fun postDelayedAction(callback: ()-> Unit) {
+    fun postDelayedAction(callback: ()-> Any?) {
         Handler(Looper.getMainLooper())
             .postDelayed({ callback() }, 1000L)
     }

@@ -1,0 +1,81 @@
+package events;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.recommended.videocall.R;
+
+import app.videocall.ContactsViewModel;
+import sk.talberel.videocall.activities.MainActivity;
+import sk.talberel.videocall.models.FileMessage;
+
+/**
+ * Listeners of two screens, chosen by kind. Kind 9: the contacts search box of
+ * InviteContactsActivity, which hands each query to the screen's ContactsViewModel. Kind 10: the
+ * file message that MainActivity fetched by its id ("videoMessages/{fileId}"); the progress dialog
+ * closes and the user picks where to save the file, which MainActivityResultCallback kind 1 then
+ * downloads.
+ */
+public final class ActivityEventListener implements SearchView.OnQueryTextListener, ValueEventListener {
+    public final Activity activity;
+    public final int kind;
+
+    public ActivityEventListener(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public boolean onQueryTextChange(String newText) {
+        ContactsViewModel viewModel = new ViewModelProvider((FragmentActivity) activity).get(ContactsViewModel.class);
+        ((MutableLiveData<String>) viewModel.getSearchQuery()).setValue(newText);
+        return true;
+    }
+
+    @Override
+    public void onDataChange(DataSnapshot snapshot) {
+        MainActivity mainActivity = (MainActivity) activity;
+        ProgressDialog dialog = mainActivity.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        FileMessage message = snapshot.getValue(FileMessage.class);
+        if (message == null || message.getDownloadUrl() == null) {
+            Toast.makeText(mainActivity, R.string.file_not_found, Toast.LENGTH_LONG).show();
+            return;
+        }
+        mainActivity.pendingMessage = message;
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        String ext = message.getFileExt();
+        intent.putExtra(Intent.EXTRA_TITLE, "file" + (ext != null ? ext : ""));
+        mainActivity.filePickerLauncher.launch(intent);
+    }
+
+    @Override
+    public void onCancelled(DatabaseError error) {
+        MainActivity mainActivity = (MainActivity) activity;
+        ProgressDialog dialog = mainActivity.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        Toast.makeText(mainActivity, error.getMessage(), Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,7 @@
+package ui;
+
+import app.listeners2.BaseThemedActivity;
+
+/** The base of NewVideoCallActivity: the app's themed activity (BaseThemedActivity). */
+public abstract class BaseActivity extends BaseThemedActivity {
+}
