@@ -504,7 +504,7 @@ public final class t0_2 implements Function0 {
                     // file.
                     return ((SQLiteDriver) target).open(":memory:");
                 case 17:
-                    ((ContactsMenuFragment) target).refresh();
+                    ((ContactsMenuFragment) target).updateAdVisibility();
                     return unit;
                 case 18:
                     {

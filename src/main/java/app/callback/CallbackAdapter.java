@@ -146,7 +146,8 @@ import util.MetricsBuilder;
 import util.ProviderHolder;
 import util.SchedulerTask;
 
-import verify.VerifyPhoneBinding;
+import app.databinding.VerifyPhoneBinding;
+import databinding.FragmentTabContactsMenuBinding;
 
 import app.videocall.CallViewModel;
 
@@ -511,7 +512,7 @@ final public class CallbackAdapter implements
                 ActivityResult activityResult = (ActivityResult) obj;
 
                 if (activityResult.getResultCode() == -1) {
-                    z0_2 binding = contactsMenuFragment.binding;
+                    FragmentTabContactsMenuBinding binding = contactsMenuFragment.binding;
 
                     if (binding != null) {
                         AppUtils.updateVisibility((LinearLayout) ((VerifyPhoneBinding) binding.d).container);
@@ -519,9 +520,9 @@ final public class CallbackAdapter implements
 
                         ContactEntity contact = contactsMenuFragment.selectedItem;
                         if (contact != null) {
-                            Intent intent = new Intent(contactsMenuFragment.R(), VideoMessageActivity.class);
+                            Intent intent = new Intent(contactsMenuFragment.requireContext(), VideoMessageActivity.class);
                             intent.putExtra("phoneNumber", contact.phoneNumber);
-                            contactsMenuFragment.W(intent);
+                            contactsMenuFragment.startActivity(intent);
                         }
 
                         // Cleared after every OK result, even with no contact selected.

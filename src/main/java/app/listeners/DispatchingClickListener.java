@@ -22,7 +22,7 @@ import app.ui.list.ScheduledCallAdapter;
 
 import bindings.LayoutBinding;
 
-import callbacks.ContactClickListener;
+import app.listeners.ContactClickListener;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.DispatchingCompleteListener;

@@ -16,7 +16,7 @@ import com.recommended.videocall.R;
 import java.util.UUID;
 
 import app.bindings.RecyclerViewBinding;
-import app.callbacks.ContactClickListener;
+import app.listeners.ContactClickListener;
 import app.listeners2.DatabaseQueryFunction;
 import app.listeners2.DelegatingObserver;
 import app.ui.list.ContactAdapter;
@@ -73,7 +73,7 @@ public final class AddContactFragment extends com.google.android.material.bottom
         requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         ContactsViewModel viewModel = (ContactsViewModel)this.contactsViewModel.getValue();
-        LiveData data = viewModel.repository.database.j().a(new String[]{"contact"}, false, new DatabaseQueryFunction(5));
+        LiveData data = viewModel.repository.__db.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new DatabaseQueryFunction(5));
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         a1_2 observer = new a1_2(7, contactAdapter, this);
         DelegatingObserver delegatingObserver = new DelegatingObserver(observer, 2);
@@ -81,7 +81,7 @@ public final class AddContactFragment extends com.google.android.material.bottom
     }
 
     @Override
-    public final void onContactSelected(int position, Object obj) {
+    public final void onItemAction(int position, Object obj) {
         ContactEntity contactEntity = (ContactEntity)obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactEntity, "item");
         CallViewModel viewModel = (CallViewModel)this.callViewModel.getValue();

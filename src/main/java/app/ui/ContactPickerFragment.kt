@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ui.list.ContactAdapter
 import app.calls.db.ContactEntity
-import listeners.ContactClickListener
+import app.listeners.ContactClickListener
 import app.videocall.ContactsViewModel
 import app.videocall.ScheduledCallViewModel
 
@@ -32,7 +32,7 @@ class ContactPickerFragment : Fragment(), ContactClickListener<ContactEntity> {
      * expects that host.
      */
     private lateinit var activityReference: WeakReference<ScheduledCallActivity>
-    private lateinit var binding: FragmentScheduledCallContactsBinding
+    lateinit var binding: FragmentScheduledCallContactsBinding
     /**
      * This view model is activity-scoped, so a selection made here is seen by
      * ScheduledCallFragment. contactsViewModel is scoped to this fragment.
@@ -62,9 +62,9 @@ class ContactPickerFragment : Fragment(), ContactClickListener<ContactEntity> {
 
         // Observing with viewLifecycleOwner ties the observer to this view, so a recreated view
         // adds one observer rather than stacking them.
-        contactsViewModel.contactDao.getAll()
+        contactsViewModel.repository.getAll()
             .observe(viewLifecycleOwner, Observer {
-                adapter.setItems(it)
+                adapter.submitList(it)
 
                 // An empty list shows the empty layout instead of a blank screen.
                 if (it.isEmpty()) {
@@ -89,7 +89,7 @@ class ContactPickerFragment : Fragment(), ContactClickListener<ContactEntity> {
         }
     }
 
-    override fun onContactSelected(index: Int, item: ContactEntity) {
+    override fun onItemAction(index: Int, item: ContactEntity) {
         // Selecting a contact replaces the whole contact list with this single item. The pop then
         // returns to the screen that opened the picker.
         scheduledCallViewModel.model = scheduledCallViewModel.model.copy(contacts = listOf(item))

@@ -27,8 +27,8 @@ import app.ui.list.ContactAdapter;
 import app.videocall.ContactQueryFunction;
 import app.videocall.ContactsViewModel;
 import app.callback.CallbackAdapter;
-import eb.VerifyPhoneBinding;
-import ne.ContactClickListener;
+import app.databinding.VerifyPhoneBinding;
+import app.listeners.ContactClickListener;
 import preferences.AppPreferences;
 import app.util.AppUtils;
 import sk.talberel.videocall.activities.ContactDetailActivity;
@@ -75,23 +75,23 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_contacts_menu, container, false);
-        int i = R.id_2.button_free_premium;
+        int i = R.id.button_free_premium;
         LinearLayout appCompatButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
-            i = R.id_2.recycler_view;
+            i = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
-                i = R.id_2.subscribe_image;
+                i = R.id.subscribe_image;
                 AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R.id_2.subscribe_text;
+                    i = R.id.subscribe_text;
                     TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = R.id_2.verify_phone_layout;
+                        i = R.id.verify_phone_layout;
                         View verifyPhoneLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (verifyPhoneLayout != null) {
                             // The included verify_phone_layout gets its own nested binding.
-                            VerifyPhoneBinding verifyPhoneBinding = VerifyPhoneBinding.b(verifyPhoneLayout);
+                            VerifyPhoneBinding verifyPhoneBinding = VerifyPhoneBinding.bind(verifyPhoneLayout);
                             // subscribe_image and subscribe_text are only checked for presence and
                             // are not kept in the binding.
                             binding = new FragmentTabContactsMenuBinding((LinearLayout)view, appCompatButton, recyclerView, verifyPhoneBinding, 28);
@@ -132,10 +132,10 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         // When CursorUtil.D() holds, the banner goes to AppUtils.w and the premium button is set
         // up. Otherwise the banner starts verification and the ad state is observed.
         if (AppUtils.isVerified()) {
-            AppUtils.updateVisibility((LinearLayout)((VerifyPhoneBinding)binding.d).b);
+            AppUtils.updateVisibility((LinearLayout)((VerifyPhoneBinding)binding.d).container);
             updateAdVisibility();
         } else {
-            ((LinearLayout)((VerifyPhoneBinding)binding.d).b).setOnClickListener(
+            ((LinearLayout)((VerifyPhoneBinding)binding.d).container).setOnClickListener(
                     new ContactsClickListener(this, 0));
 
             LiveData videoAdLiveData = ((VideoAdViewModel)adViewModel.getValue()).getRewardedAd();
@@ -169,16 +169,16 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
     }
 
     @Override
-    public final void onItemClick(int viewId, Object item) {
+    public final void onItemAction(int viewId, Object item) {
         ContactEntity contact = (ContactEntity) item;
 
-        String phoneNumber = contact.d;
+        String phoneNumber = contact.phoneNumber;
 
         // btn_action clears the search query before calling CursorUtil.k.
-        if (viewId == R.id_2.btn_action) {
-            ((ContactsViewModel)contactsViewModel.getValue()).searchQuery.i("");
+        if (viewId == R.id.btn_action) {
+            ((ContactsViewModel)contactsViewModel.getValue()).searchQuery.setValue("");
             AppUtils.sendContactInvite(requireContext());
-        } else if (viewId == R.id_2.send_video_message) {
+        } else if (viewId == R.id.send_video_message) {
             // Sending a video message requires CursorUtil.D(). Otherwise the contact is kept in
             // selectedItem before verification starts, unlike the banner path, which clears it.
             if (AppUtils.isVerified()) {
@@ -194,8 +194,8 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
             // has_twilio extras.
             Intent intent = new Intent(requireContext(), ContactDetailActivity.class);
             intent.putExtra("phoneNumber", phoneNumber);
-            intent.putExtra("is_verified", contact.e);
-            intent.putExtra("has_twilio", contact.g);
+            intent.putExtra("is_verified", contact.isRegistered);
+            intent.putExtra("has_twilio", contact.hasTwilio);
             startActivity(intent);
         }
     }

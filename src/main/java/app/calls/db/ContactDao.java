@@ -57,4 +57,18 @@ public final class ContactDao {
     public final List<Long> insert(List<ContactEntity> contacts) {
         return DBUtil.performBlocking(__db, false, true, connection -> insertAdapter.insertAndReturnIdsList(connection, contacts));
     }
+
+    /**
+     * Contacts whose name or number matches the LIKE pattern, registered ones first.
+     */
+    public final LiveData<List<ContactEntity>> search(String pattern) {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new ContactQuery(pattern, 3));
+    }
+
+    /**
+     * Unregistered contacts whose name or number matches the LIKE pattern, last invited first.
+     */
+    public final LiveData<List<ContactEntity>> searchUnregistered(String pattern) {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new ContactQuery(pattern, 2));
+    }
 }

@@ -31,7 +31,7 @@ import app.util.prepareButton
  * row shows and what they say.
  */
 class ContactAdapter(
-    @JvmField val listener: ContactClickListener,
+    @JvmField val listener: ContactClickListener<*>,
     @JvmField val actionMode: Int
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     /**

@@ -1,6 +1,6 @@
 package sk.talberel.videocall.activities
 
-import adapters.ContactsItemsAdapter
+import adapters.InviteContactAdapter
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -12,25 +12,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners2.BaseThemedActivity
 import com.recommended.videocall.R
 import app.videocall.ContactsViewModel
-import databinding.ActivityContactsListBinding
+import databinding.InviteContactsActivityBinding
 import app.calls.db.ContactEntity
 import events.ActivityEventListener
 import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.ContactClickListener
+import app.listeners.ContactClickListener
+import androidx.lifecycle.a1_2
 
 class InviteContactsActivity : BaseThemedActivity(), ContactClickListener<ContactEntity> {
 
-    private val binding by lazy { ActivityContactsListBinding.inflate(layoutInflater) }
+    @JvmField val binding = lazy { InviteContactsActivityBinding.inflate(this) }
     private val viewModel: ContactsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.value.root)
 
-        val contactsItemsAdapter = ContactsItemsAdapter(this)
-        binding.recyclerView.apply {
+        val contactsItemsAdapter = InviteContactAdapter(this)
+        binding.value.recyclerView.apply {
             adapter = contactsItemsAdapter
             layoutManager = LinearLayoutManager(context)
         }
@@ -38,9 +39,9 @@ class InviteContactsActivity : BaseThemedActivity(), ContactClickListener<Contac
         // switchMap drops the previous search's LiveData whenever searchQuery changes, so only
         // results for the latest query reach the adapter. Observing with the activity stops
         // updates once it is destroyed.
-        viewModel.searchQuery.switchMap { query -> viewModel.searchContacts(query) }
+        viewModel.searchQuery.switchMap { query -> viewModel.searchUnregistered(query) }
             .observe(this@InviteContactsActivity) {
-                contactsItemsAdapter.submitList(it)
+                a1_2(1, contactsItemsAdapter, this@InviteContactsActivity).invoke(it)
             }
     }
 
@@ -63,16 +64,21 @@ class InviteContactsActivity : BaseThemedActivity(), ContactClickListener<Contac
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onContactAction(position: Int, item: ContactEntity) {
-        // The copy clears id and both registration flags and takes a fresh contactId from the
-        // clock. The picked item itself is left unchanged.
-        val contact = item.copy(id = 0, isRegistered = false, hasTwilio = false,
-            contactId = System.currentTimeMillis())
+    override fun onItemAction(position: Int, item: ContactEntity) {
+        // The copy keeps id and both registration flags and takes a fresh inviteTime from the
+        // clock, so the contact's own row is updated. The picked item itself is left unchanged.
+        val contact = ContactEntity.copy(item, 0, false,
+            System.currentTimeMillis(), false, 0x51)
         // The insert runs on the IO dispatcher in the view model's scope. The invite below is sent
         // without waiting for it to finish.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.addContact(contact)
         }
         AppUtils.sendContactInvite(this)
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
     }
 }

@@ -1,0 +1,5 @@
+package app.contacts;
+
+/** Something that holds a list of the phone's contacts (ContactListWrapper). */
+public interface ContactsHolder {
+}

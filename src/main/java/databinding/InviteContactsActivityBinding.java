@@ -1,0 +1,33 @@
+package databinding;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sk.talberel.videocall.activities.InviteContactsActivity;
+
+/**
+ * Views of activity_invite_contacts: emptyView is the progress bar, shown while the list is
+ * empty.
+ */
+public final class InviteContactsActivityBinding {
+    public final ConstraintLayout root;
+    public final ProgressBar emptyView;
+    public final RecyclerView recyclerView;
+
+    public InviteContactsActivityBinding(ConstraintLayout root, ProgressBar emptyView, RecyclerView recyclerView) {
+        this.root = root;
+        this.emptyView = emptyView;
+        this.recyclerView = recyclerView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /** Inflates the activity's layout through the activity's own lookups (t0_2 kind 5). */
+    public static InviteContactsActivityBinding inflate(InviteContactsActivity activity) {
+        return (InviteContactsActivityBinding) new androidx.lifecycle.t0_2(activity, 5).invoke();
+    }
+}
