@@ -9,7 +9,7 @@ import com.recommended.videocall.databinding.FragmentScheduledCallContactsBindin
 import adapters.CallMenuAdapter;
 import app.ui.list.ContactAdapter;
 import adapters.InviteContactAdapter;
-import adapters.ScheduledCallAdapter;
+import app.ui.list.ScheduledCallAdapter;
 import common.ScheduledCallsBinding;
 import databinding.InviteContactsActivityBinding;
 import databinding.TabVideoCallMenuBinding;

@@ -249,7 +249,7 @@ public final class t0_2 implements Function0 {
                 case 6:
                     {
                         Activity activity = (ScheduledCallActivity) target;
-                        int defaultValue = ScheduledCallActivity.DEFAULT_VALUE;
+                        int defaultValue = ScheduledCallActivity.DEFAULT_FLAG;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_scheduled_call, null, false);
                         // The id is preset to fragment_container so a missing container reports

@@ -88,13 +88,13 @@ class ScheduledCallFragment : Fragment() {
         binding.buttonSave.isEnabled = call.contacts.isNotEmpty() && call.hasValidDate()
         updateDateColor(call)
 
-        // Contact and time editing are wired only when inviteSent is true. The dialog opens at
-        // 12:00 and keeps the call's day.
-        if (call.scheduledCall.inviteSent) {
+        // Contact and time editing are wired only when the call can be edited. The date dialog
+        // comes first, then the time.
+        if (call.scheduledCall.canEdit) {
             binding.selectContact.setOnClickListener(ScheduleClickListener(this, 0))
             val calendar = Calendar.getInstance().apply { timeInMillis = call.scheduledCall.date }
             val is24HourFormat = DateFormat.is24HourFormat(requireContext())
-            binding.dateLayout.setOnClickListener { TimePickerDialog(requireContext(), TimeSetListener(calendar, call, this), 12, 0, is24HourFormat).show() }
+            binding.dateLayout.setOnClickListener(PickDateTimeListener(this, calendar, is24HourFormat, call))
         }
 
         binding.buttonSave.setOnClickListener(ScheduleClickListener(this, 1))

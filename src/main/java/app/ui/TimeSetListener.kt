@@ -5,6 +5,7 @@ import android.widget.TimePicker
 
 import java.util.Calendar
 
+import app.calls.db.ScheduledCallEntity
 import sk.talberel.videocall.models.ScheduledCall
 
 class TimeSetListener(
@@ -31,3 +32,10 @@ class TimeSetListener(
         owner.binding.buttonSave.isEnabled = scheduledCall.contacts.isNotEmpty() && owner.viewModel.model.hasValidDate()
     }
 }
+
+/**
+ * The copy that the editor makes with a new date or note, through the entity's own copy: the
+ * mask keeps the invite flag.
+ */
+fun ScheduledCallEntity.copy(date: Long = this.date, note: String = this.note): ScheduledCallEntity =
+        ScheduledCallEntity.copy(this, date, note, 16)

@@ -3,7 +3,9 @@ package app.videocall
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.liveData
 import database.DatabaseProvider
+import kotlinx.coroutines.Dispatchers
 import sk.talberel.videocall.models.ScheduledCall
 
 /**
@@ -18,4 +20,7 @@ class ScheduledCallViewModel(application: Application) : AndroidViewModel(applic
 
     /** Saves the call with its contacts and sets its reminder. */
     suspend fun scheduleCall(context: Context) = CallScheduleWorker(this, context).run()
+
+    /** The stored call with this id and its contacts; null when there is none (a new call). */
+    fun load(id: Long) = liveData(Dispatchers.IO) { emit(repository.getWithContacts(id)) }
 }

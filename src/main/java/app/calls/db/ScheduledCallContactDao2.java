@@ -132,6 +132,13 @@ public final class ScheduledCallContactDao2 {
     }
 
     /**
+     * Removes a stored scheduled call; its contact rows go with it (ON DELETE CASCADE).
+     */
+    public final void delete(ScheduledCallEntity entity) {
+        DBUtil.performBlocking(database, false, true, new ScheduledCallTransaction(this, entity, 1));
+    }
+
+    /**
      * The scheduled call with this id together with its contacts, or null.
      */
     public final ScheduledCall getWithContacts(long id) {
