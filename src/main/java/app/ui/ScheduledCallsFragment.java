@@ -33,7 +33,7 @@ public final class ScheduledCallsFragment extends androidx.fragment.app.Fragment
 
     {
         ViewModelProviderLambda ownerProvider = new ViewModelProviderLambda(this, 3);
-        viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScheduledCallViewModel.class), new ViewModelProviderLambda(ownerProvider, 4), null);
+        viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScheduledCallViewModel.class), new ViewModelProviderLambda(ownerProvider, 4), this::getDefaultViewModelCreationExtras, null);
     }
 
     @Override
