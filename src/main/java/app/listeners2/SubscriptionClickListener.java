@@ -29,11 +29,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
 
-                subscriptionActivity.billingHelper.purchase(item);
+                subscriptionActivity.billingManager.purchase(item);
                 break;
             default:
 
-                subscriptionActivity.billingHelper.purchase(item);
+                subscriptionActivity.billingManager.purchase(item);
 
         }
     }

@@ -48,7 +48,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                     var monthSubscription: ProductDetails.PricingPhase? = null
                     var monthProductDetails: ProductDetails.PricingPhase? = null
 
-                    primaryProduct.subscriptionOfferDetails?.let { memberShips ->
+                    monthlyDetails.subscriptionOfferDetails?.let { memberShips ->
 
                         for (f in (memberShips[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList) {
 
@@ -69,7 +69,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                     var yearSubscription: ProductDetails.PricingPhase? = null
                     var yearProductDetails: ProductDetails.PricingPhase? = null
 
-                    secondaryProduct.subscriptionOfferDetails?.let { memberShips ->
+                    annualDetails.subscriptionOfferDetails?.let { memberShips ->
 
                         for (f in (memberShips[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList) {
 
@@ -98,7 +98,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
                     if (monthSubscription == null) {
 
-                        primaryOption = createOptionView(primaryProduct, monthProductDetails, buttonsWrap)
+                        primaryOption = createOptionView(monthlyDetails, monthProductDetails, buttonsWrap)
                         trialPeriod = ""
                         billingPeriod = ""
                         price = ""
@@ -107,13 +107,13 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                     else {
 
                         trialPeriod = monthSubscription.billingPeriod
-                        primaryOption = createTrialOptionView(primaryProduct, monthProductDetails, trialPeriod, buttonsWrap)
+                        primaryOption = createTrialOptionView(monthlyDetails, monthProductDetails, trialPeriod, buttonsWrap)
                         billingPeriod = monthProductDetails.billingPeriod
                         price = trialPrice
                     }
 
                     if (yearSubscription == null) {
-                        secondaryOption = createOptionView(secondaryProduct, yearProductDetails, buttonsWrap)
+                        secondaryOption = createOptionView(annualDetails, yearProductDetails, buttonsWrap)
                     }
 
                     else {
@@ -122,7 +122,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                         // secondary product's trial period and price whenever that product has a
                         // trial phase.
                         trialPeriod = yearSubscription.billingPeriod
-                        secondaryOption = createTrialOptionView(secondaryProduct, yearProductDetails, trialPeriod, buttonsWrap)
+                        secondaryOption = createTrialOptionView(annualDetails, yearProductDetails, trialPeriod, buttonsWrap)
                         billingPeriod = yearProductDetails.billingPeriod
                         price = yearProductDetails.formattedPrice
                     }

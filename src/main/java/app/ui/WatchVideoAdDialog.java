@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.recommended.videocall.R;
 
 import app.listeners2.ActivityCallback;
-import ke.Binding;
+import bindings.Binding;
 import sk.talberel.videocall.models.VideoAdViewModel;
 
 /**
@@ -40,13 +40,13 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
         View view = inflater.inflate(R.layout.fragment_watch_video_ad, container, false);
         // i always holds the id being checked, so the exception below names the first required
         // view that was not found.
-        int i = R.id_2.button_cancel;
+        int i = R.id.button_cancel;
         AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (appCompatButton != null) {
-            i = R.id_2.button_watch;
+            i = R.id.button_watch;
             AppCompatButton appCompatButton2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (appCompatButton2 != null) {
-                i = R.id_2.failed_to_load;
+                i = R.id.failed_to_load;
                 TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     LinearLayout root = (LinearLayout) view;
@@ -75,6 +75,12 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ((AppCompatButton) binding.b).setOnClickListener(new ViewClickListener(this, 0));
         ((AppCompatButton) binding.c).setOnClickListener(new ViewClickListener(this, 1));
+    }
+
+    /** Shows or ends the loading state, and whether the ad failed to load. */
+    public final void refresh(boolean isLoading, boolean failed) {
+        setLoading(isLoading);
+        binding.failedToLoad.setVisibility(failed ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -1,0 +1,46 @@
+package androidx.lifecycle;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.gms.common.api.internal.i0_2;
+
+import app.ui.NoAdDialogFragment;
+import sk.talberel.videocall.activities.GuideActivity;
+
+/**
+ * The app's merged Runnables (R8 placed them in this package), chosen by kind. 20: the guide
+ * screen's rewarded ad could not be had; its button comes back and the no-ad sheet offers the
+ * other ways. 27: the billing manager asks the store for the user's subscriptions.
+ */
+public final class h0_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public h0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 20: {
+                GuideActivity guideActivity = (GuideActivity) target;
+                guideActivity.unlockRequested = false;
+                guideActivity.setUnlocking(false);
+                new NoAdDialogFragment().show(guideActivity.getSupportFragmentManager(), null);
+                return;
+            }
+            default: {
+                i0_2 billingManager = (i0_2) target;
+                QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build();
+                ((BillingClient) billingManager.d).queryPurchasesAsync(params, (billingResult, purchases) -> {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        billingManager.callback.onPurchaseHistoryResponse(purchases);
+                    }
+                });
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package callbacks;
+
+import adlisteners.AdDismissListener;
+
+/**
+ * The app's ad-event callback (ActivityCallback): once a full-screen ad is gone the screen
+ * finishes; a subclass overrides the events it handles.
+ */
+public abstract class PushNotifier implements AdDismissListener {
+    public void finishActivity() {
+    }
+
+    public void resetLoading() {
+    }
+
+    public void showLoadFailure() {
+    }
+
+    public void toggleDrawer() {
+    }
+
+    @Override
+    public void onAdDismissed() {
+        finishActivity();
+    }
+}
