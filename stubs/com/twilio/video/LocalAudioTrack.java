@@ -22,4 +22,9 @@ public class LocalAudioTrack {
     public synchronized boolean isEnabled() {
         return enabled;
     }
+
+    /** A released track is off for good. */
+    public synchronized void release() {
+        enabled = false;
+    }
 }

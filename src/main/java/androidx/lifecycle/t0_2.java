@@ -211,8 +211,8 @@ public final class t0_2 implements Function0 {
                         GuideActivity activity = (GuideActivity) target;
                         // The flag and the progress display are set first, so they already hold
                         // when any callback from showRewardedAd runs.
-                        activity.pending = true;
-                        activity.showProgress(true);
+                        activity.unlockRequested = true;
+                        activity.setUnlocking(true);
                         GooglePlayApp.instance.showRewardedAd(new GuideActivityCallback(activity, 0));
                         return unit;
                     }

@@ -15,8 +15,8 @@ public final class ActivityValueProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Each call reads from the activity by type: 0 calls k, 1 calls d, and any other value calls
-     * b. Nothing is cached between calls.
+     * Each call reads from the activity by type: 0 its default view-model factory, 1 its view-model
+     * store, and any other value its creation extras. Nothing is cached between calls.
      */
     @Override // functions.ActionRunnable
     public final Object invoke() {

@@ -30,11 +30,11 @@ public final class CallButtonsFadeTask implements Runnable {
                 // buttons, through the alpha check in IncomingCallButtonListener.
                 IncomingCallActivity fadingActivity = this.activity;
 
-                ( (View) fadingActivity.views.acceptHint ).setAlpha( 0.0f );
-                ( (View) fadingActivity.views.declineHint ).setAlpha( 0.0f );
+                ( (View) fadingActivity.views.acceptOverlay ).setAlpha( 0.0f );
+                ( (View) fadingActivity.views.denyOverlay ).setAlpha( 0.0f );
 
                 ( (ImageButton) fadingActivity.views.acceptButton ).animate().alpha( 0.0f );
-                ( (ImageButton) fadingActivity.views.declineButton ).animate().alpha( 0.0f );
+                ( (ImageButton) fadingActivity.views.denyButton ).animate().alpha( 0.0f );
 
 
         }

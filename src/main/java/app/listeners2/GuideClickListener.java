@@ -6,7 +6,7 @@ import sk.talberel.videocall.activities.GuideActivity;
 
 /**
  * Kind 0 runs the same unlock path that GuideResultListener reaches after verification. Any other
- * kind calls l().c() on the guide.
+ * kind presses back on the guide.
  */
 public final class GuideClickListener implements View.OnClickListener {
     public final int kind;

@@ -31,7 +31,7 @@ public final class IncomingCallButtonListener implements View.OnClickListener {
 
                 return ;
             default:
-                if (( (ImageButton) callActivity.views.declineButton ).getAlpha() > 0.25 ) {
+                if (( (ImageButton) callActivity.views.denyButton ).getAlpha() > 0.25 ) {
                     callActivity.declineCall();
                 }
 

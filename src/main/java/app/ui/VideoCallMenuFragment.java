@@ -46,7 +46,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
 
     {
         ViewModelProviderLambda ownerProvider = new ViewModelProviderLambda(this, 5);
-        callHistoryViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new ViewModelProviderLambda(ownerProvider, 6), null);
+        callHistoryViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new ViewModelProviderLambda(ownerProvider, 6), this::getDefaultViewModelCreationExtras, null);
     }
 
     public TabVideoCallMenuBinding binding;
@@ -134,7 +134,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
 
         // The query is tied to the table name call_history. Renaming the table means updating this
         // string.
-        LiveData historyLiveData = ((CallHistoryDao)mViewModel.repository.b).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
+        LiveData historyLiveData = ((CallHistoryDao)mViewModel.callDao.b).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
                 new DatabaseQueryFunction(4));
 
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();

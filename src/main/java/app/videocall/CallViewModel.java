@@ -58,7 +58,7 @@ public final class CallViewModel extends ViewModel {
 
     public final MutableLiveData callState;
 
-    public final MutableLiveData timeText;
+    public final MutableLiveData<String> timeText;
     public DatabaseReference syncClient;
     public String roomName;
     public boolean useFrontCamera;

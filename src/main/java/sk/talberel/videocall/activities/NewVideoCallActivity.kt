@@ -16,7 +16,7 @@ import app.listeners2.NewVideoCallBinder
 import app.ui.UnlockCompleteFragment
 import app.ui.VerificationDialogFragment
 import app.calls.db.ContactEntity
-import listeners.ContactClickListener
+import app.listeners.ContactClickListener
 import sk.talberel.videocall.models.VideoAdViewModel
 import ui.BaseActivity
 import preferences.AppPreferences
@@ -42,7 +42,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
      * The action button places a call or starts verification; any other view id opens the contact
      * details instead.
      */
-    override fun onContactClicked(viewId: Int, contact: ContactEntity) {
+    override fun onItemAction(viewId: Int, contact: ContactEntity) {
         val isVerified = contact.isRegistered
         // The action button starts a call, any other click opens the contact details
         if (viewId == R.id.btn_action) {

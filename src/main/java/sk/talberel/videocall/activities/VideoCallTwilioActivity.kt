@@ -4,6 +4,8 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -61,7 +63,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
 
     // The screen share: the projection service, and the launcher whose result starts the share
     @JvmField val cameraHolder = lazy(CallViewProvider(this, 0))
-    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 15))
+    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 15) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,51 @@
+package sk.talberel.videocall.activities
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.calls.db.ContactEntity
+import com.recommended.videocall.R
+import database.DatabaseProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A new call to a registered contact from a verified phone opens the call screen at once. */
+@RunWith(RobolectricTestRunner::class)
+class NewVideoCallActivityTest {
+
+    @After
+    fun signOut() {
+        System.clearProperty("firebase.auth.uid")
+        System.clearProperty("firebase.auth.phoneNumber")
+    }
+
+    @Test
+    fun aRegisteredContactIsCalledAtOnce() {
+        System.setProperty("firebase.auth.uid", "me")
+        System.setProperty("firebase.auth.phoneNumber", "+421900000000")
+        val context = RuntimeEnvironment.getApplication()
+        DatabaseProvider.getDatabase(context).contactDao
+            .insert(listOf(ContactEntity(0, 7, "Ann", "+421900111222", true, 0, true)))
+
+        val activity = Robolectric.buildActivity(NewVideoCallActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val end = System.currentTimeMillis() + 5000
+        while (list.childCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            Thread.sleep(10)
+        }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.btn_action).performClick()
+
+        val call = shadowOf(activity).nextStartedActivity
+        assertEquals(VideoCallTwilioActivity::class.java.name, call.component!!.className)
+        assertEquals("+421900111222", call.getStringExtra("phone_number"))
+        assertEquals("Ann", call.getStringExtra("contact_name"))
+    }
+}
