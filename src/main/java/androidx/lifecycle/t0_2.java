@@ -249,7 +249,7 @@ public final class t0_2 implements Function0 {
                 case 6:
                     {
                         Activity activity = (ScheduledCallActivity) target;
-                        int defaultValue = ScheduledCallActivity.DEFAULT_VALUE;
+                        int defaultValue = ScheduledCallActivity.DEFAULT_FLAG;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_scheduled_call, null, false);
                         // The id is preset to fragment_container so a missing container reports
@@ -296,7 +296,7 @@ public final class t0_2 implements Function0 {
                 case 9:
                     {
                         Activity activity = (StartAppActivity) target;
-                        int defaultValue = StartAppActivity.DEFAULT_VALUE;
+                        int defaultValue = StartAppActivity.DEFAULT_STATE;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_start_app, null, false);
                         // A missing text view leaves missingId at its initial R.id.text; only a
@@ -398,7 +398,7 @@ public final class t0_2 implements Function0 {
                     // file.
                     return ((SQLiteDriver) target).open(":memory:");
                 case 17:
-                    ((ContactsMenuFragment) target).refresh();
+                    ((ContactsMenuFragment) target).updateAdVisibility();
                     return unit;
                 case 18:
                     {

@@ -146,7 +146,8 @@ import util.MetricsBuilder;
 import util.ProviderHolder;
 import util.SchedulerTask;
 
-import verify.VerifyPhoneBinding;
+import app.databinding.VerifyPhoneBinding;
+import databinding.FragmentTabContactsMenuBinding;
 
 import app.videocall.CallViewModel;
 

@@ -57,7 +57,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
                 MainActivity mainActivity = (MainActivity) this.target;
                 Intrinsics.checkNotNullParameter(view, "drawerView");
                 // The main UI refresh is requested before the bottom bar is hidden.
-                mainActivity.getCallbacks().callback.refreshMainUi();
+                mainActivity.drawer.updateDrawerItems();
                 mainActivity.setBottomBarVisible(false);
                 return;
             default:
