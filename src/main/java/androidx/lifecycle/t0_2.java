@@ -407,7 +407,9 @@ public final class t0_2 implements Function0 {
                         return unit;
                     }
                 default:
-                    return unit;
+                    {
+                        return unit;
+                    }
             }
         } catch (Throwable thrown) {
             // Every failure leaves through rethrow, which throws the original Throwable unchanged.

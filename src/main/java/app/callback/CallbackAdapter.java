@@ -15,7 +15,6 @@ import appcheck.AppCheckTokenSource;
 import appcheckimpl.AppCheckClient;
 import auth.AuthTokenSource;
 
-import bridge.FutureBridge;
 
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.HttpsCallOptions;
@@ -50,9 +49,6 @@ import app.calls.db.ContactEntity;
 
 import com.google.firebase.FirebaseApp;
 
-import coroutines.CompletionCallback;
-import coroutines.DeferredValue;
-import coroutines.JobBase;
 
 import db.UsageConsumer;
 import db.UsageTracker;
@@ -61,9 +57,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import events.EventDispatcher;
 
-import eventstore.EventDatabase;
-import eventstore.EventRepository;
-import eventstore.MetricsSource;
 
 import factories.ComponentCreator;
 import factories.QualifiedKey;
@@ -94,8 +87,6 @@ import app.ui.ContactsMenuFragment;
 
 import messaging.RegistrationClient;
 
-import metrics.DropReason;
-import metrics.MetricsReport;
 
 import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
 
@@ -136,15 +127,11 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 import transforms.AsyncTransform;
 
-import transport.TransportKey;
 
-import upload.Uploader;
 
 import app.util.AppUtils;
 import util.AuthHolder;
-import util.MetricsBuilder;
 import util.ProviderHolder;
-import util.SchedulerTask;
 
 import app.databinding.VerifyPhoneBinding;
 import databinding.FragmentTabContactsMenuBinding;

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.ActionMenuView;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import receivers.RequestKey;
 
 import capture.CaptureRequestBuilder;
 
@@ -32,7 +31,6 @@ import mapping.ResultMapper;
 
 import concurrent.Executor2;
 
-import actionbar.MenuCallback;
 
 import futureutils.EmptyFuture;
 import futureutils.FutureList;
@@ -49,22 +47,16 @@ import java.util.Objects;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
-import menu.PopupHelper;
 
-import actionmenu.ActionMenuPresenter;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
 import sk.talberel.videocall.activities.MainActivity;
 
-import textdirection.TextDirectionConstants;
-import textdirection.TextDirectionHeuristic;
 
 import capturecallback.CompositeCaptureCallback;
 import capturecallback.ResultListener;
 
-import broadcast.ListenerRecord;
-import broadcast.ListenerRegistry;
 
 import com.google.android.datatransport.Event;
 
