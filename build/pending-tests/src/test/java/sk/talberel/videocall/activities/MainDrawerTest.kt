@@ -1,0 +1,34 @@
+package sk.talberel.videocall.activities
+
+import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.ui.VideoCallMenuFragment
+import com.recommended.videocall.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The open drawer hides the call tab's bottom bar; closing it brings the bar back (no premium). */
+@RunWith(RobolectricTestRunner::class)
+class MainDrawerTest {
+    @Test
+    fun theDrawerHidesTheBottomBarWhileOpen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val callTab = activity.supportFragmentManager.fragments.first { it is VideoCallMenuFragment } as VideoCallMenuFragment
+
+        drawer.openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, callTab.binding.bottomBar.visibility)
+
+        drawer.closeDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, callTab.binding.bottomBar.visibility)
+    }
+}
