@@ -1,0 +1,131 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.Map;
+
+/**
+ * The README's start command (no test: `mvn test` does not pick it up; the profile "start" runs
+ * it). It opens the app as a person does: Robolectric creates the application from the manifest,
+ * the activity given by -Dactivity (the launcher, StartAppActivity, by default) starts with the
+ * string extras given as -Dextra.NAME=VALUE, the main looper runs, and each activity that the
+ * screen starts is followed. The last screen is drawn to target/screen-NAME.png and its texts
+ * are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    /** How long, in looper time, a screen may take before it is taken as the one that stays. */
+    private static final long SETTLE_MILLIS = Long.getLong("settle", 5000);
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("activity", "sk.talberel.videocall.activities.StartAppActivity");
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+        for (Map.Entry<Object, Object> property : System.getProperties().entrySet()) {
+            String key = property.getKey().toString();
+            if (key.startsWith("extra.")) {
+                intent.putExtra(key.substring("extra.".length()), property.getValue().toString());
+            }
+        }
+        Activity activity = open(intent);
+        while (true) {
+            Intent next = settle(activity);
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            activity = open(next);
+        }
+        View root = activity.getWindow().getDecorView();
+        File png = new File("target", "screen-" + activity.getClass().getSimpleName() + ".png");
+        write(root, png);
+        System.out.println("Screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        System.out.println("Picture: " + png.getAbsolutePath());
+        System.out.println("Texts:");
+        printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            System.out.println("Dialog texts:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+    }
+
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        System.out.println("Opening " + intent.getComponent().getClassName() + " " + intent.getExtras());
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper, in steps of 100 ms of looper time with a short real pause for work on
+     * other threads, until the screen starts another activity or nothing starts for a while.
+     */
+    private static Intent settle(Activity activity) throws InterruptedException {
+        for (long waited = 0; waited < SETTLE_MILLIS; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static void write(View root, File png) throws Exception {
+        DisplayMetrics metrics = root.getResources().getDisplayMetrics();
+        int width = root.getWidth() > 0 ? root.getWidth() : metrics.widthPixels;
+        int height = root.getHeight() > 0 ? root.getHeight() : metrics.heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                System.out.println("  " + text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
