@@ -11,9 +11,9 @@ public final class CloudFunctions {
     private CloudFunctions() {
     }
 
-    public static Task<ApiResponse> call(String name, Object data) {
+    public static Task<Object> call(String name, Object data) {
         Gson gson = new Gson();
         return FirebaseFunctions.getInstance().getHttpsCallable(name).call(data)
-                .continueWith(task -> gson.fromJson(gson.toJsonTree(task.getResult().getData()), ApiResponse.class));
+                .continueWith(task -> (Object) gson.fromJson(gson.toJsonTree(task.getResult().getData()), ApiResponse.class));
     }
 }

@@ -48,7 +48,7 @@ public final class DrawerSelectionRunnable implements Runnable {
             case BaseDrawerItem.ITEM_LANGUAGE: {
                 String[] codes = activity.getResources().getStringArray(R.array.app_language_codes);
                 String[] names = new String[codes.length];
-                String current = AppPreferences.getInstance().getSharedPreferences().getString("app_language", "en");
+                String current = AppPreferences.getInstance().sharedPreferences.getString("app_language", "en");
                 int checked = 0;
                 for (int i = 0; i < codes.length; i++) {
                     names[i] = new Locale(codes[i]).getDisplayLanguage(new Locale(codes[i]));
@@ -68,7 +68,7 @@ public final class DrawerSelectionRunnable implements Runnable {
             case BaseDrawerItem.ITEM_DARK_MODE: {
                 AppPreferences prefs = AppPreferences.getInstance();
                 boolean enabled = !prefs.getBoolean("dark_mode_enabled");
-                prefs.getEditor().putBoolean("dark_mode_enabled", enabled).commit();
+                prefs.editor.putBoolean("dark_mode_enabled", enabled).commit();
                 DrawerBuilder drawer = activity.drawer;
                 if (drawer != null) {
                     drawer.updateDrawerItems();

@@ -70,7 +70,7 @@ public final class StartAppActivity extends AppCompatActivity {
             return;
         }
         continued = true;
-        boolean firstRun = AppPreferences.getInstance().getSharedPreferences().getBoolean("first_app_start", true);
+        boolean firstRun = AppPreferences.getInstance().sharedPreferences.getBoolean("first_app_start", true);
         Intent intent = new Intent(this, firstRun ? SetupAppActivity.class : MainActivity.class);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

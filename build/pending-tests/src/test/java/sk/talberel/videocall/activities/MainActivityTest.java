@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import preferences.AppPreferences;
 
 /** The home screen: its three tabs, the drawer, back handling and the first-start alarms. */
@@ -36,11 +38,11 @@ public class MainActivityTest {
         assertEquals(1, activity.getBinding().viewPager.getCurrentItem());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals(1, activity.getBinding().viewPager.getCurrentItem());
 
@@ -57,7 +59,7 @@ public class MainActivityTest {
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         int first = shadowOf(alarms).getScheduledAlarms().size();
         assertTrue(first >= 4);
-        assertFalse(AppPreferences.getInstance().getSharedPreferences().getBoolean("first_app_start", true));
+        assertFalse(AppPreferences.getInstance().sharedPreferences.getBoolean("first_app_start", true));
 
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(first, shadowOf(alarms).getScheduledAlarms().size());

@@ -40,7 +40,7 @@ public class StartAppActivityTest {
         assertNotNull(setup);
         assertEquals(SetupAppActivity.class.getName(), setup.getComponent().getClassName());
 
-        AppPreferences.getInstance().getEditor().putBoolean("first_app_start", false).commit();
+        AppPreferences.getInstance().editor.putBoolean("first_app_start", false).commit();
         Intent pushed = new Intent().putExtra("fcmType", "contacts");
         StartAppActivity later = Robolectric.buildActivity(StartAppActivity.class, pushed).setup().get();
         Intent home = nextScreen(later);
