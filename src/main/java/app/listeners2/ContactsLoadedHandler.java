@@ -32,7 +32,7 @@ public final class ContactsLoadedHandler implements kotlin.jvm.functions.Functio
         switch (mode) {
             case 0:
                 int transferFlag = FileTransferActivity.DEFAULT_FLAG;
-                contactAdapter.o(contacts);
+                contactAdapter.submitList(contacts);
                 return kotlin.Unit.INSTANCE;
             default:
                 int callFlag = NewVideoCallActivity.DEFAULT_FLAG;
@@ -69,7 +69,7 @@ public final class ContactsLoadedHandler implements kotlin.jvm.functions.Functio
                     }
                     contacts = withAds;
                 }
-                contactAdapter.o(contacts);
+                contactAdapter.submitList(contacts);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -62,7 +62,7 @@ class ContactPickerFragment : Fragment(), ContactClickListener<ContactEntity> {
 
         // Observing with viewLifecycleOwner ties the observer to this view, so a recreated view
         // adds one observer rather than stacking them.
-        contactsViewModel.repository.getAll()
+        contactsViewModel.allContacts()
             .observe(viewLifecycleOwner, Observer {
                 adapter.submitList(it)
 

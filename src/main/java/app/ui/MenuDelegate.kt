@@ -44,7 +44,6 @@ class MenuDelegate(val target: Any, val type: Int) : MenuProvider {
             }
             1 -> inflater.inflate(R.menu.menu_scheduled_call, menu)
             2 -> inflater.inflate(R.menu.menu_scheduled_calls, menu)
-            else -> (target as p2.k0_2).j()
         }
     }
 
@@ -78,7 +77,7 @@ class MenuDelegate(val target: Any, val type: Int) : MenuProvider {
                     } else false
                 }
             }
-            else -> (target as p2.k0_2).o()
+            else -> false
         }
     }
 
@@ -88,7 +87,6 @@ class MenuDelegate(val target: Any, val type: Int) : MenuProvider {
             // only after the menu is invalidated.
             2 -> menu.findItem(R.id.item_create).isVisible = (target as ScheduledCallsFragment).hasPendingScroll
             0, 1 -> Unit
-            else -> (target as p2.k0_2).s()
         }
     }
 }

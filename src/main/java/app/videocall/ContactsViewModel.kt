@@ -19,6 +19,10 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
     @JvmField
     val searchQuery = MutableLiveData("")
 
+    /** Every stored contact, as the contact lists take them. */
+    @Suppress("UNCHECKED_CAST")
+    fun allContacts(): LiveData<List<Any>> = repository.getAll() as LiveData<List<Any>>
+
     /** Contacts whose name or number contains the query, registered ones first. */
     fun searchContacts(query: String?): LiveData<List<ContactEntity>> = repository.search("%${query.orEmpty()}%")
 
