@@ -72,7 +72,7 @@ public final class c1_2 implements Function1 {
                 case 1:
                     ContactEntity contactEntity = (ContactEntity) obj;
                     DataSnapshot snapshot = (DataSnapshot) value;
-                    int i2 = FileTransferActivity.DEFAULT_VALUE;
+                    int i2 = FileTransferActivity.DEFAULT_FLAG;
                     Iterator iterator = snapshot.indexedNode.iterator();
                     // Only the first child is read. With no children, label stays unchanged.
                     DataSnapshot child = (DataSnapshot) CollectionsKt.firstOrNull(new SnapshotChildren(snapshot, iterator));

@@ -42,7 +42,7 @@ public final class FileTransferResultCallback implements androidx.activity.resul
                     // it back.
                     intent.putExtra("output_file", String.valueOf(uri));
                     intent.putExtra("phoneNumber", contactEntity.phoneNumber);
-                    intent.putExtra("publicKey", contactEntity.publicKey);
+                    intent.putExtra("publicKey", contactEntity.label);
                     fileTransferActivity.startActivity(intent);
                     fileTransferActivity.finish();
                     return;

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.recommended.videocall.R;
 
-import app.ads.AdsHelper;
+import delegates.ActivityDelegate;
 import sk.talberel.videocall.GooglePlayApp;
 
 public final class FileDownloadFailureListener implements OnFailureListener {
-    public final AdsHelper view;
+    public final ActivityDelegate view;
     public final Context context;
 
-    public FileDownloadFailureListener(AdsHelper view, GooglePlayApp context) {
+    public FileDownloadFailureListener(ActivityDelegate view, GooglePlayApp context) {
         this.view = view;
         this.context = context;
     }

@@ -11,7 +11,7 @@ import com.recommended.videocall.R;
 
 import java.io.File;
 
-import app.ads.AdsHelper;
+import delegates.ActivityDelegate;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.models.FileMessage;
@@ -20,10 +20,10 @@ public final class FileDownloadSuccessListener implements OnSuccessListener {
     public final FileMessage message;
     public final File file;
     public final Uri uri;
-    public final AdsHelper view;
+    public final ActivityDelegate view;
     public final Context context;
 
-    public FileDownloadSuccessListener(FileMessage message, File file, Uri uri, AdsHelper view, GooglePlayApp context) {
+    public FileDownloadSuccessListener(FileMessage message, File file, Uri uri, ActivityDelegate view, GooglePlayApp context) {
         this.message = message;
         this.file = file;
         this.uri = uri;
@@ -38,9 +38,9 @@ public final class FileDownloadSuccessListener implements OnSuccessListener {
         // If decryption into the target URI fails, the user sees the same message as a failed
         // download.
         if (this.message.decryptFile(this.file, this.uri)) {
-            AdsHelper adsHelper = this.view;
+            ActivityDelegate adsHelper = this.view;
             FileMessage message = this.message;
-            yc.i_2.e(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             // This assumes the helper's activity is a MainActivity; otherwise the cast throws.
             MainActivity mainActivity = (MainActivity) adsHelper.activity;
             Dialog progressDialog = mainActivity.progressDialog;

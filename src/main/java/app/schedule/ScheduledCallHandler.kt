@@ -8,13 +8,19 @@ import app.util.AppUtils
 import database.DatabaseProvider
 import push.PushNotifier
 import sk.talberel.videocall.GooglePlayApp
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ScheduledCallHandler(
     private val app: GooglePlayApp,
     private val callKey: String,
     private val startSeconds: Long,
-    private val extras: Map<String, String>
-) {
+    private val extras: Map<String, String>,
+    // The push service starts the handler as its coroutine block.
+    continuation: Continuation<Unit>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = handle()
+
     suspend fun handle() {
         val database = DatabaseProvider.getDatabase(app)
         // An unknown callKey returns before anything is stored, notified or scheduled.

@@ -1,4 +1,5 @@
-// Stand-in for Realtime Database's Query: a location in the tree and the value listeners on it.
+// Stand-in for Realtime Database's Query: a location in the tree, optionally its children whose
+// child equals a value, and the value listeners on it.
 // The app also reaches its repo, its spec and addEventRegistration directly.
 package com.google.firebase.database;
 
@@ -9,6 +10,8 @@ import com.google.firebase.database.core.view.QuerySpec;
 public class Query {
     public final Repo repo;
     final String path;
+    String orderBy;
+    Object equalTo;
 
     Query(Repo repo, String path) {
         this.repo = repo;
@@ -16,7 +19,20 @@ public class Query {
     }
 
     public QuerySpec getSpec() {
-        return new QuerySpec(path);
+        return new QuerySpec(path, equalTo == null ? null : orderBy, equalTo);
+    }
+
+    public Query orderByChild(String child) {
+        Query query = new Query(repo, path);
+        query.orderBy = child;
+        return query;
+    }
+
+    public Query equalTo(String value) {
+        Query query = new Query(repo, path);
+        query.orderBy = orderBy;
+        query.equalTo = value;
+        return query;
     }
 
     public void addEventRegistration(ValueEventRegistration registration) {

@@ -62,7 +62,7 @@ public class Repo {
 
     public synchronized void addEventRegistration(ValueEventRegistration registration) {
         registrations.add(registration);
-        deliver(registration, read(registration.spec.path));
+        deliver(registration, registration.spec.select(read(registration.spec.path)));
     }
 
     public synchronized void removeEventRegistration(Object listener, String path) {
@@ -76,7 +76,7 @@ public class Repo {
 
     private void fireChanges() {
         for (ValueEventRegistration registration : new ArrayList<>(registrations)) {
-            Object value = read(registration.spec.path);
+            Object value = registration.spec.select(read(registration.spec.path));
             if (!Objects.equals(value, registration.lastValue)) {
                 deliver(registration, value);
             }

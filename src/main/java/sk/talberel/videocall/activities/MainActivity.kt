@@ -39,7 +39,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.recommended.videocall.R
 import common.AppHelper
 import preferences.AppPreferences
-import contracts.DocumentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import data.SettingsSyncListener
 import databinding.ActivityMainBinding
 import delegates.ActivityDelegate
@@ -55,8 +55,8 @@ import sk.talberel.videocall.GooglePlayApp
 import sk.talberel.videocall.models.FileMessage
 import sk.talberel.videocall.models.drawer.DrawerBuilder
 import sk.talberel.videocall.services.LocalPushService
-import utils.DownloadFailureListener
-import utils.DownloadSuccessListener
+import app.schedule.FileDownloadFailureListener
+import app.schedule.FileDownloadSuccessListener
 import utils.FirebaseUtils
 import utils.TransferProgressListener
 import app.schedule.TwilioUpdateCallback
@@ -85,8 +85,8 @@ class MainActivity : BaseThemedActivity() {
      */
     private val mainTask = MainActivityTask(this, 0)
 
-    private val imagePickerLauncher = registerForActivityResult(DocumentContract(2), MainActivityResultCallback(0, this))
-    private val filePickerLauncher = registerForActivityResult(DocumentContract(2), MainActivityResultCallback(1, this))
+    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(0, this))
+    private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(1, this))
 
     private var progressDialog: ProgressDialog? = null
     private var pendingValue: Int? = null
@@ -513,7 +513,7 @@ class MainActivity : BaseThemedActivity() {
         }
         path.getFile(Uri.fromFile(tempFile))
             .addOnProgressListener(TransferProgressListener(delegate, 0))
-            .addOnSuccessListener(DownloadSuccessListener(fileMessage, tempFile, outputUri, delegate, playApp))
-            .addOnFailureListener(DownloadFailureListener(delegate, playApp))
+            .addOnSuccessListener(FileDownloadSuccessListener(fileMessage, tempFile, outputUri, delegate, playApp))
+            .addOnFailureListener(FileDownloadFailureListener(delegate, playApp))
     }
 }

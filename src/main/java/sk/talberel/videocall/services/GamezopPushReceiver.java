@@ -19,7 +19,7 @@ public final class GamezopPushReceiver extends BroadcastReceiver {
     /**
      * Unused within this receiver's own handling of actions.
      */
-    public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onReceive(Context context, Intent intent)
