@@ -271,7 +271,7 @@ public final class t0_2 implements Function0 {
                 case 7:
                     {
                         g3.e_2 settings = (g3.e_2) target;
-                        int defaultValue = SettingsActivity.DEFAULT_VALUE;
+                        int defaultValue = SettingsActivity.DEFAULT_FLAG;
                         app.util.AppUtils.updateVisibility((LinearLayout) settings.a);
                         return null;
                     }

@@ -146,7 +146,7 @@ import util.MetricsBuilder;
 import util.ProviderHolder;
 import util.SchedulerTask;
 
-import verify.VerifyPhoneBinding;
+import app.databinding.VerifyPhoneBinding;
 
 import app.videocall.CallViewModel;
 
@@ -514,7 +514,7 @@ final public class CallbackAdapter implements
                     z0_2 binding = contactsMenuFragment.binding;
 
                     if (binding != null) {
-                        AppUtils.updateVisibility((LinearLayout) ((VerifyPhoneBinding) binding.d).container);
+                        AppUtils.updateVisibility((LinearLayout) ((VerifyPhoneBinding) binding.d).layout);
                         contactsMenuFragment.updateAdVisibility();
 
                         ContactEntity contact = contactsMenuFragment.selectedItem;

@@ -31,16 +31,16 @@ import tasks.DatabaseTask;
  */
 public final class BillingActivityCallback extends BillingCallback {
     public final int type;
-    public final ActivityHost activity;
+    public final BaseThemedActivity activity;
 
-    public BillingActivityCallback(ActivityHost activityHost, int i) {
+    public BillingActivityCallback(BaseThemedActivity activityHost, int i) {
         this.type = i;
         this.activity = activityHost;
     }
 
     @Override // billing.BillingCallback
     public final void connectBilling() {
-        ActivityHost activityHost = this.activity;
+        BaseThemedActivity activityHost = this.activity;
         // Type 0 runs only the single task built below. Every other type takes the subscription
         // path, so any other type is also cast to SubscriptionActivity.
         switch (this.type) {

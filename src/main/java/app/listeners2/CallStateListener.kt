@@ -131,9 +131,9 @@ class CallStateListener : (Any?) -> Unit {
 
                         AppPreferences.getInstance().putString("verification_code", code)
 
-                        val actionData = ub.h_2()
-                        actionData.p("phone_number", verifyPhoneNumberFragment.hostActivity.phoneNumber.number)
-                        actionData.p("code", code)
+                        val actionData = com.google.gson.JsonObject()
+                        actionData.addProperty("phone_number", verifyPhoneNumberFragment.verificationActivity.phoneNumber.number)
+                        actionData.addProperty("code", code)
 
                         ApiCaller.callAction("send-euro-sms", actionData)
                             .addOnCompleteListener(com.google.firebase.messaging.g_2(3, verifyPhoneNumberFragment, code))
@@ -141,22 +141,22 @@ class CallStateListener : (Any?) -> Unit {
                     } else
                         verifyPhoneNumberFragment.continueVerification()
 
-                } else if (verifyPhoneNumberFragment.o() != null) {
+                } else if (verifyPhoneNumberFragment.activity != null) {
 
                     // Exceptions from the toast and the button reset are swallowed, so the
                     // reminder below is still scheduled.
                     try {
 
-                        Toast.makeText(verifyPhoneNumberFragment.m(), "You have sent too many SMS in short period of time.", Toast.LENGTH_LONG).show()
+                        Toast.makeText(verifyPhoneNumberFragment.context, "You have sent too many SMS in short period of time.", Toast.LENGTH_LONG).show()
 
                         verifyPhoneNumberFragment.yesBtn.isEnabled = true
-                        verifyPhoneNumberFragment.yesBtn.text = verifyPhoneNumberFragment.s(R.string.yes)
+                        verifyPhoneNumberFragment.yesBtn.text = verifyPhoneNumberFragment.getString(R.string.yes)
 
                     } catch (e: Exception) {
                     }
 
                     // Remind the user in a day to verify the phone number
-                    val context = verifyPhoneNumberFragment.R()
+                    val context = verifyPhoneNumberFragment.requireContext()
                     val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     val broadcastIntent = Intent(context, LocalPushService::class.java).apply {
                         putExtra("type", "verify_phone_number")

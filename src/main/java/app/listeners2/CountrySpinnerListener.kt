@@ -15,17 +15,17 @@ class CountrySpinnerListener(private val activity: DeactivateAccountActivity, pr
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
         activity.apply {
-            phoneNumber = (binding.d as AppCompatSpinner).getItemAtPosition(position) as PhoneNumber
+            phoneNumber = (binding.spinner as AppCompatSpinner).getItemAtPosition(position) as PhoneNumber
             phoneNumber.countryCode = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().getCountryCodeForRegion(phoneNumber.regionCode)
-            (binding.c as AppCompatEditText).setText("+${phoneNumber.countryCode}")
+            (binding.countryCode as AppCompatEditText).setText("+${phoneNumber.countryCode}")
 
-            (binding.e as AppCompatEditText).removeTextChangedListener(watcherHolder.element)
+            (binding.editText as AppCompatEditText).removeTextChangedListener(watcherHolder.element)
 
             // Kept in the shared holder so the next selection can remove exactly this watcher.
             watcherHolder.element = PhoneNumberFormattingTextWatcher(phoneNumber.regionCode)
-            (binding.e as AppCompatEditText).addTextChangedListener(watcherHolder.element)
+            (binding.editText as AppCompatEditText).addTextChangedListener(watcherHolder.element)
 
-            (binding.e as AppCompatEditText).requestFocus()
+            (binding.editText as AppCompatEditText).requestFocus()
         }
 
     }

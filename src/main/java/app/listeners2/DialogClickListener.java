@@ -52,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PinPermissionListener pinPermissionListener = (PinPermissionListener) target;
                 pinPermissionListener.getClass();
                 dialogInterface.dismiss();
-                pinPermissionListener.settings.pinSwitch.M(false);
+                pinPermissionListener.settings.pinSwitch.setChecked(false);
                 return;
         }
     }

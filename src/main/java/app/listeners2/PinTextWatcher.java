@@ -112,7 +112,7 @@ public final class PinTextWatcher implements TextWatcher {
                         CameraPreviewController controller = this.activity.intruderCapture;
                         // The capture is posted only when camera, session and reader all exist;
                         // the toast below is shown either way.
-                        if (controller.camera != null && controller.session != null && controller.reader != null) {
+                        if (controller.cameraDevice != null && controller.captureSession != null && controller.imageReader != null) {
                             controller.handler.post(new DispatchRunnable(controller, 9));
                         }
                         Toast.makeText(this.activity, this.activity.getString(R.string.intruder_captured), 0).show();

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.ads.AdsHelper;
+import g3.e_2;
 import app.schedule.ActionCallback;
 import preferences.AppPreferences;
 import app.util.AppUtils;
@@ -25,11 +25,11 @@ import sk.talberel.videocall.activities.SettingsActivity;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int mode;
-    public final ActivityHost host;
+    public final BaseThemedActivity host;
     public final Object prefsHolder;
     public final Object viewsHolder;
 
-    public SettingsClickListener(ActivityHost activityHost, Object prefsHolder, Object viewsHolder, int mode) {
+    public SettingsClickListener(BaseThemedActivity activityHost, Object prefsHolder, Object viewsHolder, int mode) {
         this.mode = mode;
         this.host = activityHost;
         this.prefsHolder = prefsHolder;
@@ -41,7 +41,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         int mode = this.mode;
         Object views = this.viewsHolder;
         Object prefs = this.prefsHolder;
-        ActivityHost activityHost = this.host;
+        BaseThemedActivity activityHost = this.host;
         switch (mode) {
             case 0:
                 CookiesSettingsActivity cookiesSettingsActivity = (CookiesSettingsActivity) activityHost;
@@ -58,6 +58,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Marketing cookies cannot stay on without analytical cookies
                 if (!((SwitchCompat) cookieViewsHolder.analyticalSwitch).isChecked()) {
                     ((SwitchCompat) cookieViewsHolder.marketingSwitch).setChecked(false);
+                    cookiesSettingsActivity.marketingCookiesEnabled = false;
                     editor.putBoolean("marketing_cookies_enabled", false);
                     editor.commit();
                     FirebaseAnalytics.getInstance(cookiesSettingsActivity).setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "false");
@@ -79,6 +80,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     FirebaseAnalytics.getInstance(cookiesSettingsActivity2).setUserProperty(FirebaseAnalytics.UserProperty.ALLOW_AD_PERSONALIZATION_SIGNALS, "true");
                     FirebaseAnalytics.getInstance(cookiesSettingsActivity2).setAnalyticsCollectionEnabled(Boolean.TRUE);
                     ((SwitchCompat) cookieViewsHolder2.analyticalSwitch).setChecked(true);
+                    cookiesSettingsActivity2.analyticalCookiesEnabled = true;
                     editor2.putBoolean("analytical_cookies_enabled", true);
                     editor2.commit();
                     return;
@@ -89,10 +91,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) activityHost;
                 // In this mode both holders must be AdsHelper instances; any other type throws
                 // ClassCastException here.
-                AdsHelper adsHelper = (AdsHelper) prefs;
-                AdsHelper adsHelper2 = (AdsHelper) views;
+                e_2 adsHelper = (e_2) prefs;
+                e_2 adsHelper2 = (e_2) views;
                 int settingsFlag = SettingsActivity.DEFAULT_FLAG;
-                AppUtils.updateVisibility((LinearLayout) adsHelper.layout);
+                AppUtils.updateVisibility((LinearLayout) adsHelper.a);
                 androidx.lifecycle.t0_2 task = new androidx.lifecycle.t0_2(adsHelper, 7);
                 adsHelper2.getClass();
                 ActionCallback callback = new ActionCallback(0, task);

@@ -52,7 +52,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                 }
             default:
                 VerifyPhoneNumberFragment verifyPhoneNumberFragment = (VerifyPhoneNumberFragment) obj;
-                TextView button = verifyPhoneNumberFragment.yesButton;
+                TextView button = verifyPhoneNumberFragment.yesBtn;
                 if (button == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("yesBtn");
                     throw null;
@@ -60,7 +60,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                 // The button is disabled and relabelled before the request, so another tap cannot
                 // send a second request while this one runs.
                 button.setEnabled(false);
-                TextView button2 = verifyPhoneNumberFragment.yesButton;
+                TextView button2 = verifyPhoneNumberFragment.yesBtn;
                 if (button2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("yesBtn");
                     throw null;

@@ -27,7 +27,7 @@ import app.ui.list.ContactAdapter;
 import app.videocall.ContactQueryFunction;
 import app.videocall.ContactsViewModel;
 import app.callback.CallbackAdapter;
-import eb.VerifyPhoneBinding;
+import app.databinding.VerifyPhoneBinding;
 import ne.ContactClickListener;
 import preferences.AppPreferences;
 import app.util.AppUtils;
@@ -91,7 +91,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
                         View verifyPhoneLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (verifyPhoneLayout != null) {
                             // The included verify_phone_layout gets its own nested binding.
-                            VerifyPhoneBinding verifyPhoneBinding = VerifyPhoneBinding.b(verifyPhoneLayout);
+                            VerifyPhoneBinding verifyPhoneBinding = VerifyPhoneBinding.bind(verifyPhoneLayout);
                             // subscribe_image and subscribe_text are only checked for presence and
                             // are not kept in the binding.
                             binding = new FragmentTabContactsMenuBinding((LinearLayout)view, appCompatButton, recyclerView, verifyPhoneBinding, 28);
@@ -132,10 +132,10 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         // When CursorUtil.D() holds, the banner goes to AppUtils.w and the premium button is set
         // up. Otherwise the banner starts verification and the ad state is observed.
         if (AppUtils.isVerified()) {
-            AppUtils.updateVisibility((LinearLayout)((VerifyPhoneBinding)binding.d).b);
+            AppUtils.updateVisibility((LinearLayout)((VerifyPhoneBinding)binding.d).layout);
             updateAdVisibility();
         } else {
-            ((LinearLayout)((VerifyPhoneBinding)binding.d).b).setOnClickListener(
+            ((LinearLayout)((VerifyPhoneBinding)binding.d).layout).setOnClickListener(
                     new ContactsClickListener(this, 0));
 
             LiveData videoAdLiveData = ((VideoAdViewModel)adViewModel.getValue()).getRewardedAd();

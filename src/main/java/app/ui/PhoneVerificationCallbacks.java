@@ -13,8 +13,8 @@ public final class PhoneVerificationCallbacks extends com.google.firebase.auth.P
     public final void onCodeSent(String verificationId, com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken token) {
         VerificationActivity activity = owner.verificationActivity;
         // The verification id is kept for checking the code the user enters later.
-        activity.z0 = verificationId;
-        activity.u("fragment_enter_code");
+        activity.verificationId = verificationId;
+        activity.showFragment("fragment_enter_code");
     }
 
     @Override
@@ -22,9 +22,9 @@ public final class PhoneVerificationCallbacks extends com.google.firebase.auth.P
         VerificationActivity activity = owner.verificationActivity;
         // On automatic completion the credential is stored and flagged, then the same code screen
         // is shown as for a sent code.
-        activity.A0 = true;
-        activity.v0 = credential;
-        activity.u("fragment_enter_code");
+        activity.autoVerified = true;
+        activity.credential = credential;
+        activity.showFragment("fragment_enter_code");
     }
 
     @Override

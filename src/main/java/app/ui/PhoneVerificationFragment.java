@@ -15,10 +15,10 @@ public class PhoneVerificationFragment extends VerifyPhoneNumberFragment {
     @Override
     public final void onCodeSent() {
         // With an empty number no request is made, and the failure path is shown instead.
-        if (!TextUtils.isEmpty(verificationActivity.v().getNumber())) {
+        if (!TextUtils.isEmpty(verificationActivity.getPhoneNumber().getNumber())) {
             FirebaseAuth mAuth = FirebaseAuth.getInstance();
             com.google.android.gms.common.internal.Preconditions.checkNotNull(mAuth);
-            String phoneNumber = verificationActivity.v().getNumber();
+            String phoneNumber = verificationActivity.getPhoneNumber().getNumber();
             VerificationActivity activity = verificationActivity;
 
             TimeUnit unit = TimeUnit.SECONDS;

@@ -140,6 +140,12 @@ public final class RemoteConfigListener implements OnCompleteListener {
                         editor.putBoolean("gamezop_enabled", enabled);
                         editor.commit();
                     } catch (Exception ex7) {}
+                    try {
+                        // Whether unlocking global calling needs a verified number (GuideActivity).
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        editor.putBoolean("requires_phone_verification", data.get("requires_phone_verification").getAsBoolean());
+                        editor.commit();
+                    } catch (Exception ex8) {}
 
 
                 }

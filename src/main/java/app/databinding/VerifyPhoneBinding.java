@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * The view binding of layout_verify_phone, the "verify your phone number" card that the contact
+ * lists include (as verify_phone_layout); a tap on it starts verification.
+ */
+public final class VerifyPhoneBinding {
+    public final LinearLayout layout;
+
+    private VerifyPhoneBinding(LinearLayout layout) {
+        this.layout = layout;
+    }
+
+    public static VerifyPhoneBinding bind(View view) {
+        return new VerifyPhoneBinding((LinearLayout) view);
+    }
+}
