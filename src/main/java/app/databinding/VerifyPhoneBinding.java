@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
  * lists include (as verify_phone_layout); a tap on it starts verification.
  */
 public final class VerifyPhoneBinding {
-    public final LinearLayout layout;
+    public final LinearLayout container;
 
     private VerifyPhoneBinding(LinearLayout layout) {
-        this.layout = layout;
+        this.container = layout;
     }
 
     public static VerifyPhoneBinding bind(View view) {

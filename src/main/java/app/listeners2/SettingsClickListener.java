@@ -89,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityHost;
-                // In this mode both holders must be AdsHelper instances; any other type throws
+                // In this mode both holders must be the settings binding (g3.e_2); any other type throws
                 // ClassCastException here.
                 e_2 adsHelper = (e_2) prefs;
                 e_2 adsHelper2 = (e_2) views;
