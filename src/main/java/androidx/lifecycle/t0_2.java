@@ -270,9 +270,9 @@ public final class t0_2 implements Function0 {
                     }
                 case 7:
                     {
-                        app.ads.AdsHelper settings = (app.ads.AdsHelper) target;
-                        int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                        app.util.AppUtils.updateVisibility((LinearLayout) settings.layout);
+                        g3.e_2 settings = (g3.e_2) target;
+                        int defaultValue = SettingsActivity.DEFAULT_FLAG;
+                        app.util.AppUtils.updateVisibility((LinearLayout) settings.a);
                         return null;
                     }
                 case 8:
