@@ -9,8 +9,8 @@ import sk.talberel.videocall.GooglePlayApp;
 
 /**
  * Ends the application's rewarded-ad load (kind 0): a loaded ad is cached and the caller's
- * callback, if any, is told it is ready. A failed load only ends the load, so the next request
- * tries again.
+ * callback, if any, is told it is ready. A failed load ends the load, so the next request tries
+ * again, and tells the callback.
  */
 public final class RewardedLoadListener extends RewardedAdLoadCallback {
     public final GooglePlayApp app;
@@ -36,5 +36,8 @@ public final class RewardedLoadListener extends RewardedAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         app.rewardedAd = null;
         app.rewardedAdLoading = false;
+        if (callback != null) {
+            callback.onFailed();
+        }
     }
 }

@@ -1,8 +1,11 @@
 package listeners;
 
 /**
- * Told when the rewarded ad that the app asked for is loaded and ready to show.
+ * Told when the rewarded ad that the app asked for is loaded and ready to show, or could not be
+ * loaded.
  */
 public interface RewardedAdContent {
     void onReady();
+
+    void onFailed();
 }

@@ -8,9 +8,9 @@ import app.ui.NoAdDialogFragment;
 import sk.talberel.videocall.activities.GuideActivity;
 
 /**
- * The app's merged Runnables (R8 placed them in this package), chosen by kind. 20: the guide
- * screen's rewarded ad could not be had; its button comes back and the no-ad sheet offers the
- * other ways. 27: the billing manager asks the store for the user's subscriptions.
+ * The app's merged Runnables (R8 placed them in this package), chosen by kind. 20: the rewarded ad
+ * that the guide screen's user asked for could not be had; its button comes back and the no-ad
+ * sheet offers the other ways. 27: the billing manager asks the store for the user's subscriptions.
  */
 public final class h0_2 implements Runnable {
     public final Object target;
@@ -26,6 +26,9 @@ public final class h0_2 implements Runnable {
         switch (kind) {
             case 20: {
                 GuideActivity guideActivity = (GuideActivity) target;
+                if (!guideActivity.unlockRequested) {
+                    return;
+                }
                 guideActivity.unlockRequested = false;
                 guideActivity.setUnlocking(false);
                 new NoAdDialogFragment().show(guideActivity.getSupportFragmentManager(), null);

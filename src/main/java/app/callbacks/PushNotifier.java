@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import adlisteners.AdDismissListener;
 import listeners.RewardedAdContent;
 
 /**
- * The app's rewarded-ad callback (GuideActivityCallback): told when the ad is loaded, when the
- * user earned its reward, and when the ad is dismissed; a subclass overrides what it handles.
+ * The app's rewarded-ad callback (GuideActivityCallback): onLoaded when the ad is ready,
+ * onDismissed when none could be had, onAccepted once the shown ad is gone; a subclass overrides
+ * what it handles.
  */
-public abstract class PushNotifier implements RewardedAdContent, AdDismissListener {
+public abstract class PushNotifier implements RewardedAdContent {
     public void onDismissed() {
     }
 
@@ -23,7 +23,7 @@ public abstract class PushNotifier implements RewardedAdContent, AdDismissListen
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onFailed() {
         onDismissed();
     }
 }

@@ -24,7 +24,7 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
 
     public Binding binding;
     public final kotlin.Lazy videoAdViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoAdViewModel.class),
-            new WatchVideoAdViewModelProducer(this, 0), new WatchVideoAdViewModelProducer(this, 1));
+            new WatchVideoAdViewModelProducer(this, 0), new WatchVideoAdViewModelProducer(this, 2), new WatchVideoAdViewModelProducer(this, 1));
 
     public abstract void setAdCallback(ActivityCallback callback);
 

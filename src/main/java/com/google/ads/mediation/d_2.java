@@ -4,14 +4,15 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adlisteners.AdDismissListener;
+import app.callbacks.PushNotifier;
 import sk.talberel.videocall.GooglePlayApp;
 
 /**
  * The app's own full-screen ad callback holder (R8 placed it in this library package). Kind 0, the
  * interstitial of GooglePlayApp.showInterstitialAd: once the ad is gone, dismissed or failed to
  * show, the cached ad is dropped, the listener goes on and the next interstitial is loaded.
- * Kind 2 (the rewarded ad of GuideActivity, with a GuideActivityCallback) is not written yet: that
- * callback does not compile yet.
+ * Kind 2, the rewarded ad of GuideActivity: once it is gone, the cached ad is dropped and its
+ * GuideActivityCallback decides by the reward earned meanwhile.
  */
 public final class d_2 extends FullScreenContentCallback {
     public final int kind;
@@ -20,6 +21,12 @@ public final class d_2 extends FullScreenContentCallback {
 
     public d_2(GooglePlayApp app, AdDismissListener listener) {
         this.kind = 0;
+        this.app = app;
+        this.listener = listener;
+    }
+
+    public d_2(int kind, GooglePlayApp app, PushNotifier listener) {
+        this.kind = kind;
         this.app = app;
         this.listener = listener;
     }
@@ -40,6 +47,10 @@ public final class d_2 extends FullScreenContentCallback {
                 app.interstitialAd = null;
                 ((AdDismissListener) listener).onAdDismissed();
                 app.loadInterstitialAd();
+                return;
+            case 2:
+                app.rewardedAd = null;
+                ((PushNotifier) listener).onAccepted();
                 return;
             default:
                 return;

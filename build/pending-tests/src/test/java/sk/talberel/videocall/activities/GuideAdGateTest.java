@@ -56,4 +56,14 @@ public class GuideAdGateTest {
         assertFalse(AppPreferences.isUnlocked());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void withoutAnAdTheNoAdSheetOffersTheOtherWays() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ads_stand_in", Context.MODE_PRIVATE).edit()
+                .putBoolean("fail_loads", true).commit();
+        GuideActivity activity = watchAd();
+        assertFalse(AppPreferences.isUnlocked());
+        assertTrue(activity.findViewById(R.id.button_unlock).isEnabled());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof app.ui.NoAdDialogFragment);
+    }
 }
