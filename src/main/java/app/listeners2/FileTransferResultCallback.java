@@ -42,7 +42,7 @@ public final class FileTransferResultCallback implements androidx.activity.resul
                     // it back.
                     intent.putExtra("output_file", String.valueOf(uri));
                     intent.putExtra("phoneNumber", contactEntity.phoneNumber);
-                    intent.putExtra("publicKey", contactEntity.publicKey);
+                    intent.putExtra("publicKey", contactEntity.label);
                     fileTransferActivity.startActivity(intent);
                     fileTransferActivity.finish();
                     return;
@@ -54,7 +54,7 @@ public final class FileTransferResultCallback implements androidx.activity.resul
                 // Only -1 (Activity.RESULT_OK) continues; any other value leaves the screen
                 // unchanged.
                 if (activityResult.getResultCode() == -1) {
-                    AppUtils.updateVisibility((LinearLayout) ((FileTransferBinding) fileTransferActivity.binding.getValue()).verifyPhone.layout);
+                    AppUtils.updateVisibility((LinearLayout) ((FileTransferBinding) fileTransferActivity.binding.getValue()).verifyPhone.container);
                     ContactEntity contactEntity2 = fileTransferActivity.selectedContact;
                     if (contactEntity2 != null) {
                         fileTransferActivity.onContactSelected(contactEntity2);

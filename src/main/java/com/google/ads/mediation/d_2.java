@@ -11,8 +11,8 @@ import sk.talberel.videocall.GooglePlayApp;
  * The app's own full-screen ad callback holder (R8 placed it in this library package). Kind 0, the
  * interstitial of GooglePlayApp.showInterstitialAd: once the ad is gone, dismissed or failed to
  * show, the cached ad is dropped, the listener goes on and the next interstitial is loaded.
- * Kind 2, the rewarded ad of GuideActivity: once the ad is gone, the cached ad is dropped and the
- * guide's callback (a GuideActivityCallback) is told, which unlocks if the reward was earned.
+ * Kind 2, the rewarded ad of GuideActivity: once it is gone, the cached ad is dropped and its
+ * GuideActivityCallback decides by the reward earned meanwhile.
  */
 public final class d_2 extends FullScreenContentCallback {
     public final int kind;
@@ -25,7 +25,7 @@ public final class d_2 extends FullScreenContentCallback {
         this.listener = listener;
     }
 
-    public d_2(int kind, GooglePlayApp app, Object listener) {
+    public d_2(int kind, GooglePlayApp app, PushNotifier listener) {
         this.kind = kind;
         this.app = app;
         this.listener = listener;
