@@ -2,16 +2,21 @@ package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.functions.HttpsCallableResult;
 import com.google.gson.JsonElement;
 
+import java.util.Map;
+
 import app.listeners2.CallStateListener;
+import app.videocall.CallViewModel;
 import sk.talberel.videocall.api.ApiResponse;
 
 /**
  * The app's completion listener holder for backend answers (R8 placed it in this library package).
  * Kind 5: the answer of "can-send-verification-sms" goes to the verification CallStateListener as
- * a Boolean, true only when the backend allows another SMS. Kind 3 (the Twilio token for
- * CallViewModel) is the video call's.
+ * a Boolean, true only when the backend allows another SMS. Kind 3: the answer of
+ * "getTwilioAccessToken" hands its token to the call's CallViewModel, whose screen then connects;
+ * a failed call leaves the call waiting.
  */
 public final class e0_2 implements OnCompleteListener {
     public final Object target;
@@ -25,6 +30,12 @@ public final class e0_2 implements OnCompleteListener {
     @Override
     public void onComplete(Task task) {
         switch (kind) {
+            case 3:
+                if (task.isSuccessful()) {
+                    Object token = ((Map) ((HttpsCallableResult) task.getResult()).getData()).get("token");
+                    ((CallViewModel) target).accessToken.postValue(token);
+                }
+                return;
             case 5:
                 JsonElement canSend = task.isSuccessful() ? ((ApiResponse) task.getResult()).getData().get("can_send") : null;
                 ((CallStateListener) target).invoke(canSend != null && canSend.getAsBoolean());

@@ -87,13 +87,13 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         }
 
         if (AppUtils.isVerified()) {
-            binding.cardBtnVerification.root.hide()
+            binding.cardBtnVerification.container.hide()
         } else {
-            binding.cardBtnVerification.root.setOnClickListener { startVerification() }
+            binding.cardBtnVerification.container.setOnClickListener { startVerification() }
             // Subscribe rewarded ad status LiveData
             adViewModel.rewardedAd.observe(this) {
                 // The verification card stays disabled while rewardedAd reports true.
-                binding.cardBtnVerification.root.isEnabled = !it
+                binding.cardBtnVerification.container.isEnabled = !it
             }
         }
 
