@@ -92,8 +92,8 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
             binding.cardBtnVerification.container.setOnClickListener { startVerification() }
             // Subscribe rewarded ad status LiveData
             adViewModel.rewardedAd.observe(this) {
-                // The verification card stays disabled while rewardedAd reports true.
-                binding.cardBtnVerification.container.isEnabled = !it
+                // The verification card stays disabled while a rewarded ad is held.
+                binding.cardBtnVerification.container.isEnabled = it == null
             }
         }
 

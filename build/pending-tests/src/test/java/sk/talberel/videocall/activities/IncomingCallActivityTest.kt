@@ -24,7 +24,8 @@ class IncomingCallActivityTest {
 
     private fun ring(room: String): IncomingCallActivity {
         val context = RuntimeEnvironment.getApplication()
-        val sound = DataSource.toDataSource(context, android.net.Uri.parse("android.resource://${context.packageName}/${R.raw.call}"))
+        // MediaPlayer.create plays the ringtone from its resource address; the player is told its length.
+        val sound = DataSource.toDataSource("android.resource://${context.packageName}/${R.raw.call}")
         ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(500, 0))
         val intent = Intent(context, IncomingCallActivity::class.java)
             .putExtra("roomName", room).putExtra("phoneNumber", "+421900111222")
