@@ -38,6 +38,7 @@ class VideoCallMenuFragmentTest {
         runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(context).callHistoryDao.insert(call) }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is VideoCallMenuFragment } }
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<VideoCallMenuFragment>().single()
         val list = tab.binding.recyclerView
         idleUntil { list.adapter!!.itemCount == 1 }
@@ -47,6 +48,7 @@ class VideoCallMenuFragmentTest {
         // The header expands the list; calling is still locked, so the call button opens the guide.
         tab.binding.layoutContent.performClick()
         assertEquals(View.VISIBLE, list.visibility)
+        shadowOf(activity).clearNextStartedActivities()
         tab.binding.buttonVideoCall.performClick()
         assertEquals(GuideActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

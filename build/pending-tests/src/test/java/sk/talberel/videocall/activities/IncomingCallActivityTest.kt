@@ -58,6 +58,7 @@ class IncomingCallActivityTest {
     @Test
     fun acceptOpensTheCallScreenInTheRoom() {
         val activity = ring("room-accept")
+        shadowOf(activity).clearNextStartedActivities()
         activity.findViewById<android.view.View>(R.id.accept_button).performClick()
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(VideoCallTwilioActivity::class.java.name, call.component!!.className)

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calls.db.ContactEntity
 import com.recommended.videocall.R
 import database.DatabaseProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,8 +31,9 @@ class NewVideoCallActivityTest {
         System.setProperty("firebase.auth.uid", "me")
         System.setProperty("firebase.auth.phoneNumber", "+421900000000")
         val context = RuntimeEnvironment.getApplication()
-        DatabaseProvider.getDatabase(context).contactDao
-            .insert(listOf(ContactEntity(0, 7, "Ann", "+421900111222", true, 0, true)))
+        runBlocking(Dispatchers.IO) {
+            DatabaseProvider.getDatabase(context).contactDao.insert(listOf(ContactEntity(0, 7, "Ann", "+421900111222", true, 0, true)))
+        }
 
         val activity = Robolectric.buildActivity(NewVideoCallActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
@@ -41,6 +44,7 @@ class NewVideoCallActivityTest {
             list.layout(0, 0, 1080, 1920)
             Thread.sleep(10)
         }
+        shadowOf(activity).clearNextStartedActivities()
         list.getChildAt(0).findViewById<android.view.View>(R.id.btn_action).performClick()
 
         val call = shadowOf(activity).nextStartedActivity
