@@ -34,7 +34,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
     @JvmField var selectedContact: ContactEntity? = null
 
     private val callViewModel: ContactsViewModel by viewModels()
-    private val adViewModel: VideoAdViewModel by viewModels()
+    @JvmField val adViewModel = viewModels<VideoAdViewModel>()
 
     private var contactName = ""
 
@@ -91,7 +91,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         } else {
             binding.cardBtnVerification.container.setOnClickListener { startVerification() }
             // Subscribe rewarded ad status LiveData
-            adViewModel.rewardedAd.observe(this) {
+            adViewModel.value.rewardedAd.observe(this) {
                 // The verification card stays disabled while a rewarded ad is held.
                 binding.cardBtnVerification.container.isEnabled = it == null
             }
