@@ -32,7 +32,9 @@ public final class e0_2 implements OnCompleteListener {
         switch (kind) {
             case 3:
                 if (task.isSuccessful()) {
-                    Object token = ((Map) ((HttpsCallableResult) task.getResult()).getData()).get("token");
+                    // The backend answers {status, message, data: {token}}.
+                    Map answer = (Map) ((HttpsCallableResult) task.getResult()).getData();
+                    Object token = ((Map) answer.get("data")).get("token");
                     ((CallViewModel) target).accessToken.postValue(token);
                 }
                 return;

@@ -26,7 +26,7 @@ class IncomingCallActivityTest {
         val context = RuntimeEnvironment.getApplication()
         // MediaPlayer.create plays the ringtone from its resource address; the player is told its length.
         val sound = DataSource.toDataSource("android.resource://${context.packageName}/${R.raw.call}")
-        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(500, 0))
+        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(60_000, 0))
         val intent = Intent(context, IncomingCallActivity::class.java)
             .putExtra("roomName", room).putExtra("phoneNumber", "+421900111222")
         return Robolectric.buildActivity(IncomingCallActivity::class.java, intent).setup().get()
