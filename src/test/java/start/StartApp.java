@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,12 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
 import java.util.Map;
 
 /**
@@ -32,8 +37,9 @@ import java.util.Map;
  * it). It opens the app as a person does: Robolectric creates the application from the manifest,
  * the activity given by -Dactivity (the launcher, StartAppActivity, by default) starts with the
  * string extras given as -Dextra.NAME=VALUE, the main looper runs, and each activity that the
- * screen starts is followed. The last screen is drawn to target/screen-NAME.png and its texts
- * are printed.
+ * screen starts is followed. When a screen settles, the next view of -Dclick=ID,ID... (resource
+ * id names) is clicked; permission requests are allowed. The last screen is drawn to
+ * target/screen-NAME.png and its texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,13 +58,27 @@ public class StartApp {
                 intent.putExtra(key.substring("extra.".length()), property.getValue().toString());
             }
         }
+        Deque<String> clicks = new ArrayDeque<>();
+        for (String id : System.getProperty("click", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                clicks.add(id.trim());
+            }
+        }
         Activity activity = open(intent);
         while (true) {
             Intent next = settle(activity);
-            if (next == null || next.getComponent() == null) {
+            if (next != null && next.getComponent() != null) {
+                activity = open(next);
+            } else if (!clicks.isEmpty()) {
+                String id = clicks.poll();
+                View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+                System.out.println("Clicking " + id + (view == null ? ": not on this screen" : ""));
+                if (view != null) {
+                    view.performClick();
+                }
+            } else {
                 break;
             }
-            activity = open(next);
         }
         View root = activity.getWindow().getDecorView();
         File png = new File("target", "screen-" + activity.getClass().getSimpleName() + ".png");
@@ -87,6 +107,7 @@ public class StartApp {
     private static Intent settle(Activity activity) throws InterruptedException {
         for (long waited = 0; waited < SETTLE_MILLIS; waited += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            grantRequestedPermissions(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
@@ -95,6 +116,22 @@ public class StartApp {
         }
         return null;
     }
+
+    /** Answers a permission request of the screen as a person who allows it does. */
+    private static void grantRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == lastRequest) {
+            return;
+        }
+        lastRequest = request;
+        System.out.println("Allowing " + String.join(", ", request.requestedPermissions));
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static ShadowActivity.PermissionsRequest lastRequest;
 
     private static void write(View root, File png) throws Exception {
         DisplayMetrics metrics = root.getResources().getDisplayMetrics();

@@ -18,14 +18,16 @@ import app.listeners2.FullScreenAdCallback;
 import app.schedule.ConsentCallback;
 import databinding.StartAppActivityBinding;
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.LazyKt;
 import preferences.AppPreferences;
 import sk.talberel.videocall.GooglePlayApp;
 
 /**
- * The launcher. It updates the consent information, then, where ads may be requested, shows the
- * loading text while the app-open ad loads and shows it; then it hands on to the setup on the
- * first run, else to the home screen, with the extras it was started with (such as fcmType).
+ * The launcher. It updates the consent information, then, where ads may be requested (and, on the
+ * first run, where the settings allow it), shows the loading text while the app-open ad loads and
+ * shows it; then it hands on to the setup on the first run, else to the home screen, with the
+ * extras it was started with (such as fcmType).
  */
 public final class StartAppActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
@@ -41,7 +43,15 @@ public final class StartAppActivity extends AppCompatActivity {
         StartAppActivityBinding views = (StartAppActivityBinding) binding.getValue();
         setContentView(views.getRoot());
         views.loadingView.setVisibility(View.GONE);
-        ConsentCallback callback = new ConsentCallback(new ActivityStartTask(GooglePlayApp.instance.adsHelper, this, 2));
+        // The app-open ad shows on the first run only where the backend's settings allow it.
+        AppPreferences prefs = AppPreferences.getInstance();
+        boolean adAllowed = !prefs.sharedPreferences.getBoolean("first_app_start", true)
+                || prefs.getBoolean("display_ad_on_first_start");
+        ConsentCallback callback = new ConsentCallback(adAllowed ? new ActivityStartTask(GooglePlayApp.instance.adsHelper, this, 2)
+                : () -> {
+                    continueToApp(null);
+                    return Unit.INSTANCE;
+                });
         UserMessagingPlatform.getConsentInformation(this).requestConsentInfoUpdate(this,
                 new ConsentRequestParameters.Builder().build(), callback, callback);
     }

@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.recommended.videocall.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import app.ui.list.DrawerAdapter;
 import preferences.AppPreferences;
+import sk.talberel.videocall.models.drawer.BaseDrawerItem;
 
-/** The home screen: its three tabs, the drawer, back handling and the first-start alarms. */
+/** The home screen: its three tabs, the drawer and its rows, back handling and the first-start alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -51,6 +58,22 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void drawerRowSwitchesDarkMode() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        DrawerAdapter adapter = (DrawerAdapter) rows.getAdapter();
+        int position = adapter.getCurrentList().indexOf(activity.drawer.getDrawerItem(BaseDrawerItem.ITEM_DARK_MODE));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 600, 4000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(AppPreferences.getInstance().getBoolean("dark_mode_enabled"));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
