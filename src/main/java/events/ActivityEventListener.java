@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.database.DataSnapshot;
@@ -41,10 +40,9 @@ public final class ActivityEventListener implements SearchView.OnQueryTextListen
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public boolean onQueryTextChange(String newText) {
         ContactsViewModel viewModel = new ViewModelProvider((FragmentActivity) activity).get(ContactsViewModel.class);
-        ((MutableLiveData<String>) viewModel.getSearchQuery()).setValue(newText);
+        viewModel.searchQuery.setValue(newText);
         return true;
     }
 

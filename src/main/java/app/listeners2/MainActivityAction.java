@@ -53,7 +53,7 @@ public final class MainActivityAction implements Function0 {
         switch (action) {
             // Any code without its own case, negative or above 10, ends up here.
             default:
-                activity.app.show(activity);
+                activity.app.launchReviewFlow(activity);
                 break;
 
             // Codes 0 and 10 do the same thing, as do codes 2 and 8. Changing one of a pair leaves
