@@ -186,7 +186,7 @@ class ContactsScreensTest {
             ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
             ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() })
 
-        val result = runBlocking { ContactsWorker(app, params).doWork() }
+        val result = runBlocking(Dispatchers.Default) { ContactsWorker(app, params).doWork() }
 
         assertTrue(result is ListenableWorker.Result.Success)
         val ana = io { db.contactDao.getContact("+421900000001") }!!
