@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import sk.talberel.videocall.GooglePlayApp
 import sk.talberel.videocall.activities.ScheduledCallActivity
 import sk.talberel.videocall.db.VideoCallDatabase
+import java.time.Duration
 import java.util.Calendar
 
 /** The scheduled-calls tab and its editor, used as a person does: create, list, refuse, delete. */
@@ -61,10 +62,11 @@ class ScheduledCallScreensTest {
 
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    /** Runs the main looper until the database's background work has reached the screen. */
+    /** Runs the main looper (and its clock, for the slide animators) until the database's
+     *  background work has reached the screen. */
     private fun <T> waitFor(value: () -> T?): T {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             value()?.let { return it }
             Thread.sleep(10)
         }
