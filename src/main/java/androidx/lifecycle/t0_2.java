@@ -270,9 +270,9 @@ public final class t0_2 implements Function0 {
                     }
                 case 7:
                     {
-                        app.ads.AdsHelper settings = (app.ads.AdsHelper) target;
-                        int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                        app.util.AppUtils.updateVisibility((LinearLayout) settings.layout);
+                        g3.e_2 settings = (g3.e_2) target;
+                        int defaultValue = SettingsActivity.DEFAULT_FLAG;
+                        app.util.AppUtils.updateVisibility((LinearLayout) settings.a);
                         return null;
                     }
                 case 8:
@@ -407,7 +407,9 @@ public final class t0_2 implements Function0 {
                         return unit;
                     }
                 default:
-                    return unit;
+                    {
+                        return unit;
+                    }
             }
         } catch (Throwable thrown) {
             // Every failure leaves through rethrow, which throws the original Throwable unchanged.
