@@ -13,6 +13,7 @@ import androidx.lifecycle.c1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.calls.db.ScheduledCallContactDao2;
+import app.listeners.ContactClickListener;
 import app.listeners2.DelegatingObserver;
 import app.ui.list.ScheduledCallAdapter;
 import app.videocall.ScheduledCallViewModel;
@@ -25,7 +26,7 @@ import sk.talberel.videocall.models.ScheduledCall;
  * database changes. With no calls the create button shows in place of the menu's create item
  * (a1_2 kind 10).
  */
-public final class ScheduledCallsFragment extends androidx.fragment.app.Fragment {
+public final class ScheduledCallsFragment extends androidx.fragment.app.Fragment implements ContactClickListener<ScheduledCall> {
 
     public final kotlin.Lazy viewModel;
     public ScheduledCallsBinding binding;
@@ -66,9 +67,10 @@ public final class ScheduledCallsFragment extends androidx.fragment.app.Fragment
      * A row tap (ScheduledCallAdapter) opens that call in the editor; the create button, with no
      * call, opens a new one.
      */
-    public void onItemAction(int action, Object item) {
+    @Override
+    public void onItemAction(int viewId, ScheduledCall item) {
         Intent intent = new Intent(requireContext(), ScheduledCallActivity.class);
-        intent.putExtra("id", item == null ? 0L : ((ScheduledCall) item).getScheduledCall().id);
+        intent.putExtra("id", item == null ? 0L : item.getScheduledCall().id);
         startActivity(intent);
     }
 }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.calls.db.ContactEntity;
+import app.listeners.ContactClickListener;
 import app.listeners.DispatchingClickListener;
-import app.ui.ScheduledCallsFragment;
 import sk.talberel.videocall.models.ScheduledCall;
 
 /**
@@ -24,9 +24,9 @@ import sk.talberel.videocall.models.ScheduledCall;
  * (DispatchingClickListener kind 7), which opens the call in the editor.
  */
 public final class ScheduledCallAdapter extends ListAdapter<ScheduledCall, ScheduledCallAdapter.ViewHolder> {
-    public final ScheduledCallsFragment listener;
+    public final ContactClickListener<ScheduledCall> listener;
 
-    public ScheduledCallAdapter(ScheduledCallsFragment listener) {
+    public ScheduledCallAdapter(ContactClickListener<ScheduledCall> listener) {
         super(ScheduledCall.Companion.getDIFF_CALLBACK());
         this.listener = listener;
     }
