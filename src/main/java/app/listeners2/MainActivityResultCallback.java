@@ -13,7 +13,7 @@ import sk.talberel.videocall.models.drawer.DrawerBuilder;
  * Kind 0 handles the membership purchase result. Any other kind handles the save location chosen
  * for a pending file message.
  */
-public final class MainActivityResultCallback implements androidx.activity.result.ActivityResultCallback {
+public final class MainActivityResultCallback implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final MainActivity activity;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class MainActivityResultCallback implements androidx.activity.resul
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:

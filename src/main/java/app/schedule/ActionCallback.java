@@ -10,7 +10,7 @@ public final class ActionCallback implements ConsentForm.OnConsentFormDismissedL
     public final int kind;
     public final Function0 callback;
 
-    public ActionCallback(int kind, a_2 action) {
+    public ActionCallback(int kind, Function0 action) {
         this.kind = kind;
         this.callback = action;
     }
