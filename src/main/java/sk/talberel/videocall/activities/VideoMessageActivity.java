@@ -32,6 +32,7 @@ public final class VideoMessageActivity extends AppCompatActivity {
     public File outputFile;
     public String phoneNumber;
     public String publicKey;
+    /** Set once a recording starts; the send button then sends it. */
     public boolean hasRecording;
     private MediaRecorder recorder;
     private CallCountdownTimer countdown;
@@ -83,7 +84,7 @@ public final class VideoMessageActivity extends AppCompatActivity {
         mediaRecorder.start();
         recorder = mediaRecorder;
         recordingState = 1;
-        hasRecording = false;
+        hasRecording = true;
         countdown = new CallCountdownTimer(this, MAX_DURATION, 1);
         countdown.start();
     }
@@ -109,7 +110,6 @@ public final class VideoMessageActivity extends AppCompatActivity {
             recorder.release();
             recorder = null;
             recordingState = 0;
-            hasRecording = true;
         }
     }
 
