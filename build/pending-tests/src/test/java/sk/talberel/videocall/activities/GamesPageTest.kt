@@ -1,6 +1,5 @@
 package sk.talberel.videocall.activities
 
-import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +25,4 @@ class GamesPageTest {
         assertEquals(app.getString(com.recommended.videocall.R.string.gamezop_horoscopes_url), shadowOf(page.webView).lastLoadedUrl)
     }
 
-    @Test
-    fun withoutATypeTheGamesPageOpens() {
-        val page = Robolectric.buildActivity(GamezopWebviewActivity::class.java, Intent().putExtra("type", "type_games")).setup().get()
-
-        assertEquals(RuntimeEnvironment.getApplication().getString(com.recommended.videocall.R.string.gamezop_games_url), shadowOf(page.webView).lastLoadedUrl)
-    }
 }

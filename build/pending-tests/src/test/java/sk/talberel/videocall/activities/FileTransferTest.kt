@@ -1,0 +1,116 @@
+package sk.talberel.videocall.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.util.Base64
+import androidx.recyclerview.widget.RecyclerView
+import app.calls.db.ContactEntity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.messaging.RemoteMessage
+import com.recommended.videocall.R
+import database.DatabaseProvider
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import preferences.AppPreferences
+import sk.talberel.videocall.db.VideoCallDatabase
+import sk.talberel.videocall.services.MyFirebaseMessagingService
+import java.io.File
+import java.security.KeyPairGenerator
+
+/**
+ * A file that one user sends from the file transfer screen is encrypted with the receiver's key,
+ * uploaded and announced; the other user opens the push, saves the file and gets it decrypted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FileTransferTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() {
+        System.clearProperty(FirebaseAuth.UID_PROPERTY)
+        System.clearProperty(FirebaseAuth.PHONE_PROPERTY)
+        VideoCallDatabase.instance?.close()
+        VideoCallDatabase.instance = null
+    }
+
+    private fun signIn(uid: String, phoneNumber: String) {
+        System.setProperty(FirebaseAuth.UID_PROPERTY, uid)
+        System.setProperty(FirebaseAuth.PHONE_PROPERTY, phoneNumber)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun read(path: String): Any? {
+        val reference = FirebaseDatabase.getInstance().getReference(path)
+        return reference.repo.snapshot(reference).value
+    }
+
+    @Test
+    fun aSentFileIsReceivedDecryptedAndSaved() {
+        // The receiver's keys: the public one is published, the private one stays on its device.
+        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        FirebaseDatabase.getInstance().getReference("users/uid-ben").setValue(mapOf(
+            "phoneNumber" to "+421900000012",
+            "publicKey" to Base64.encodeToString(keys.public.encoded, Base64.DEFAULT)))
+        DatabaseProvider.getDatabase(app).contactDao.insert(listOf(ContactEntity(0, 1, "Ben", "+421900000012", true, 0L, false)))
+        val original = File(app.cacheDir, "notes.txt").apply { writeText("meet at noon") }
+
+        // Ann picks Ben, then the file.
+        signIn("uid-ann", "+421900000011")
+        val transfer = Robolectric.buildActivity(FileTransferActivity::class.java).setup().get()
+        val list = transfer.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.btn_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(transfer).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(original)))
+        val send = shadowOf(transfer).nextStartedActivity
+        assertEquals("+421900000012", send.getStringExtra("phoneNumber"))
+
+        Robolectric.buildActivity(MainActivity::class.java, send).setup()
+        idleUntil { (read("videoMessages") as Map<*, *>?)?.isNotEmpty() == true }
+        val (fileId, record) = (read("videoMessages") as Map<*, *>).entries.single()
+        assertEquals("+421900000011", (record as Map<*, *>)["senderPhoneNumber"])
+        assertNotEquals("", record["encryptedKey"])
+
+        // Ben gets the push, opens it and chooses where to save the file.
+        signIn("uid-ben", "+421900000012")
+        AppPreferences.getInstance().putString("private_key", Base64.encodeToString(keys.private.encoded, Base64.DEFAULT))
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("action", "newVideoMessage")
+            putString("videoId", fileId as String)
+            putString("phoneNumber", "+421900000011")
+        }))
+        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        val open = shadowOf(notification.contentIntent).savedIntents.last()
+        val main = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val save = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.intent.action)
+        val saved = File(app.filesDir, "saved-notes.txt")
+        shadowOf(main).receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        idleUntil { saved.exists() && saved.length() > 0 }
+
+        assertArrayEquals(original.readBytes(), saved.readBytes())
+    }
+}
