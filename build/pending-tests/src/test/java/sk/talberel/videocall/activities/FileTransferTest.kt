@@ -13,6 +13,8 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
 import com.recommended.videocall.R
 import database.DatabaseProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -70,7 +72,7 @@ class FileTransferTest {
         FirebaseDatabase.getInstance().getReference("users/uid-ben").setValue(mapOf(
             "phoneNumber" to "+421900000012",
             "publicKey" to Base64.encodeToString(keys.public.encoded, Base64.DEFAULT)))
-        DatabaseProvider.getDatabase(app).contactDao.insert(listOf(ContactEntity(0, 1, "Ben", "+421900000012", true, 0L, false)))
+        runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(app).contactDao.insert(listOf(ContactEntity(0, 1, "Ben", "+421900000012", true, 0L, false))) }
         val original = File(app.cacheDir, "notes.txt").apply { writeText("meet at noon") }
 
         // Ann picks Ben, then the file.

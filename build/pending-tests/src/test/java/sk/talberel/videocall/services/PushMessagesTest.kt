@@ -11,6 +11,8 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.storage.FirebaseStorage
 import database.DatabaseProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +43,8 @@ class PushMessagesTest {
         VideoCallDatabase.instance = null
         System.clearProperty(FirebaseAuth.UID_PROPERTY)
     }
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     private fun push(vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
@@ -80,17 +84,17 @@ class PushMessagesTest {
     @Test
     fun aRegisteredContactIsRecordedAndMarked() {
         val db = DatabaseProvider.getDatabase(app)
-        db.contactDao.insert(listOf(ContactEntity(0, 5, "Eva", "+421900000004", false, 0L, false)))
+        io { db.contactDao.insert(listOf(ContactEntity(0, 5, "Eva", "+421900000004", false, 0L, false))) }
 
         push("action" to "newUserRegistered", "phoneNumber" to "+421900000004")
 
         assertTrue(AppPreferences.getInstance().getString("verified_phone_numbers").contains("+421900000004"))
         // The contact row is updated on the IO dispatcher.
         val end = System.currentTimeMillis() + 5000
-        while (!db.contactDao.getContact("+421900000004")!!.isRegistered && System.currentTimeMillis() < end) {
+        while (!io { db.contactDao.getContact("+421900000004")!!.isRegistered } && System.currentTimeMillis() < end) {
             Thread.sleep(10)
         }
-        assertTrue(db.contactDao.getContact("+421900000004")!!.isRegistered)
+        assertTrue(io { db.contactDao.getContact("+421900000004")!!.isRegistered })
     }
 
     @Test
