@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import app.listeners2.VerificationClickListener
 import com.recommended.videocall.R
@@ -34,12 +35,12 @@ open class VerifyPhoneNumberFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val phoneNumber = verificationActivity.phoneNumber
-        view.findViewById<TextView>(R.id.phone_number).text = phoneNumber.phoneNumberInternational ?: phoneNumber.number
+        ViewCompat.requireViewById<TextView>(view, R.id.phone_number).text = phoneNumber.phoneNumberInternational ?: phoneNumber.number
         val euroSmsCodes = AppPreferences.getInstance().getString("eurosms_codes").split(Regex("[^0-9A-Za-z]+"))
         val useEuroSms = phoneNumber.countryCodeString in euroSmsCodes || phoneNumber.regionCode in euroSmsCodes
-        yesBtn = view.findViewById(R.id.button_yes)
+        yesBtn = ViewCompat.requireViewById(view, R.id.button_yes)
         yesBtn.setOnClickListener(VerificationClickListener(this, useEuroSms))
-        view.findViewById<View>(R.id.button_no).setOnClickListener { verificationActivity.showFragment("fragment_enter_phone") }
+        ViewCompat.requireViewById<View>(view, R.id.button_no).setOnClickListener { verificationActivity.showFragment("fragment_enter_phone") }
     }
 
     /** Sends the code by phone authentication; PhoneVerificationFragment does it. */

@@ -13,7 +13,7 @@ import sk.talberel.videocall.api.ApiResponse;
  * a Boolean, true only when the backend allows another SMS. Kind 3 (the Twilio token for
  * CallViewModel) is the video call's.
  */
-public final class e0_2 implements OnCompleteListener {
+public final class e0_2<T> implements OnCompleteListener<T> {
     public final Object target;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class e0_2 implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<T> task) {
         switch (kind) {
             case 5:
                 JsonElement canSend = task.isSuccessful() ? ((ApiResponse) task.getResult()).getData().get("can_send") : null;

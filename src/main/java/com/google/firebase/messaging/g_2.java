@@ -13,7 +13,7 @@ import sk.talberel.videocall.GooglePlayApp;
  * Kind 3 (the "send-euro-sms" result handed to VerifyPhoneNumberFragment) is not written yet: that
  * fragment does not compile yet.
  */
-public final class g_2 implements OnCompleteListener {
+public final class g_2<T> implements OnCompleteListener<T> {
     public final int kind;
     public final Object target;
     public final Object value;
@@ -25,7 +25,7 @@ public final class g_2 implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<T> task) {
         switch (kind) {
             case 1:
                 GooglePlayApp app = (GooglePlayApp) target;

@@ -11,13 +11,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.karumi.dexter.Dexter;
 import com.recommended.videocall.R;
 
+import app.listeners2.ActivityCallback;
 import app.listeners2.BaseThemedActivity;
+import backpress.BackPressCallback;
 import app.ui.PinPermissionListener;
 import preferences.AppPreferences;
+import sk.talberel.videocall.GooglePlayApp;
 
 /**
  * App lock settings: the switch sets a PIN (after the camera permission for intruder photos) or
- * clears it, the change row sets a new one, the attempts row lists the wrong PINs.
+ * clears it, the change row sets a new one, the attempts row lists the wrong PINs. Back shows a
+ * ready interstitial before the screen closes.
  */
 public class SettingsAppLockActivity extends BaseThemedActivity {
     public SwitchCompat pinSwitch;
@@ -40,6 +44,17 @@ public class SettingsAppLockActivity extends BaseThemedActivity {
         });
         findViewById(R.id.change_pin).setOnClickListener(view -> startPin(0));
         findViewById(R.id.pin_attempts).setOnClickListener(view -> startActivity(new Intent(this, PinAttemptsActivity.class)));
+        // Leaving shows a ready interstitial first; the screen closes when it is gone.
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this) {
+            @Override
+            public void handleOnBackPressed() {
+                if (GooglePlayApp.instance.isInterstitialReady()) {
+                    GooglePlayApp.instance.showInterstitialAd(SettingsAppLockActivity.this, new ActivityCallback(this, 4));
+                } else {
+                    finish();
+                }
+            }
+        });
     }
 
     /** Opens the PIN screen at the given step (0 set, 3 clear); the switch follows the result. */
