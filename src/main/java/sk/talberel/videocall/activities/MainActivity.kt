@@ -40,7 +40,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.recommended.videocall.R
 import common.AppHelper
 import preferences.AppPreferences
-import contracts.DocumentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.videocall.RemoteConfigListener
 import databinding.ActivityMainBinding
 import delegates.ActivityDelegate
@@ -56,8 +56,8 @@ import sk.talberel.videocall.GooglePlayApp
 import sk.talberel.videocall.models.FileMessage
 import sk.talberel.videocall.models.drawer.DrawerBuilder
 import sk.talberel.videocall.services.LocalPushService
-import utils.DownloadFailureListener
-import utils.DownloadSuccessListener
+import app.schedule.FileDownloadFailureListener
+import app.schedule.FileDownloadSuccessListener
 import utils.FirebaseUtils
 import utils.TransferProgressListener
 import app.schedule.TwilioUpdateCallback
@@ -86,8 +86,8 @@ class MainActivity : BaseThemedActivity() {
      */
     private val mainTask = MainActivityTask(this, 0)
 
-    @JvmField val imagePickerLauncher = registerForActivityResult(DocumentContract(2), MainActivityResultCallback(0, this))
-    @JvmField val filePickerLauncher = registerForActivityResult(DocumentContract(2), MainActivityResultCallback(1, this))
+    @JvmField val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(0, this))
+    @JvmField val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(1, this))
 
     @JvmField var progressDialog: ProgressDialog? = null
     @JvmField var pendingValue: Int? = null
@@ -519,7 +519,7 @@ class MainActivity : BaseThemedActivity() {
         }
         path.getFile(Uri.fromFile(tempFile))
             .addOnProgressListener(TransferProgressListener(delegate, 0))
-            .addOnSuccessListener(DownloadSuccessListener(fileMessage, tempFile, outputUri, delegate, playApp))
-            .addOnFailureListener(DownloadFailureListener(delegate, playApp))
+            .addOnSuccessListener(FileDownloadSuccessListener(fileMessage, tempFile, outputUri, delegate, playApp))
+            .addOnFailureListener(FileDownloadFailureListener(delegate, playApp))
     }
 }
