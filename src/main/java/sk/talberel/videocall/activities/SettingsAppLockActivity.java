@@ -33,6 +33,8 @@ public class SettingsAppLockActivity extends BaseThemedActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getLayoutInflater().inflate(R.layout.activity_settings_app_lock, null, false));
+        // Once the lock settings were seen, LocalPushService stops its app-lock reminders.
+        AppPreferences.getInstance().editor.putBoolean("app_lock_visited", true).commit();
         pinSwitch = findViewById(R.id.switch_pin);
         updateSwitch();
         pinSwitch.setOnClickListener(view -> {

@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.recommended.videocall.R;
 
 import org.junit.Test;
@@ -75,5 +77,20 @@ public class AppLockTest {
         type(lock, "1234");
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLockSettingsShowTheStoredPinAndClearItThroughThePinScreen() {
+        AppPreferences.getInstance().putString("password", "1234");
+        SettingsAppLockActivity activity = Robolectric.buildActivity(SettingsAppLockActivity.class).setup().get();
+        SwitchCompat pinSwitch = activity.findViewById(R.id.switch_pin);
+        assertTrue(pinSwitch.isChecked());
+        // Seen once, the app-lock reminders stop.
+        assertTrue(AppPreferences.getInstance().contains("app_lock_visited"));
+
+        pinSwitch.performClick();
+        Intent clear = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PinActivity.class.getName(), clear.getComponent().getClassName());
+        assertEquals(3, clear.getIntExtra("current_state", -1));
     }
 }
