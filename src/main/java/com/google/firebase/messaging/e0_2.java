@@ -18,7 +18,7 @@ import sk.talberel.videocall.api.ApiResponse;
  * "getTwilioAccessToken" hands its token to the call's CallViewModel, whose screen then connects;
  * a failed call leaves the call waiting.
  */
-public final class e0_2 implements OnCompleteListener {
+public final class e0_2<T> implements OnCompleteListener<T> {
     public final Object target;
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class e0_2 implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<T> task) {
         switch (kind) {
             case 3:
                 if (task.isSuccessful()) {
