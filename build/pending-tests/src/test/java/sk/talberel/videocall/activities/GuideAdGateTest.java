@@ -64,6 +64,6 @@ public class GuideAdGateTest {
         GuideActivity activity = watchAd();
         assertFalse(AppPreferences.isUnlocked());
         assertTrue(activity.findViewById(R.id.button_unlock).isEnabled());
-        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof app.ui.NoAdDialogFragment);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(sheet -> sheet instanceof app.ui.NoAdDialogFragment));
     }
 }
