@@ -44,7 +44,7 @@ public final class ActivityEventListener implements SearchView.OnQueryTextListen
     @SuppressWarnings("unchecked")
     public boolean onQueryTextChange(String newText) {
         ContactsViewModel viewModel = new ViewModelProvider((FragmentActivity) activity).get(ContactsViewModel.class);
-        ((MutableLiveData<String>) viewModel.getSearchQuery()).setValue(newText);
+        ((MutableLiveData<String>) viewModel.searchQuery).setValue(newText);
         return true;
     }
 

@@ -54,8 +54,8 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         // Type 2 falls through to returning the fragment, so contactsViewModel is scoped to this
         // fragment. adViewModel uses types 0 and 1, which read from Q().
         ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(this, 2);
-        contactsViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactsViewModel.class), new ViewModelProviderLambda(ownerProvider, 1), null);
-        adViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoAdViewModel.class), new ViewModelOwnerProvider(this, 0), new ViewModelOwnerProvider(this, 1));
+        contactsViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactsViewModel.class), new ViewModelProviderLambda(ownerProvider, 1), this::getDefaultViewModelCreationExtras, null);
+        adViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoAdViewModel.class), new ViewModelOwnerProvider(this, 0), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelOwnerProvider(this, 1));
 
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         CallbackAdapter callback = new CallbackAdapter(this, 22);
