@@ -66,9 +66,9 @@ public final class FileTransferActivity extends AppCompatActivity implements Con
         setTitle(R.string.file_transfer_title);
 
         if (AppUtils.isVerified()) {
-            AppUtils.updateVisibility(views.verifyPhone.layout);
+            AppUtils.updateVisibility(views.verifyPhone.container);
         } else {
-            views.verifyPhone.layout.setOnClickListener(view -> startVerification());
+            views.verifyPhone.container.setOnClickListener(view -> startVerification());
         }
 
         ContactAdapter adapter = new ContactAdapter(this, 4);
