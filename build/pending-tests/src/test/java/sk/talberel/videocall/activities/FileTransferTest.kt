@@ -28,8 +28,10 @@ import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
 import sk.talberel.videocall.db.VideoCallDatabase
 import sk.talberel.videocall.services.MyFirebaseMessagingService
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.KeyPairGenerator
+import java.time.Duration
 
 /**
  * A file that one user sends from the file transfer screen is encrypted with the receiver's key,
@@ -55,7 +57,7 @@ class FileTransferTest {
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
     }
@@ -109,10 +111,12 @@ class FileTransferTest {
         shadowOf(Looper.getMainLooper()).idle()
         val save = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.intent.action)
-        val saved = File(app.filesDir, "saved-notes.txt")
-        shadowOf(main).receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
-        idleUntil { saved.exists() && saved.length() > 0 }
+        val saveTo = Uri.parse("content://media/external/file/9")
+        val saved = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(saveTo, saved)
+        shadowOf(main).receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(saveTo))
+        idleUntil { saved.size() > 0 }
 
-        assertArrayEquals(original.readBytes(), saved.readBytes())
+        assertArrayEquals(original.readBytes(), saved.toByteArray())
     }
 }
