@@ -91,8 +91,10 @@ class FileTransferTest {
         assertEquals("+421900000012", send.getStringExtra("phoneNumber"))
 
         Robolectric.buildActivity(MainActivity::class.java, send).setup()
-        idleUntil { (read("videoMessages") as Map<*, *>?)?.isNotEmpty() == true }
-        val (fileId, record) = (read("videoMessages") as Map<*, *>).entries.single()
+        // The stand-in database lives as long as the test process; only this message goes to Ben.
+        fun toBen() = (read("videoMessages") as Map<*, *>?).orEmpty().entries.filter { (it.value as Map<*, *>)["receiverPhoneNumber"] == "+421900000012" }
+        idleUntil { toBen().isNotEmpty() }
+        val (fileId, record) = toBen().single()
         assertEquals("+421900000011", (record as Map<*, *>)["senderPhoneNumber"])
         assertNotEquals("", record["encryptedKey"])
 
