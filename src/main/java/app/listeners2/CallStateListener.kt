@@ -78,7 +78,7 @@ class CallStateListener : (Any?) -> Unit {
                         com.google.firebase.functions.FirebaseFunctions.providerReady.task
                             .continueWithTask(executor, app.callback.CallbackAdapter(functions, options) as Continuation<Void, Task<Any>>)
                             .continueWithTask(executor, CallContinuation(functions, "getTwilioAccessToken", params, options))
-                            .addOnCompleteListener(com.google.firebase.messaging.e0_2(viewModel, 3) as com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.functions.HttpsCallableResult>)
+                            .addOnCompleteListener(com.google.firebase.messaging.e0_2(viewModel, 3))
                     }
 
                     CallState.HangUp ->
