@@ -1,5 +1,7 @@
 package delegates;
 
+import android.widget.Toast;
+
 import sk.talberel.videocall.activities.MainActivity;
 
 /**
@@ -11,5 +13,13 @@ public final class ActivityDelegate {
 
     public ActivityDelegate(MainActivity activity) {
         this.activity = activity;
+    }
+
+    /** A failed download: its progress dialog closes and the message shows. */
+    public void showError(String message) {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }

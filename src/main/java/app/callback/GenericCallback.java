@@ -84,7 +84,7 @@ public final class GenericCallback implements Function, ProviderCallback, Contin
                 StorageTask.SnapshotBase snapshot = (StorageTask.SnapshotBase) object2;
                 switch (indexedValue.index) {
                     case 0 -> {
-                        AdsHelper adsHelper = (AdsHelper) indexedValue.value;
+                        delegates.ActivityDelegate adsHelper = (delegates.ActivityDelegate) indexedValue.value;
                         com.google.firebase.storage.FileDownloadTask.TaskSnapshot progress = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) snapshot;
                         // Percent of progress.b out of the total. For example, 250 of 1000 gives
                         // 25.0, and the int cast truncates. A zero total gives Infinity or NaN,
