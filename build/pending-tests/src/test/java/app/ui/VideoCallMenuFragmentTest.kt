@@ -6,8 +6,10 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.calls.db.CallHistoryEntity
 import database.DatabaseProvider
+import sk.talberel.videocall.db.VideoCallDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +32,16 @@ class VideoCallMenuFragmentTest {
         }
     }
 
+    @After
+    fun signOut() {
+        System.clearProperty("firebase.auth.uid")
+    }
+
     @Test
     fun theTabListsTheRecentCallsAndTheCallButtonOpensTheGuide() {
         val context = RuntimeEnvironment.getApplication()
+        System.setProperty("firebase.auth.uid", "me")
+        VideoCallDatabase.instance = null
         val call = CallHistoryEntity()
         call.phoneNumber = "+421900111222"
         call.date = System.currentTimeMillis()

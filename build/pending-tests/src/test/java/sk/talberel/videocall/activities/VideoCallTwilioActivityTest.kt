@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.AppPreferences
+import sk.talberel.videocall.db.VideoCallDatabase
 
 /**
  * Two call screens that accepted one room connect to it through the backend's token and see each
@@ -57,6 +58,7 @@ class VideoCallTwilioActivityTest {
     @Test
     fun twoScreensOfOneRoomMeetAndHangUpOnce() {
         System.setProperty("firebase.auth.uid", "me")
+        VideoCallDatabase.instance = null
         AppPreferences.getInstance().putString("my_phone_number", "+421900000000")
 
         val first = join("room-1", "+421900111222")
