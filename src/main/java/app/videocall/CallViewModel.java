@@ -124,7 +124,7 @@ public final class CallViewModel extends ViewModel {
             return;
         }
         final CallState hangUp = CallState.HangUp;
-        mutableLiveData.postValue(hangUp);
+        mutableLiveData.setValue(hangUp);
 
         Room room = this.room;
         if (room != null) {

@@ -1,11 +1,7 @@
 package sk.talberel.videocall.activities
 
 import android.content.Intent
-import android.os.Looper
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.recommended.videocall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,15 +30,9 @@ class IncomingCallActivityTest {
         return Robolectric.buildActivity(IncomingCallActivity::class.java, intent).create().start().resume().get()
     }
 
-    private fun state(room: String): Any? {
-        var value: Any? = null
-        FirebaseDatabase.getInstance().getReference("rooms/$room/state").addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        return value
-    }
+    // Read at once, without running the looper, which the ringtone's playback keeps busy.
+    private fun state(room: String): Any? =
+        FirebaseDatabase.getInstance().getReference("rooms/$room/state").get().result.value
 
     @Test
     fun declineWritesDeclined() {
