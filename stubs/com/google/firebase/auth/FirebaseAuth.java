@@ -30,6 +30,7 @@ public class FirebaseAuth implements AuthTokenSource {
         return uid == null || uid.isEmpty() ? null : new FirebaseUser(uid, System.getProperty(PHONE_PROPERTY));
     }
 
+    @androidx.annotation.Nullable
     public String getUid() {
         FirebaseUser user = getCurrentUser();
         return user == null ? null : user.getUid();

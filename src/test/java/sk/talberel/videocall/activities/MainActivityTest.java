@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.recommended.videocall.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import sk.talberel.videocall.models.drawer.BaseDrawerItem;
 /** The home screen: its three tabs, the drawer and its rows, back handling and the first-start alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Before
+    public void startWorkManager() {
+        sk.talberel.videocall.WorkManagerForTests.start();
+    }
 
     @Test
     public void tabsDrawerAndBackStepHomeThenLeave() {

@@ -1,6 +1,7 @@
 package sk.talberel.videocall.activities
 
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,6 +13,9 @@ import app.listeners2.MainActivityAction
 /** The games and horoscopes pages open from the home screen with their type. */
 @RunWith(RobolectricTestRunner::class)
 class GamesPageTest {
+    @Before
+    fun startWorkManager() = sk.talberel.videocall.WorkManagerForTests.start()
+
     @Test
     fun theHoroscopesActionOpensTheHoroscopesPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -7,6 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.VideoCallMenuFragment
 import com.recommended.videocall.R
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 /** The open drawer hides the call tab's bottom bar; closing it brings the bar back (no premium). */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
+    @Before
+    fun startWorkManager() = sk.talberel.videocall.WorkManagerForTests.start()
+
     @Test
     fun theDrawerHidesTheBottomBarWhileOpen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -2,8 +2,6 @@ package app.ui
 
 import android.os.Looper
 import android.view.View
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.calls.db.CallHistoryEntity
 import database.DatabaseProvider
 import sk.talberel.videocall.db.VideoCallDatabase
@@ -48,8 +46,7 @@ class VideoCallMenuFragmentTest {
         call.duration = 95
         runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(context).callHistoryDao.insert(call) }
 
-        // The library's startup provider, which no merged manifest declares here, would do this.
-        WorkManager.initialize(context, Configuration.Builder().build())
+        sk.talberel.videocall.WorkManagerForTests.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleUntil { activity.supportFragmentManager.fragments.any { it is VideoCallMenuFragment } }
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<VideoCallMenuFragment>().single()
