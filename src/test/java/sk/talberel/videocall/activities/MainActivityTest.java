@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -52,11 +54,11 @@ public class MainActivityTest {
         assertEquals(1, activity.getBinding().viewPager.getCurrentItem());
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slide(activity);
         assertTrue(activity.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        slide(activity);
         assertFalse(activity.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals(1, activity.getBinding().viewPager.getCurrentItem());
 
@@ -65,6 +67,16 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The drawer slides as it is drawn (DrawerLayout.computeScroll); Robolectric draws nothing by itself. */
+    private static void slide(MainActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.draw(canvas);
+        }
     }
 
     @Test
@@ -79,7 +91,7 @@ public class MainActivityTest {
     public void drawerRowSwitchesDarkMode() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        RecyclerView rows = activity.getBinding().navView.findViewById(R.id.recycler_view);
         DrawerAdapter adapter = (DrawerAdapter) rows.getAdapter();
         int position = adapter.getCurrentList().indexOf(activity.drawer.getDrawerItem(BaseDrawerItem.ITEM_DARK_MODE));
         rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
