@@ -64,6 +64,8 @@ public class StartApp {
                 clicks.add(id.trim());
             }
         }
+        // The host's androidx.startup provider starts WorkManager; Robolectric installs none.
+        sk.talberel.videocall.WorkManagerForTests.start();
         Activity activity = open(intent);
         while (true) {
             Intent next = settle(activity);
