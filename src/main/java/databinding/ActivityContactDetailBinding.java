@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +13,7 @@ import com.recommended.videocall.R;
 
 /** Views of activity_contact_detail: the contact's card, its five buttons and its call list. */
 public final class ActivityContactDetailBinding {
-    public final LinearLayout root;
+    public final ScrollView root;
     public final ImageView contactPhoto;
     public final TextView contactName;
     public final TextView contactNumber;
@@ -23,7 +23,7 @@ public final class ActivityContactDetailBinding {
     public final RecyclerView recyclerView;
 
     private ActivityContactDetailBinding(View root, View[] views) {
-        this.root = (LinearLayout) root;
+        this.root = (ScrollView) root;
         this.contactPhoto = (ImageView) views[0];
         this.contactName = (TextView) views[1];
         this.contactNumber = (TextView) views[2];
