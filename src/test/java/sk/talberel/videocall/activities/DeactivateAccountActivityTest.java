@@ -19,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.recommended.videocall.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,12 @@ public class DeactivateAccountActivityTest {
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
+    @After
+    public void signedOut() {
+        System.clearProperty(FirebaseAuth.UID_PROPERTY);
+        System.clearProperty(FirebaseAuth.PHONE_PROPERTY);
+    }
+
     @Test
     public void theVerifiedNumberDeletesTheUsersRecord() {
         DeactivateAccountActivity activity = typeAndConfirm("201-555-0123");
@@ -71,7 +78,9 @@ public class DeactivateAccountActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.account_deactivated), message(dialog));
 
+        // The dialog hands the click to its listener through the main looper.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
