@@ -65,14 +65,12 @@ public class ValueMapper {
                     setter.invoke(bean, convertTo(entry.getValue(), setter.getParameterTypes()[0]));
                     continue;
                 }
-                try {
-                    Field field = type.getField(name);
-                    if (!Modifier.isStatic(field.getModifiers())) {
-                        field.set(bean, convertTo(entry.getValue(), field.getType()));
-                    }
-                } catch (NoSuchFieldException ignored) {
-                    // Properties that the class lacks are skipped, as Firebase does.
+                Field field = field(type, name);
+                if (field != null && !Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    field.set(bean, convertTo(entry.getValue(), field.getType()));
                 }
+                // Properties that the class lacks are skipped, as Firebase does.
             }
             return bean;
         } catch (ReflectiveOperationException e) {
@@ -146,6 +144,28 @@ public class ValueMapper {
         if (plain != null) {
             map.put(key, plain);
         }
+    }
+
+    /** A public field, or a private one that a public getter names (a getter-only property). */
+    private static Field field(Class<?> type, String name) {
+        try {
+            return type.getField(name);
+        } catch (NoSuchFieldException ignored) {
+            // Looked up below.
+        }
+        String suffix = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+        for (Method method : type.getMethods()) {
+            if ((method.getName().equals("get" + suffix) || method.getName().equals("is" + suffix)) && method.getParameterCount() == 0) {
+                for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+                    try {
+                        return c.getDeclaredField(name);
+                    } catch (NoSuchFieldException ignored) {
+                        // Tried in the superclass.
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static Method setter(Class<?> type, String name) {
