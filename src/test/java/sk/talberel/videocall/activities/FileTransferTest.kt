@@ -16,6 +16,7 @@ import database.DatabaseProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -40,6 +41,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FileTransferTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        VideoCallDatabase.instance = null
+        sk.talberel.videocall.WorkManagerForTests.start()
+    }
 
     @After
     fun signOut() {
