@@ -30,6 +30,8 @@ class VideoCallTwilioActivityTest {
     @After
     fun signOut() {
         System.clearProperty("firebase.auth.uid")
+        VideoCallDatabase.instance?.close()
+        VideoCallDatabase.instance = null
     }
 
     private fun idleFor(millis: Long, done: () -> Boolean = { false }) {
@@ -46,13 +48,14 @@ class VideoCallTwilioActivityTest {
         return Robolectric.buildActivity(VideoCallTwilioActivity::class.java, intent).setup().get()
     }
 
-    private fun history(): List<CallHistoryEntity> {
+    /** The history once each of the numbers has a row: hang-up writes on the database's executor. */
+    private fun history(vararg numbers: String): List<CallHistoryEntity> {
         var rows: List<CallHistoryEntity>? = null
         val live = DatabaseProvider.getDatabase(context).invalidationTracker
             .createLiveData(arrayOf("call_history"), false, DatabaseQueryFunction(4)) as LiveData<List<CallHistoryEntity>>
         live.observeForever { rows = it }
-        idleFor(5000) { rows != null }
-        return rows!!
+        idleFor(5000) { rows.orEmpty().map { it.phoneNumber }.containsAll(numbers.toList()) }
+        return rows.orEmpty()
     }
 
     @Test
@@ -71,7 +74,7 @@ class VideoCallTwilioActivityTest {
         idleFor(3000) { first.isFinishing && second.isFinishing }
         assertTrue(first.isFinishing && second.isFinishing)
 
-        val rows = history()
+        val rows = history("+421900111222", "+421900333444")
         assertEquals(1, rows.count { it.phoneNumber == "+421900111222" })
         assertEquals(1, rows.count { it.phoneNumber == "+421900333444" })
     }
