@@ -126,13 +126,14 @@ class ScheduledCallScreensTest {
         assertTrue(editor.binding.buttonSave.isEnabled)
         editor.binding.buttonSave.performClick()
 
-        val saved = waitFor { io { db.scheduledCallDao.getWithContacts(1L) } }
+        // The call is stored, then its contacts, then its reminder set: each in the background.
+        val saved = waitFor { io { db.scheduledCallDao.getWithContacts(1L) }?.takeIf { it.contacts.size == 2 } }
         assertTrue(activity.isFinishing)
         assertEquals("plans", saved.scheduledCall.note)
         assertEquals(listOf("Ana", "Ben"), saved.contacts.map { it.name })
         val at = Calendar.getInstance().apply { timeInMillis = saved.scheduledCall.date }
         assertEquals(listOf(day.get(Calendar.DAY_OF_YEAR), 9, 30), listOf(at.get(Calendar.DAY_OF_YEAR), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
-        assertEquals(saved.scheduledCall.date, alarms.scheduledAlarms.single().triggerAtTime)
+        assertEquals(saved.scheduledCall.date, waitFor { alarms.scheduledAlarms.singleOrNull() }.triggerAtTime)
 
         val (_, tab) = openTab()
         val row = rowWith(tab.binding.recyclerView, "Ana, Ben")

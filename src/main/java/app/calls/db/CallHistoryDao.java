@@ -1,7 +1,6 @@
 package app.calls.db;
 
 import androidx.room.RoomDatabase;
-import kotlin.Unit;
 import androidx.room.util.DBUtil;
 
 /**
@@ -20,9 +19,6 @@ public final class CallHistoryDao {
      * Stores one finished or missed call.
      */
     public final void insert(CallHistoryEntity call) {
-        DBUtil.performBlocking(__db, false, true, connection -> {
-            insertAdapter.insert(connection, call);
-            return Unit.INSTANCE;
-        });
+        DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.a1_2(2, this, call));
     }
 }
