@@ -9,9 +9,8 @@ import sk.talberel.videocall.GooglePlayApp;
 /**
  * The app's own completion listener holder (R8 placed it in this library package). Kind 1: the
  * Play review request of GooglePlayApp.requestReview ended; a granted ReviewInfo is kept for
- * launchReviewFlow, and the waiting runnable runs after success or failure.
- * Kind 3 (the "send-euro-sms" result handed to VerifyPhoneNumberFragment) is not written yet: that
- * fragment does not compile yet.
+ * launchReviewFlow, and the waiting runnable runs after success or failure. Kind 3: the backend's
+ * "send-euro-sms" call ended; the sent code moves verification to its code step, or it failed.
  */
 public final class g_2<T> implements OnCompleteListener<T> {
     public final int kind;
@@ -35,6 +34,14 @@ public final class g_2<T> implements OnCompleteListener<T> {
                 Runnable runnable = (Runnable) value;
                 if (runnable != null) {
                     runnable.run();
+                }
+                return;
+            case 3:
+                app.ui.VerifyPhoneNumberFragment fragment = (app.ui.VerifyPhoneNumberFragment) target;
+                if (task.isSuccessful()) {
+                    fragment.onEuroSmsSent((String) value);
+                } else {
+                    fragment.showVerificationFailed();
                 }
                 return;
             default:

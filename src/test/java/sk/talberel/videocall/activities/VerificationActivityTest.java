@@ -71,6 +71,24 @@ public class VerificationActivityTest {
     }
 
     @Test
+    public void aCountryOnTheEuroSmsListGetsItsCodeFromTheBackend() throws InterruptedException {
+        AppPreferences.getInstance().putString("eurosms_codes", "US");
+        VerificationActivity activity = open();
+        ((EditText) activity.findViewById(R.id.phone_number)).setText("201-555-0123");
+        activity.findViewById(R.id.button_next).performClick();
+        idle();
+        activity.findViewById(R.id.button_yes).performClick();
+        for (int i = 0; i < 300 && activity.findViewById(R.id.code) == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(activity.findViewById(R.id.code));
+        String code = AppPreferences.getInstance().getString("verification_code");
+        assertEquals(code, activity.verificationId);
+        assertNotNull(FirebaseDatabase.getInstance().getReference("verificationSms/+12015550123").get().getResult().getValue());
+    }
+
+    @Test
     public void anInvalidNumberStaysOnItsStep() {
         VerificationActivity activity = open();
         EditText number = activity.findViewById(R.id.phone_number);
