@@ -21,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,10 +38,11 @@ import java.util.Map;
  * The README's start command (no test: `mvn test` does not pick it up; the profile "start" runs
  * it). It opens the app as a person does: Robolectric creates the application from the manifest,
  * the activity given by -Dactivity (the launcher, StartAppActivity, by default) starts with the
- * string extras given as -Dextra.NAME=VALUE, the main looper runs, and each activity that the
- * screen starts is followed. When a screen settles, the next view of -Dclick=ID,ID... (resource
- * id names) is clicked; permission requests are allowed. The last screen is drawn to
- * target/screen-NAME.png and its texts are printed.
+ * extras given as -Dextra.NAME=VALUE (a string; NAME:int, NAME:long or NAME:boolean for those
+ * types), the main looper runs, and each activity that the screen starts is followed. When a
+ * screen settles, the next view of -Dclick=ID,ID... (resource id names) is clicked; permission
+ * requests are allowed. The last screen is drawn to target/screen-NAME.png and its texts are
+ * printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +51,9 @@ public class StartApp {
     /** How long, in looper time, a screen may take before it is taken as the one that stays. */
     private static final long SETTLE_MILLIS = Long.getLong("settle", 5000);
 
+    /** The length given to every sound that a screen plays. */
+    private static final int SOUND_MILLIS = 3000;
+
     @Test
     public void start() throws Exception {
         String name = System.getProperty("activity", "sk.talberel.videocall.activities.StartAppActivity");
@@ -55,7 +61,7 @@ public class StartApp {
         for (Map.Entry<Object, Object> property : System.getProperties().entrySet()) {
             String key = property.getKey().toString();
             if (key.startsWith("extra.")) {
-                intent.putExtra(key.substring("extra.".length()), property.getValue().toString());
+                putExtra(intent, key.substring("extra.".length()), property.getValue().toString());
             }
         }
         Deque<String> clicks = new ArrayDeque<>();
@@ -66,6 +72,12 @@ public class StartApp {
         }
         // The host's androidx.startup provider starts WorkManager; Robolectric installs none.
         sk.talberel.videocall.WorkManagerForTests.start();
+        // A device knows each sound's length; Robolectric's player needs to be told one, or it
+        // refuses the sound (the ringing screen's ringtone).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0));
+        // Frames follow the looper's clock, as a display's do, so an endless animation (the
+        // ringing screen's pulse) draws a frame per step instead of keeping the looper busy.
+        ShadowChoreographer.setPaused(true);
         Activity activity = open(intent);
         while (true) {
             Intent next = settle(activity);
@@ -93,6 +105,21 @@ public class StartApp {
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             System.out.println("Dialog texts:");
             printTexts(dialog.getWindow().getDecorView());
+        }
+    }
+
+    /** NAME is a string extra; NAME:int, NAME:long and NAME:boolean give the other types callers use. */
+    private static void putExtra(Intent intent, String nameAndType, String value) {
+        String[] parts = nameAndType.split(":", 2);
+        String type = parts.length > 1 ? parts[1] : "string";
+        if (type.equals("int")) {
+            intent.putExtra(parts[0], Integer.parseInt(value));
+        } else if (type.equals("long")) {
+            intent.putExtra(parts[0], Long.parseLong(value));
+        } else if (type.equals("boolean")) {
+            intent.putExtra(parts[0], Boolean.parseBoolean(value));
+        } else {
+            intent.putExtra(parts[0], value);
         }
     }
 
