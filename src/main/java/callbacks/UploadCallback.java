@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import delegates.ActivityDelegate;
 import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.models.FileMessage;
 
@@ -32,8 +33,7 @@ public final class UploadCallback {
     }
 
     public void onError(String message) {
-        dismissProgress();
-        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+        new ActivityDelegate(activity).showError(message);
     }
 
     public void onUploadComplete(Task<Uri> task, FileMessage fileModel, String phoneNumber) {

@@ -15,12 +15,13 @@ import com.google.firebase.database.ValueEventListener;
 import com.recommended.videocall.R;
 
 import app.videocall.ContactsViewModel;
+import delegates.ActivityDelegate;
 import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.models.FileMessage;
 
 /**
- * Listeners of two screens, chosen by kind. Kind 9: the contacts search box of
- * InviteContactsActivity, which hands each query to the screen's ContactsViewModel. Kind 10: the
+ * Listeners of three screens, chosen by kind. Kind 9: the contacts search box of
+ * InviteContactsActivity and NewVideoCallActivity, which hands each query to the screen's ContactsViewModel. Kind 10: the
  * file message that MainActivity fetched by its id ("videoMessages/{fileId}"); the progress dialog
  * closes and the user picks where to save the file, which MainActivityResultCallback kind 1 then
  * downloads.
@@ -69,11 +70,6 @@ public final class ActivityEventListener implements SearchView.OnQueryTextListen
 
     @Override
     public void onCancelled(DatabaseError error) {
-        MainActivity mainActivity = (MainActivity) activity;
-        ProgressDialog dialog = mainActivity.progressDialog;
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        Toast.makeText(mainActivity, error.getMessage(), Toast.LENGTH_LONG).show();
+        new ActivityDelegate((MainActivity) activity).showError(error.getMessage());
     }
 }

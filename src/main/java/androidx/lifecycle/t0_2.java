@@ -413,8 +413,8 @@ public final class t0_2 implements Function0 {
             }
         } catch (Throwable thrown) {
             // Every failure leaves through rethrow, which throws the original Throwable unchanged.
-            // A checked exception from a Callable (kind 12) or from the WorkManager kinds is not
-            // wrapped, and a missing-view NullPointerException keeps its message. The throw
+            // A checked exception from a Callable (kind 12) is not wrapped, and a missing-view
+            // NullPointerException keeps its message. The throw
             // keyword only satisfies the compiler, since rethrow never returns.
             throw rethrow(thrown);
         }

@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import databinding.FragmentTabContactsMenuBinding;
-
 import appcheck.AppCheckTokenSource;
 import appcheckimpl.AppCheckClient;
 import auth.AuthTokenSource;

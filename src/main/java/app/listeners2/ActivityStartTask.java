@@ -42,7 +42,7 @@ public final class ActivityStartTask implements kotlin.jvm.functions.Function0 {
                 if (adsHelper.canShow(activity)) {
                     activity.app.runAfterAdsInit(new MainStartupRunnable(0, activity));
                 }
-                // commonListener is assigned whether or not ads can be shown.
+                // billingManager is assigned whether or not ads can be shown.
                 activity.billingManager = new com.google.android.gms.common.api.internal.i0_2(activity, activity.pendingCallback);
                 return unit;
             case 1:

@@ -27,7 +27,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     private final void noop(View view) {
     }
 
-    @Override // drawerlisteners.DrawerEventListener
+    @Override // DrawerLayout.DrawerListener
     public final void onDrawerClosed(View view) {
         switch (this.type) {
             case 0:
@@ -50,7 +50,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
         }
     }
 
-    @Override // drawerlisteners.DrawerEventListener
+    @Override // DrawerLayout.DrawerListener
     public final void onDrawerOpened(View view) {
         switch (this.type) {
             case 0:
@@ -65,7 +65,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
         }
     }
 
-    @Override // drawerlisteners.DrawerEventListener
+    @Override // DrawerLayout.DrawerListener
     public final void onDrawerSlide(View view, float slideOffset) {
         switch (this.type) {
             case 0:

@@ -1,13 +1,12 @@
 package app.remote;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.functions.FirebaseFunctions;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import remote.CloudFunctions;
 import sk.talberel.videocall.api.ApiResponse;
 
 /**
@@ -18,6 +17,7 @@ public final class ApiCaller {
     private ApiCaller() {
     }
 
+    @SuppressWarnings("unchecked")
     public static Task<ApiResponse> callAction(String action, JsonObject data) {
         Object payload;
         try {
@@ -25,10 +25,6 @@ public final class ApiCaller {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        return FirebaseFunctions.getInstance().getHttpsCallable(action).call(payload)
-                .continueWith(task -> {
-                    Gson gson = new Gson();
-                    return gson.fromJson(gson.toJsonTree(task.getResult().getData()), ApiResponse.class);
-                });
+        return (Task<ApiResponse>) (Task<?>) CloudFunctions.call(action, payload);
     }
 }

@@ -55,7 +55,7 @@ class ContactPickerFragment : Fragment(), ContactClickListener<ContactEntity> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activityReference.get()?.setTitle(R.string.select_contact)
 
-        // Taps on rows come back to this fragment through onContactSelected.
+        // Taps on rows come back to this fragment through onItemAction.
         val adapter = ContactAdapter(this, 1)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -5,7 +5,7 @@ import sk.talberel.videocall.models.drawer.PrimaryDrawerItem
 
 /**
  * Clicks on a primary drawer row (code 1) or on its switch (code 0): both report the row's
- * identifier to the drawer's click listener, when one is set.
+ * identifier to the drawer's click listener.
  */
 class DrawerItemListener(
     @JvmField val adapter: DrawerAdapter,
@@ -13,6 +13,6 @@ class DrawerItemListener(
     @JvmField val code: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        adapter.clickListener?.onClick(item.identifier)
+        adapter.clickListener.onClick(item.identifier)
     }
 }

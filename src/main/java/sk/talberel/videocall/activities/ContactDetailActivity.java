@@ -31,7 +31,8 @@ import sk.talberel.videocall.models.VideoAdViewModel;
 /**
  * One contact (extra "phoneNumber"; "has_twilio" when it can be called): its card, the calls with
  * it, and buttons to open it in the phone's contacts, dial it, send it a video message, call it
- * (after a rewarded video ad) and send it a file. Video messages and calls need a verified number.
+ * (premium users; others are shown a rewarded video ad, whose reward refreshes the card) and send
+ * it a file. Video messages and calls need a verified number.
  */
 public class ContactDetailActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int DEFAULT_STATE = 0;

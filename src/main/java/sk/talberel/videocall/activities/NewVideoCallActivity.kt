@@ -1,7 +1,7 @@
 package sk.talberel.videocall.activities
 
 import app.ui.list.ContactAdapter
-import app.listeners2.ContactSearchListener
+import events.ActivityEventListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -114,7 +114,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         menuInflater.inflate(R.menu.menu_main, menu)
         val searchItem = menu.findItem(R.id.action_search)
         val searchView = searchItem?.actionView as SearchView
-        searchView.setOnQueryTextListener(ContactSearchListener(callViewModel))
+        searchView.setOnQueryTextListener(ActivityEventListener(this, 9))
         // contactName is read in onCreate, which runs before the menu is built. Passing submit =
         // true sends the prefilled query as a submit.
         if (contactName.isNotEmpty()) {

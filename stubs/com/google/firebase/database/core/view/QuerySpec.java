@@ -11,10 +11,6 @@ public class QuerySpec {
     public final String child;
     public final Object value;
 
-    public QuerySpec(String path) {
-        this(path, null, null);
-    }
-
     public QuerySpec(String path, String child, Object value) {
         this.path = path;
         this.child = child;
