@@ -12,8 +12,8 @@ import sk.talberel.videocall.GooglePlayApp;
 import java.util.Collections;
 
 /**
- * The coroutine blocks of the push service, chosen by kind. 8: a contact who joined the service
- * is marked registered in the contact table, so the lists offer a call instead of an invite.
+ * The push service's coroutine block (kind 8): a contact who joined the service is marked
+ * registered in the contact table, so the lists offer a call instead of an invite.
  */
 public final class FirebaseMessageHandler implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final GooglePlayApp app;

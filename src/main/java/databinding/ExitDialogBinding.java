@@ -33,8 +33,4 @@ public final class ExitDialogBinding {
         this.itemSource = itemSource;
         this.nativeAdView = nativeAdView;
     }
-
-    public LinearLayout getRoot() {
-        return rootView;
-    }
 }

@@ -22,10 +22,6 @@ public final class InviteContactsActivityBinding {
         this.recyclerView = recyclerView;
     }
 
-    public ConstraintLayout getRoot() {
-        return root;
-    }
-
     /** Inflates the activity's layout through the activity's own lookups (t0_2 kind 5). */
     public static InviteContactsActivityBinding inflate(InviteContactsActivity activity) {
         return (InviteContactsActivityBinding) new androidx.lifecycle.t0_2(activity, 5).invoke();

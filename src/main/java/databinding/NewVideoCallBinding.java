@@ -12,16 +12,12 @@ import app.databinding.VerifyPhoneBinding;
  */
 public final class NewVideoCallBinding {
     public final LinearLayout root;
-    public final RecyclerView recyclerView, rv;
+    public final RecyclerView rv;
     public final VerifyPhoneBinding verifyPhone, cardBtnVerification;
 
     public NewVideoCallBinding(LinearLayout root, RecyclerView recyclerView, VerifyPhoneBinding verifyPhone) {
         this.root = root;
-        this.recyclerView = rv = recyclerView;
+        rv = recyclerView;
         this.verifyPhone = cardBtnVerification = verifyPhone;
-    }
-
-    public LinearLayout getRoot() {
-        return root;
     }
 }

@@ -16,32 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class TabVideoCallMenuBinding {
     public final ConstraintLayout a;
-    public final LinearLayout adViewContainer, bottomBar;
-    public final LinearLayout f, buttonFileTransfer;
-    public final LinearLayout g, buttonVideoCall;
-    public final PreviewView cameraPreview;
+    public final LinearLayout bottomBar;
+    public final LinearLayout f;
+    public final LinearLayout g;
     public final AppCompatImageView contactsExpand;
     public final LinearLayout i, layoutContent;
     public final RecyclerView c, recyclerView;
-    public final View roundedCorners;
     public final TextView d;
 
     public TabVideoCallMenuBinding(ConstraintLayout root, LinearLayout adViewContainer, LinearLayout buttonFileTransfer,
             LinearLayout buttonVideoCall, PreviewView cameraPreview, AppCompatImageView menuHistoryIcon,
             LinearLayout recentCallsText, RecyclerView recyclerView, View roundedCorners, TextView textFileTransfer) {
         this.a = root;
-        this.adViewContainer = bottomBar = adViewContainer;
-        this.buttonFileTransfer = f = buttonFileTransfer;
-        this.buttonVideoCall = g = buttonVideoCall;
-        this.cameraPreview = cameraPreview;
+        bottomBar = adViewContainer;
+        f = buttonFileTransfer;
+        g = buttonVideoCall;
         this.contactsExpand = menuHistoryIcon;
         this.layoutContent = i = recentCallsText;
         this.recyclerView = c = recyclerView;
-        this.roundedCorners = roundedCorners;
         this.d = textFileTransfer;
-    }
-
-    public ConstraintLayout getRoot() {
-        return a;
     }
 }

@@ -16,11 +16,9 @@ import com.twilio.video.VideoView;
  */
 public final class VideoCallBinding {
     public final ConstraintLayout root;
-    public final AppCompatImageView buttonAddContact, buttonHangup, buttonMute, buttonShareScreen, buttonSwitch, buttonEffects, buttonSpeaker;
-    public final LinearLayout calleeInfo, topButtons, bottomButtons;
-    public final TextView contactName, remainingTime, state;
-    public final VideoView localView, localViewSmall, remoteView0, remoteView1, remoteView2;
-    public final CardView localViewSmallCard;
+    public final AppCompatImageView buttonAddContact, buttonShareScreen;
+    public final TextView state;
+    public final VideoView localView, remoteView0, remoteView1, remoteView2;
     // The names VideoCallTwilioActivity uses
     public final TextView callPhoneTv, timerTv, emptyView;
     public final AppCompatImageView disconnectVideoCallBtn, switchCameraBtn, switchVideoBtn, switchMicrophoneBtn, switchSpeakerBtn;
@@ -40,27 +38,22 @@ public final class VideoCallBinding {
             VideoView remoteView2, TextView state, LinearLayout topButtons) {
         this.root = root;
         this.buttonAddContact = buttonAddContact;
-        this.buttonHangup = hangUpButton = disconnectVideoCallBtn = buttonHangup;
-        this.buttonMute = micButton = switchMicrophoneBtn = buttonMute;
+        hangUpButton = disconnectVideoCallBtn = buttonHangup;
+        micButton = switchMicrophoneBtn = buttonMute;
         this.buttonShareScreen = screenShareButton = buttonShareScreen;
-        this.buttonSwitch = switchCameraButton = switchCameraBtn = buttonSwitch;
-        this.buttonEffects = toggleVideoButton = switchVideoBtn = root.findViewById(R.id.button_effects);
-        this.buttonSpeaker = switchSpeakerBtn = root.findViewById(R.id.button_speaker);
-        this.bottomButtons = root.findViewById(R.id.bottom_buttons);
-        this.calleeInfo = callInfoRl = calleeInfo;
-        this.contactName = callPhoneTv = contactName;
+        switchCameraButton = switchCameraBtn = buttonSwitch;
+        toggleVideoButton = switchVideoBtn = root.findViewById(R.id.button_effects);
+        switchSpeakerBtn = root.findViewById(R.id.button_speaker);
+        callInfoRl = calleeInfo;
+        callPhoneTv = contactName;
         this.localView = localVideoView = localView;
-        this.localViewSmall = localViewBack = localViewSmall;
-        this.localViewSmallCard = pipCard = localVideoContainer = localViewSmallCard;
-        this.remainingTime = timerTv = remainingTime;
+        localViewBack = localViewSmall;
+        pipCard = localVideoContainer = localViewSmallCard;
+        timerTv = remainingTime;
         this.remoteView0 = remoteView0;
         this.remoteView1 = remoteView1;
         this.remoteView2 = remoteView2;
         this.state = statusText = emptyView = state;
-        this.topButtons = switchControlsLl = topButtons;
-    }
-
-    public ConstraintLayout getRoot() {
-        return root;
+        switchControlsLl = topButtons;
     }
 }

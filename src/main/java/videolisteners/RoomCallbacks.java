@@ -1,22 +1,7 @@
 package videolisteners;
 
-import com.twilio.video.RemoteParticipant;
 import com.twilio.video.Room;
-import com.twilio.video.TwilioException;
 
-/**
- * Room.Listener whose events do nothing unless a subclass overrides them.
- */
+/** The call screen's Room.Listener base; RoomListener handles its events. */
 public abstract class RoomCallbacks implements Room.Listener {
-    @Override
-    public void onConnected(Room room) {
-    }
-
-    @Override
-    public void onDisconnected(Room room, TwilioException twilioException) {
-    }
-
-    @Override
-    public void onParticipantConnected(Room room, RemoteParticipant remoteParticipant) {
-    }
 }

@@ -2,10 +2,7 @@ package app.videocall;
 
 import kotlin.jvm.functions.Function1;
 
-/**
- * Maps a search text to its list of contacts: kind 0 every matching contact, any other kind the
- * unregistered ones.
- */
+/** Maps a search text to the list of every matching contact (kind 0). */
 public final class ContactQueryFunction implements Function1 {
     public final ContactsViewModel viewModel;
     public final int kind;
@@ -17,6 +14,6 @@ public final class ContactQueryFunction implements Function1 {
 
     @Override
     public Object invoke(Object query) {
-        return kind == 0 ? viewModel.searchContacts((String) query) : viewModel.searchUnregistered((String) query);
+        return viewModel.searchContacts((String) query);
     }
 }

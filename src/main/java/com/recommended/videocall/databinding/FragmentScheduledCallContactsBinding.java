@@ -25,10 +25,6 @@ public final class FragmentScheduledCallContactsBinding {
         this.buttonInvite = buttonInvite;
     }
 
-    public LinearLayout getRoot() {
-        return root;
-    }
-
     public static FragmentScheduledCallContactsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.fragment_scheduled_call_contacts, parent, attachToParent);
         int id = R.id.recycler_view;
