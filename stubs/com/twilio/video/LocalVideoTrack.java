@@ -21,8 +21,8 @@ public class LocalVideoTrack extends VideoTrack {
         return new LocalVideoTrack(name != null ? name : UUID.randomUUID().toString(), enabled, videoCapturer);
     }
 
-    public static LocalVideoTrack create(Context context, boolean enabled, VideoCapturer videoCapturer, VideoFormat videoFormat) {
-        return create(context, enabled, videoCapturer, (String) null);
+    public static LocalVideoTrack create(Context context, boolean enabled, VideoCapturer videoCapturer, VideoFormat videoFormat, String name) {
+        return create(context, enabled, videoCapturer, name);
     }
 
     /** A released track stays as it was. */

@@ -137,8 +137,9 @@ public final class CallViewModel extends ViewModel {
         callHistoryEntity.phoneNumber = (String) CollectionsKt.firstOrNull(this.participantIds);
         callHistoryEntity.isIncoming = callHistoryEntity.isIncoming;
         // Whole seconds, truncated, measured from startTime. For example, 95 400 ms is stored as
-        // 95.
+        // 95. A call hung up before the other side's video arrived (startTime 0) lasted 0 s.
         callHistoryEntity.duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
+        if (startTime <= 0) callHistoryEntity.duration = 0;
         final CallDao callHistoryDao = new CallDao(GooglePlayApp.instance);
 
         // The history insert runs on the database executor, not on the calling thread.

@@ -27,6 +27,8 @@ public final class LocalBackend {
     /** At most this many verification SMS to one number within SMS_WINDOW_MILLIS. */
     public static final int SMS_LIMIT = 3;
     public static final long SMS_WINDOW_MILLIS = 24L * 60 * 60 * 1000;
+    /** A Twilio access token's lifetime, Twilio's default; a call may last as long as its token. */
+    public static final long TOKEN_TTL_SECONDS = 3600;
 
     /** Every call made, in order: {name, data as plain Java values, caller uid}. */
     public static final List<Object[]> calls = Collections.synchronizedList(new ArrayList<>());
@@ -54,8 +56,12 @@ public final class LocalBackend {
                 claims.put("room", room);
                 claims.put("uid", uid);
                 claims.put("iat", now / 1000);
+                claims.put("exp", now / 1000 + TOKEN_TTL_SECONDS);
                 String token = base64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64(new JSONObject(claims).toString()) + ".";
-                return answer(Collections.singletonMap("token", token));
+                Map<String, Object> issued = new HashMap<>();
+                issued.put("token", token);
+                issued.put("ttl", (Long) claims.get("exp") - (Long) claims.get("iat"));
+                return answer(issued);
             }
             case "sendCallNotification": {
                 signedIn(uid);

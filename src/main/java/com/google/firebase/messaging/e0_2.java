@@ -15,8 +15,9 @@ import sk.talberel.videocall.api.ApiResponse;
  * The app's completion listener holder for backend answers (R8 placed it in this library package).
  * Kind 5: the answer of "can-send-verification-sms" goes to the verification CallStateListener as
  * a Boolean, true only when the backend allows another SMS. Kind 3: the answer of
- * "getTwilioAccessToken" hands its token to the call's CallViewModel, whose screen then connects;
- * a failed call leaves the call waiting.
+ * "getTwilioAccessToken" sets how long the call may last (the token's lifetime) on the call's
+ * CallViewModel and hands it the token, whose screen then connects; a failed call leaves the call
+ * waiting.
  */
 public final class e0_2<T> implements OnCompleteListener<T> {
     public final Object target;
@@ -32,9 +33,10 @@ public final class e0_2<T> implements OnCompleteListener<T> {
         switch (kind) {
             case 3:
                 if (task.isSuccessful()) {
-                    // The backend answers {status, message, data: {token}}.
+                    // The backend answers {status, message, data: {token, ttl}}, ttl in seconds.
                     Map answer = (Map) ((HttpsCallableResult) task.getResult()).getData();
                     Object token = ((Map) answer.get("data")).get("token");
+                    ((CallViewModel) target).timestamp = ((Number) ((Map) answer.get("data")).get("ttl")).longValue() * 1000;
                     ((CallViewModel) target).accessToken.postValue(token);
                 }
                 return;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.recommended.videocall.R
 import databinding.NewVideoCallBinding
 import app.listeners2.NewVideoCallBinder
+import app.listeners2.ContactsLoadedHandler
 import app.ui.UnlockCompleteFragment
 import app.ui.VerificationDialogFragment
 import app.calls.db.ContactEntity
@@ -106,7 +107,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         // switchMap runs a new search on every query change and drops the previous result source,
         // so stale lists stop arriving.
         viewModel.searchQuery.switchMap { viewModel.searchContacts(it) }.observe(this) {
-            adapter.submitList(it)
+            ContactsLoadedHandler(adapter, 1).invoke(it)
         }
     }
 

@@ -121,7 +121,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         val capturer = Camera2Capturer(this, callViewModel.findCameraName())
         callViewModel.cameraCapturer = capturer
         callViewModel.localVideoTrack =
-            LocalVideoTrack.create(this, true, capturer, callViewModel.videoFormat)!!
+            LocalVideoTrack.create(this, true, capturer, callViewModel.videoFormat, callViewModel.myPhoneNumber)!!
         callViewModel.localAudioTrack = LocalAudioTrack.create(this, true)!!
         viewModel.attachLocalVideo(binding.localView)
 
