@@ -1,14 +1,18 @@
 package sk.talberel.videocall.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
 import app.calls.db.CallHistoryEntity
 import app.listeners2.DatabaseQueryFunction
 import com.recommended.videocall.R
+import com.twilio.video.VideoTrack
 import database.DatabaseProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,12 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import preferences.AppPreferences
 import sk.talberel.videocall.db.VideoCallDatabase
+import java.time.Duration
 
 /**
  * Two call screens that accepted one room connect to it through the backend's token and see each
- * other; hanging up ends each side once, with one history row each.
+ * other; hanging up ends each side once, with one history row each. A call lasts as long as its
+ * token; one side's screen share shows on the other; a call hung up while dialing lasted 0 s.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTwilioActivityTest {
@@ -77,5 +84,71 @@ class VideoCallTwilioActivityTest {
         val rows = history("+421900111222", "+421900333444")
         assertEquals(1, rows.count { it.phoneNumber == "+421900111222" })
         assertEquals(1, rows.count { it.phoneNumber == "+421900333444" })
+    }
+
+    /** Screen A (the user +421900000001) and screen B (+421900000002) in one room, each seeing the other's video. */
+    private fun meet(room: String): Pair<VideoCallTwilioActivity, VideoCallTwilioActivity> {
+        System.setProperty("firebase.auth.uid", "me")
+        VideoCallDatabase.instance = null
+        AppPreferences.getInstance().putString("my_phone_number", "+421900000001")
+        val first = join(room, "+421900000002")
+        idleFor(3000) { first.viewModel.room != null }
+        AppPreferences.getInstance().putString("my_phone_number", "+421900000002")
+        val second = join(room, "+421900000001")
+        idleFor(3000) { first.viewModel.startTime > 0 && second.viewModel.startTime > 0 }
+        return first to second
+    }
+
+    /** Moves the looper's clock, which the call's countdown and (instrumented) its times follow. */
+    private fun advance(minutes: Long) = repeat(minutes.toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)) }
+
+    @Test
+    @Config(instrumentedPackages = ["app.videocall", "app.listeners2"])
+    fun aCallLastsAsLongAsItsToken() {
+        val (first, second) = meet("room-2")
+        advance(29)
+        assertFalse(first.isFinishing || second.isFinishing)
+        assertEquals("", first.binding.timerTv.text.toString())
+        advance(2)
+        // Each side started its countdown as the other's video arrived, within a second of the other.
+        assertTrue(Regex("(29:00|28:59)").matches(first.binding.timerTv.text))
+        assertTrue(Regex("(29:00|28:59)").matches(second.binding.timerTv.text))
+        advance(29)
+        assertTrue(first.isFinishing && second.isFinishing)
+        val rows = history("+421900000001", "+421900000002")
+        assertEquals(2, rows.size)
+        assertTrue(rows.all { it.duration in 3599..3600 })
+    }
+
+    @Test
+    fun aCallHungUpWhileDialingLastedNoTime() {
+        System.setProperty("firebase.auth.uid", "me")
+        VideoCallDatabase.instance = null
+        AppPreferences.getInstance().putString("my_phone_number", "+421900000001")
+        val intent = Intent(context, VideoCallTwilioActivity::class.java).putExtra("phone_number", "+421900111222")
+        val call = Robolectric.buildActivity(VideoCallTwilioActivity::class.java, intent).setup().get()
+        call.findViewById<View>(R.id.button_hangup).performClick()
+        assertEquals(0, history("+421900111222").single().duration)
+    }
+
+    /** What Twilio's stand-in keeps to itself: a track's sinks, a remote participant's publications. */
+    private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
+        .first { type -> type.declaredFields.any { it.name == name } }
+        .getDeclaredField(name).apply { isAccessible = true }.get(this)
+
+    @Test
+    fun oneSidesScreenShareShowsInItsViewOnTheOther() {
+        val (first, second) = meet("room-3")
+        AppPreferences.getInstance().editor.putBoolean("subscription_active", true).commit()
+        first.findViewById<View>(R.id.button_share_screen).performClick()
+        val ask = shadowOf(first).nextStartedActivityForResult
+        shadowOf(first).receiveResult(ask.intent, Activity.RESULT_OK, Intent())
+        idleFor(500)
+
+        val view = second.participantsByIdentity["+421900000001"]!!.videoView
+        val tracks = (second.viewModel.room.remoteParticipants.single().field("publications") as Map<*, *>)
+            .values.map { it!!.field("track") as VideoTrack }
+        assertTrue(view in tracks.single { it.name == "screenShare-+421900000001" }.field("sinks") as List<*>)
+        assertFalse(view in tracks.single { it.name == "+421900000001" }.field("sinks") as List<*>)
     }
 }
