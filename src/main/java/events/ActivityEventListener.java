@@ -3,6 +3,7 @@ package events;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
@@ -14,6 +15,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 import com.recommended.videocall.R;
 
+import java.io.File;
+
 import app.videocall.ContactsViewModel;
 import delegates.ActivityDelegate;
 import sk.talberel.videocall.activities.MainActivity;
@@ -23,8 +26,8 @@ import sk.talberel.videocall.models.FileMessage;
  * Listeners of three screens, chosen by kind. Kind 9: the contacts search box of
  * InviteContactsActivity and NewVideoCallActivity, which hands each query to the screen's ContactsViewModel. Kind 10: the
  * file message that MainActivity fetched by its id ("videoMessages/{fileId}"); the progress dialog
- * closes and the user picks where to save the file, which MainActivityResultCallback kind 1 then
- * downloads.
+ * closes, a video message downloads into the app's files and plays, and for a file the user picks
+ * where to save it, which MainActivityResultCallback kind 1 then downloads.
  */
 public final class ActivityEventListener implements SearchView.OnQueryTextListener, ValueEventListener {
     public final Activity activity;
@@ -57,6 +60,11 @@ public final class ActivityEventListener implements SearchView.OnQueryTextListen
         FileMessage message = snapshot.getValue(FileMessage.class);
         if (message == null || message.getDownloadUrl() == null) {
             Toast.makeText(mainActivity, R.string.file_not_found, Toast.LENGTH_LONG).show();
+            return;
+        }
+        // A video message goes into the app's own files, which its FileProvider serves to the player.
+        if (message.isVideoMessage()) {
+            mainActivity.downloadFile(message, Uri.fromFile(new File(mainActivity.getFilesDir(), "video-message-received.mp4")));
             return;
         }
         mainActivity.pendingMessage = message;

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
@@ -20,8 +22,9 @@ import preferences.AppPreferences;
 import sk.talberel.videocall.activities.VerificationActivity;
 
 /**
- * The code step: a backend SMS code is checked against the stored verification_code, any other
- * signs in with the phone credential; a right code completes verification.
+ * The code step: a backend SMS code is checked against the stored verification_code and signs in
+ * with the backend's token, any other signs in with the phone credential; a right code completes
+ * verification.
  */
 public class EnterCodeFragment extends Fragment {
     public String code;
@@ -61,10 +64,18 @@ public class EnterCodeFragment extends Fragment {
     public void showVerifyingState() {
         VerificationActivity activity = verificationActivity;
         String smsCode = AppPreferences.getInstance().getString("verification_code");
+        OnCompleteListener<AuthResult> signedIn = task -> {
+            if (task.isSuccessful()) {
+                activity.onVerified();
+            } else {
+                showInvalidCode();
+            }
+        };
         if (!smsCode.isEmpty() && smsCode.equals(activity.verificationId)) {
             if (code.equals(smsCode)) {
                 AppPreferences.getInstance().putString("verification_code", "");
-                activity.onVerified();
+                // The backend's token for the number signs the user in, as the phone credential does.
+                FirebaseAuth.getInstance().signInWithCustomToken(activity.customToken).addOnCompleteListener(activity, signedIn);
             } else {
                 showInvalidCode();
             }
@@ -72,13 +83,7 @@ public class EnterCodeFragment extends Fragment {
         }
         PhoneAuthCredential credential = activity.autoVerified && activity.credential != null
                 ? activity.credential : PhoneAuthProvider.getCredential(activity.verificationId, code);
-        FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(activity, task -> {
-            if (task.isSuccessful()) {
-                activity.onVerified();
-            } else {
-                showInvalidCode();
-            }
-        });
+        FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(activity, signedIn);
     }
 
     private void showInvalidCode() {

@@ -49,9 +49,10 @@ open class VerifyPhoneNumberFragment : Fragment() {
 
     fun continueVerification() = onCodeSent()
 
-    /** The backend sent its SMS with this code, which the code step then checks. */
-    fun onEuroSmsSent(code: String) {
+    /** The backend sent its SMS with this code, which the code step then checks, and a sign-in token. */
+    fun onEuroSmsSent(code: String, token: String) {
         verificationActivity.verificationId = code
+        verificationActivity.customToken = token
         verificationActivity.showFragment("fragment_enter_code")
     }
 

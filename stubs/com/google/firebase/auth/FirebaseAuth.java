@@ -1,12 +1,18 @@
 // Stand-in for Firebase Auth's FirebaseAuth. The signed-in user comes from a setting: the system
 // properties "firebase.auth.uid" and "firebase.auth.phoneNumber" (set by a test, by -D on the
-// start command, or by a successful phone sign-in). No uid means no signed-in user.
+// start command, or by a successful phone or custom-token sign-in). No uid means no signed-in user.
 package com.google.firebase.auth;
+
+import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
@@ -57,6 +63,18 @@ public class FirebaseAuth implements AuthTokenSource {
             System.setProperty(UID_PROPERTY, uid);
         }
         System.setProperty(PHONE_PROPERTY, phoneNumber);
+        return Tasks.forResult(new AuthResult(getCurrentUser()));
+    }
+
+    /** Signs in the user that a custom token of the backend (LocalBackend) names, with its number. */
+    public Task<AuthResult> signInWithCustomToken(String token) {
+        try {
+            JSONObject claims = new JSONObject(new String(Base64.decode(token.split("\\.")[1], Base64.URL_SAFE), StandardCharsets.UTF_8));
+            System.setProperty(UID_PROPERTY, claims.getString("uid"));
+            System.setProperty(PHONE_PROPERTY, claims.getString("phone_number"));
+        } catch (JSONException | RuntimeException e) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CUSTOM_TOKEN", "The custom token format is incorrect."));
+        }
         return Tasks.forResult(new AuthResult(getCurrentUser()));
     }
 }

@@ -104,7 +104,14 @@ public final class LocalBackend {
                 sms.put("code", string(args, "code"));
                 sms.put("timestamp", now);
                 database.getReference("verificationSms").child(phoneNumber).child(now + "-" + UUID.randomUUID().toString().substring(0, 8)).setValue(sms);
-                return answer(Collections.singletonMap("phone_number", phoneNumber));
+                // A custom token (unsigned here) that signs in the caller, or a new user, with the number.
+                Map<String, Object> claims = new HashMap<>();
+                claims.put("uid", uid != null ? uid : UUID.randomUUID().toString().replace("-", "").substring(0, 28));
+                claims.put("phone_number", phoneNumber);
+                Map<String, Object> sent = new HashMap<>();
+                sent.put("phone_number", phoneNumber);
+                sent.put("token", base64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64(new JSONObject(claims).toString()) + ".");
+                return answer(sent);
             }
             default:
                 throw new FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND);

@@ -10,7 +10,8 @@ import sk.talberel.videocall.GooglePlayApp;
  * The app's own completion listener holder (R8 placed it in this library package). Kind 1: the
  * Play review request of GooglePlayApp.requestReview ended; a granted ReviewInfo is kept for
  * launchReviewFlow, and the waiting runnable runs after success or failure. Kind 3: the backend's
- * "send-euro-sms" call ended; the sent code moves verification to its code step, or it failed.
+ * "send-euro-sms" call ended; the sent code and the backend's sign-in token move verification to
+ * its code step, or it failed.
  */
 public final class g_2<T> implements OnCompleteListener<T> {
     public final int kind;
@@ -39,7 +40,7 @@ public final class g_2<T> implements OnCompleteListener<T> {
             case 3:
                 app.ui.VerifyPhoneNumberFragment fragment = (app.ui.VerifyPhoneNumberFragment) target;
                 if (task.isSuccessful()) {
-                    fragment.onEuroSmsSent((String) value);
+                    fragment.onEuroSmsSent((String) value, ((sk.talberel.videocall.api.ApiResponse) task.getResult()).getData().get("token").getAsString());
                 } else {
                     fragment.showVerificationFailed();
                 }

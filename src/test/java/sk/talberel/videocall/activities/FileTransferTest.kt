@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import android.util.Base64
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calls.db.ContactEntity
 import com.google.firebase.auth.FirebaseAuth
@@ -19,24 +19,22 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import preferences.AppPreferences
 import sk.talberel.videocall.db.VideoCallDatabase
 import sk.talberel.videocall.services.MyFirebaseMessagingService
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.security.KeyPairGenerator
-import java.time.Duration
 
 /**
- * A file that one user sends from the file transfer screen is encrypted with the receiver's key,
- * uploaded and announced; the other user opens the push, saves the file and gets it decrypted.
+ * A file that one verified user picks on the file transfer screen is encrypted with the receiver's
+ * key, uploaded and announced; the other user opens the push, saves the file and gets it decrypted.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileTransferTest {
@@ -56,18 +54,7 @@ class FileTransferTest {
         VideoCallDatabase.instance = null
     }
 
-    private fun signIn(uid: String, phoneNumber: String) {
-        System.setProperty(FirebaseAuth.UID_PROPERTY, uid)
-        System.setProperty(FirebaseAuth.PHONE_PROPERTY, phoneNumber)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = VerifiedUser.idleUntil(done)
 
     private fun read(path: String): Any? {
         val reference = FirebaseDatabase.getInstance().getReference(path)
@@ -76,43 +63,42 @@ class FileTransferTest {
 
     @Test
     fun aSentFileIsReceivedDecryptedAndSaved() {
-        // The receiver's keys: the public one is published, the private one stays on its device.
-        val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        FirebaseDatabase.getInstance().getReference("users/uid-ben").setValue(mapOf(
-            "phoneNumber" to "+421900000012",
-            "publicKey" to Base64.encodeToString(keys.public.encoded, Base64.DEFAULT)))
-        runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(app).contactDao.insert(listOf(ContactEntity(0, 1, "Ben", "+421900000012", true, 0L, false))) }
-        val original = File(app.cacheDir, "notes.txt").apply { writeText("meet at noon") }
+        // Ann verifies by the SMS code, Ben by the euro-SMS code; each keeps a new key pair.
+        val ann = VerifiedUser.verify("201-555-0131", euroSms = false)
+        val ben = VerifiedUser.verify("201-555-0132", euroSms = true)
+        runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(app).contactDao.insert(listOf(ContactEntity(0, 1, "Ann", ann.phoneNumber, true, 0L, false))) }
+        val picked = Uri.parse("content://com.android.providers.downloads.documents/document/42")
+        val original = "meet at noon".toByteArray()
+        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(original))
 
-        // Ann picks Ben, then the file.
-        signIn("uid-ann", "+421900000011")
+        // Ben counts as verified, picks Ann, then the file.
+        ben.use()
         val transfer = Robolectric.buildActivity(FileTransferActivity::class.java).setup().get()
+        assertEquals(View.GONE, transfer.findViewById<View>(R.id.verify_phone_layout).visibility)
         val list = transfer.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.childCount > 0 }
-        list.getChildAt(0).findViewById<android.view.View>(R.id.btn_action).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pick = shadowOf(transfer).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(original)))
+        shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
         val send = shadowOf(transfer).nextStartedActivity
-        assertEquals("+421900000012", send.getStringExtra("phoneNumber"))
 
         Robolectric.buildActivity(MainActivity::class.java, send).setup()
-        // The stand-in database lives as long as the test process; only this message goes to Ben.
-        fun toBen() = (read("videoMessages") as Map<*, *>?).orEmpty().entries.filter { (it.value as Map<*, *>)["receiverPhoneNumber"] == "+421900000012" }
-        idleUntil { toBen().isNotEmpty() }
-        val (fileId, record) = toBen().single()
-        assertEquals("+421900000011", (record as Map<*, *>)["senderPhoneNumber"])
-        assertNotEquals("", record["encryptedKey"])
+        fun toAnn() = (read("videoMessages") as Map<*, *>?).orEmpty().entries.filter { (it.value as Map<*, *>)["receiverPhoneNumber"] == ann.phoneNumber }
+        idleUntil { toAnn().isNotEmpty() }
+        val (fileId, record) = toAnn().single()
+        assertEquals(ben.phoneNumber, (record as Map<*, *>)["senderPhoneNumber"])
+        val stored = File(app.filesDir, "firebase-storage").walk().single { it.isFile && it.parentFile!!.name == ben.uid }
+        assertFalse(String(stored.readBytes()).contains("meet at noon"))
 
-        // Ben gets the push, opens it and chooses where to save the file.
-        signIn("uid-ben", "+421900000012")
-        AppPreferences.getInstance().putString("private_key", Base64.encodeToString(keys.private.encoded, Base64.DEFAULT))
+        // Ann gets the push, opens it and chooses where to save the file.
+        ann.use()
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("action", "newVideoMessage")
             putString("videoId", fileId as String)
-            putString("phoneNumber", "+421900000011")
+            putString("phoneNumber", ben.phoneNumber)
         }))
         val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
         val open = shadowOf(notification.contentIntent).savedIntents.last()
@@ -126,6 +112,6 @@ class FileTransferTest {
         shadowOf(main).receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(saveTo))
         idleUntil { saved.size() > 0 }
 
-        assertArrayEquals(original.readBytes(), saved.toByteArray())
+        assertArrayEquals(original, saved.toByteArray())
     }
 }

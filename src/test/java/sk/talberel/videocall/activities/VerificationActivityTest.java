@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util.AppUtils;
 import preferences.AppPreferences;
 
 /** Phone verification: the number, the backend's SMS gate, the code and the signed-in result. */
@@ -86,6 +87,15 @@ public class VerificationActivityTest {
         String code = AppPreferences.getInstance().getString("verification_code");
         assertEquals(code, activity.verificationId);
         assertNotNull(FirebaseDatabase.getInstance().getReference("verificationSms/+12015550123").get().getResult().getValue());
+
+        // The right code signs the user in with the number, as the SMS-code path does.
+        ((EditText) activity.findViewById(R.id.code)).setText(code);
+        activity.findViewById(R.id.button_verify).performClick();
+        idle();
+        assertTrue(AppUtils.isVerified());
+        assertEquals("+12015550123", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
+        String uid = FirebaseAuth.getInstance().getUid();
+        assertEquals("+12015550123", FirebaseDatabase.getInstance().getReference("users/" + uid + "/phoneNumber").get().getResult().getValue());
     }
 
     @Test

@@ -6,16 +6,22 @@ import android.os.Looper
 import android.widget.TextView
 import com.google.firebase.database.FirebaseDatabase
 import com.recommended.videocall.R
+import androidx.core.content.FileProvider
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A video message is recorded with its countdown and handed to the home screen to be sent. */
+/**
+ * A video message is recorded with its countdown and handed to the home screen to be sent; the
+ * receiver's copy plays from the app's files.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VideoMessageTest {
     @Test
@@ -39,5 +45,36 @@ class VideoMessageTest {
         assertEquals("cyril-key", sent.getStringExtra("publicKey"))
         assertTrue(activity.isFinishing)
         assertEquals(0, VideoMessageActivity.recordingState)
+    }
+
+    @Test
+    fun aReceivedVideoMessagePlays() {
+        sk.talberel.videocall.WorkManagerForTests.start()
+        val app = RuntimeEnvironment.getApplication()
+        val ann = VerifiedUser.verify("201-555-0141", euroSms = false)
+        val ben = VerifiedUser.verify("201-555-0142", euroSms = true)
+
+        // Ann records a message to Ben (the camera's recording stands in the output file) and sends it.
+        ann.use()
+        val recorder = Robolectric.buildActivity(VideoMessageActivity::class.java, Intent().putExtra("phoneNumber", ben.phoneNumber)).setup().get()
+        VerifiedUser.idleUntil { recorder.publicKey != null }
+        recorder.findViewById<android.view.View>(R.id.send_button).performClick()
+        val recorded = ByteArray(3000) { (it * 7).toByte() }
+        recorder.outputFile.writeBytes(recorded)
+        recorder.findViewById<android.view.View>(R.id.send_button).performClick()
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(recorder).nextStartedActivity).setup()
+        val messages = FirebaseDatabase.getInstance().getReference("videoMessages")
+        VerifiedUser.idleUntil { messages.repo.snapshot(messages).children.any() }
+
+        // Ben opens it: it downloads and plays from the app's files.
+        ben.use()
+        val open = Intent(app, MainActivity::class.java).putExtra("fileId", messages.repo.snapshot(messages).children.single().key)
+        val main = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
+        VerifiedUser.idleUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val play = shadowOf(main).nextStartedActivity
+        assertEquals("com.recommended.videocall.provider", play.data!!.authority)
+        // The provider as the manifest declares it, which Robolectric does not install by itself.
+        Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider(play.data!!.authority!!, 0))
+        assertArrayEquals(recorded, app.contentResolver.openInputStream(play.data!!)!!.readBytes())
     }
 }
