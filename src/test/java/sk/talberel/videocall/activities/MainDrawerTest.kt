@@ -2,19 +2,28 @@ package sk.talberel.videocall.activities
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.VideoCallMenuFragment
 import com.recommended.videocall.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** The open drawer hides the call tab's bottom bar; closing it brings the bar back (no premium). */
+/**
+ * The open drawer hides the call tab's bottom bar; closing it brings the bar back (no premium).
+ * The drawer's language choice of Slovak rebuilds the home screen in Slovak.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
     @Before
@@ -34,5 +43,32 @@ class MainDrawerTest {
         drawer.closeDrawer(GravityCompat.START, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, callTab.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun choosingSlovakShowsTheHomeScreenAndDrawerInSlovak() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        var row: View = textView(controller.get().binding.navView, "Language")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val names = (0 until dialog.listView.count).map { dialog.listView.getItemAtPosition(it) }
+        assertEquals(listOf("English", "slovenčina"), names)
+        shadowOf(dialog.listView).performItemClick(1)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val activity = controller.get()
+        assertTrue(textView(activity.binding.navView, "Jazyk") != null)
+        assertTrue(textView(activity.binding.viewPager, "Nedávne hovory") != null)
+    }
+
+    private fun textView(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textView(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 }
