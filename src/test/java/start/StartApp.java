@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -29,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -70,6 +78,20 @@ public class StartApp {
                 clicks.add(id.trim());
             }
         }
+        // -Dpref.FILE.KEY=VALUE: a string in the SharedPreferences FILE before the app opens (the
+        // stand-ins' settings, e.g. the store's products in billing_stand_in).
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("pref.")) {
+                String[] fileAndKey = key.substring("pref.".length()).split("\\.", 2);
+                RuntimeEnvironment.getApplication().getSharedPreferences(fileAndKey[0], 0).edit()
+                        .putString(fileAndKey[1], System.getProperty(key)).commit();
+            }
+        }
+        // -Dcontacts=NAME:NUMBER,NAME:NUMBER...: the phone's contacts, as its contacts provider gives them.
+        String contacts = System.getProperty("contacts", "");
+        if (!contacts.isEmpty()) {
+            ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts(contacts.split(",")));
+        }
         // The host's androidx.startup provider starts WorkManager; Robolectric installs none.
         sk.talberel.videocall.WorkManagerForTests.start();
         // A device knows each sound's length; Robolectric's player needs to be told one, or it
@@ -86,6 +108,13 @@ public class StartApp {
             } else if (!clicks.isEmpty()) {
                 String id = clicks.poll();
                 View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+                if (view == null) {
+                    // A view without an id (the toolbar's navigation button) by its text or description.
+                    ArrayList<View> found = new ArrayList<>();
+                    activity.getWindow().getDecorView().findViewsWithText(found, id,
+                            View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                    view = found.isEmpty() ? null : found.get(0);
+                }
                 System.out.println("Clicking " + id + (view == null ? ": not on this screen" : ""));
                 if (view != null) {
                     view.performClick();
@@ -161,6 +190,31 @@ public class StartApp {
     }
 
     private static ShadowActivity.PermissionsRequest lastRequest;
+
+    /** The phone's contacts provider: one row (id, name, number) a contact for every query. */
+    public static final class PhoneContacts extends ContentProvider {
+        private final String[] contacts;
+
+        PhoneContacts(String[] contacts) {
+            this.contacts = contacts;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < contacts.length; i++) {
+                String[] nameAndNumber = contacts[i].split(":", 2);
+                cursor.addRow(new Object[] {i + 1, nameAndNumber[0], nameAndNumber[1]});
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
 
     private static void write(View root, File png) throws Exception {
         DisplayMetrics metrics = root.getResources().getDisplayMetrics();

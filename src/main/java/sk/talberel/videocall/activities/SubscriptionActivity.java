@@ -74,7 +74,7 @@ public class SubscriptionActivity extends BaseThemedActivity {
     /** An offer at its price per period. */
     public final View createOptionView(ProductDetails product, ProductDetails.PricingPhase phase, LinearLayout wrap) {
         View option = getLayoutInflater().inflate(R.layout.item_subscription_option, wrap, false);
-        ((TextView) option.findViewById(R.id.price_with_period)).setText(getString(R.string.price_with_period, phase.getFormattedPrice(), phase.getBillingPeriod()));
+        ((TextView) option.findViewById(R.id.price_with_period)).setText(getString(R.string.price_with_period, phase.getFormattedPrice(), readablePeriod(phase.getBillingPeriod())));
         option.findViewById(R.id.button).setOnClickListener(new SubscriptionClickListener(this, product, 0));
         return option;
     }
@@ -82,9 +82,19 @@ public class SubscriptionActivity extends BaseThemedActivity {
     /** An offer that starts with a free trial of the given period, then costs its price. */
     public final View createTrialOptionView(ProductDetails product, ProductDetails.PricingPhase phase, String trialPeriod, LinearLayout wrap) {
         View option = getLayoutInflater().inflate(R.layout.item_subscription_option, wrap, false);
-        ((TextView) option.findViewById(R.id.price_with_period)).setText(getString(R.string.free_trial_period, trialPeriod));
-        ((TextView) option.findViewById(R.id.recurring_billing)).setText(getString(R.string.price_with_period, phase.getFormattedPrice(), phase.getBillingPeriod()));
+        ((TextView) option.findViewById(R.id.price_with_period)).setText(getString(R.string.free_trial_period, readablePeriod(trialPeriod)));
+        ((TextView) option.findViewById(R.id.recurring_billing)).setText(getString(R.string.price_with_period, phase.getFormattedPrice(), readablePeriod(phase.getBillingPeriod())));
         option.findViewById(R.id.button).setOnClickListener(new SubscriptionClickListener(this, product, 1));
         return option;
+    }
+
+    /** A store's billing period (ISO 8601: P7D, P1W, P1M, P1Y) as a person reads it: 7 days, 1 month. */
+    public final String readablePeriod(String period) {
+        java.util.regex.Matcher parts = java.util.regex.Pattern.compile("P(\\d+)([DWMY])").matcher(period);
+        parts.matches();
+        int count = Integer.parseInt(parts.group(1));
+        int unit = "DWMY".indexOf(parts.group(2));
+        int[] plurals = {R.plurals.period_days, R.plurals.period_weeks, R.plurals.period_months, R.plurals.period_years};
+        return getResources().getQuantityString(plurals[unit], count, count);
     }
 }

@@ -137,9 +137,9 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         binding.callPhoneTv.text = intent.getStringExtra("contact_name")
         binding.disconnectVideoCallBtn.setOnClickListener(VideoCallControlsListener(this, 0))
         binding.switchCameraBtn.setOnClickListener(VideoCallControlsListener(this, 2))
-        binding.switchVideoBtn.setOnClickListener { viewModel.toggleVideo() }
+        binding.switchVideoBtn.setOnClickListener { viewModel.toggleVideo(); it.isActivated = !viewModel.localVideoTrack.isEnabled }
         binding.switchMicrophoneBtn.setOnClickListener(VideoCallControlsListener(this, 1))
-        binding.switchSpeakerBtn.setOnClickListener { viewModel.toggleSpeaker() }
+        binding.switchSpeakerBtn.setOnClickListener { viewModel.toggleSpeaker(); it.isActivated = (getSystemService(AUDIO_SERVICE) as android.media.AudioManager).isSpeakerphoneOn }
         binding.buttonAddContact.setOnClickListener(VideoCallControlsListener(this, 3))
         binding.buttonShareScreen.setOnClickListener(VideoCallControlsListener(this, 4))
 

@@ -1,5 +1,7 @@
 package sk.talberel.videocall.activities
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
@@ -7,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.VideoCallMenuFragment
 import com.recommended.videocall.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The open drawer hides the call tab's bottom bar; closing it brings the bar back (no premium). */
+/**
+ * The open drawer hides the call tab's bottom bar; closing it brings the bar back (no premium). Its
+ * dark-mode switch draws the home screen and the drawer dark.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
     @Before
@@ -34,5 +40,24 @@ class MainDrawerTest {
         drawer.closeDrawer(GravityCompat.START, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, callTab.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun theDarkModeSwitchDrawsTheHomeScreenAndDrawerDark() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val titles = ArrayList<View>()
+        activity.findViewById<View>(R.id.nav_view).findViewsWithText(titles, activity.getString(R.string.dark_mode), View.FIND_VIEWS_WITH_TEXT)
+        (titles.single().parent.parent as View).findViewById<View>(R.id.switch_item).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (id in intArrayOf(R.id.activity_main, R.id.nav_view)) {
+            val color = (home.findViewById<View>(id).background as ColorDrawable).color
+            assertTrue(Color.luminance(color) < 0.1f)
+        }
     }
 }

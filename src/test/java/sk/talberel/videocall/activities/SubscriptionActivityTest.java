@@ -72,8 +72,8 @@ public class SubscriptionActivityTest {
         SubscriptionActivity activity = open(SubscriptionActivity.class);
         LinearLayout offers = activity.findViewById(R.id.buttons_wrap);
         assertEquals(2, offers.getChildCount());
-        assertEquals("Free trial: P7D", ((TextView) offers.getChildAt(0).findViewById(R.id.price_with_period)).getText().toString());
-        assertEquals("4.99 EUR / P1M", ((TextView) offers.getChildAt(1).findViewById(R.id.price_with_period)).getText().toString());
+        assertEquals("Free trial: 7 days", ((TextView) offers.getChildAt(0).findViewById(R.id.price_with_period)).getText().toString());
+        assertEquals("4.99 EUR / 1 month", ((TextView) offers.getChildAt(1).findViewById(R.id.price_with_period)).getText().toString());
 
         offerButton(activity, 1).performClick();
         idle();
