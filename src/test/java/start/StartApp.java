@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -78,13 +79,20 @@ public class StartApp {
                 clicks.add(id.trim());
             }
         }
-        // -Dpref.FILE.KEY=VALUE: a string in the SharedPreferences FILE before the app opens (the
-        // stand-ins' settings, e.g. the store's products in billing_stand_in).
+        // -Dpref.FILE.KEY=VALUE (a string; KEY:boolean for a boolean): a setting in the
+        // SharedPreferences FILE before the app opens (the app's own, or a stand-in's, e.g. the
+        // store's products in billing_stand_in).
         for (String key : System.getProperties().stringPropertyNames()) {
             if (key.startsWith("pref.")) {
-                String[] fileAndKey = key.substring("pref.".length()).split("\\.", 2);
-                RuntimeEnvironment.getApplication().getSharedPreferences(fileAndKey[0], 0).edit()
-                        .putString(fileAndKey[1], System.getProperty(key)).commit();
+                String fileDotKey = key.substring("pref.".length());
+                String[] fileAndKey = {fileDotKey.substring(0, fileDotKey.lastIndexOf('.')), fileDotKey.substring(fileDotKey.lastIndexOf('.') + 1)};
+                SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(fileAndKey[0], 0).edit();
+                if (fileAndKey[1].endsWith(":boolean")) {
+                    editor.putBoolean(fileAndKey[1].substring(0, fileAndKey[1].length() - ":boolean".length()), Boolean.parseBoolean(System.getProperty(key)));
+                } else {
+                    editor.putString(fileAndKey[1], System.getProperty(key));
+                }
+                editor.commit();
             }
         }
         // -Dcontacts=NAME:NUMBER,NAME:NUMBER...: the phone's contacts, as its contacts provider gives them.

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.VideoCallMenuFragment
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.recommended.videocall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,9 +56,8 @@ class MainDrawerTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        for (id in intArrayOf(R.id.activity_main, R.id.nav_view)) {
-            val color = (home.findViewById<View>(id).background as ColorDrawable).color
-            assertTrue(Color.luminance(color) < 0.1f)
-        }
+        val screen = (home.findViewById<View>(R.id.activity_main).background as ColorDrawable).color
+        val menu = (home.findViewById<View>(R.id.nav_view).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(Color.luminance(screen) < 0.1f && Color.luminance(menu) < 0.1f)
     }
 }
