@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -111,6 +112,8 @@ public class StartApp {
         Activity activity = open(intent);
         while (true) {
             Intent next = settle(activity);
+            // A screen that recreates itself (the drawer's dark-mode switch) is its controller's new instance.
+            activity = controller.get();
             if (next != null && next.getComponent() != null) {
                 activity = open(next);
             } else if (!clicks.isEmpty()) {
@@ -122,6 +125,10 @@ public class StartApp {
                     activity.getWindow().getDecorView().findViewsWithText(found, id,
                             View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
                     view = found.isEmpty() ? null : found.get(0);
+                    // A tap on a text reaches the clickable row that holds it (a drawer entry).
+                    while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
                 }
                 System.out.println("Clicking " + id + (view == null ? ": not on this screen" : ""));
                 if (view != null) {
@@ -163,8 +170,11 @@ public class StartApp {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         System.out.println("Opening " + intent.getComponent().getClassName() + " " + intent.getExtras());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
     }
+
+    private static ActivityController<? extends Activity> controller;
 
     /**
      * Runs the main looper, in steps of 100 ms of looper time with a short real pause for work on
