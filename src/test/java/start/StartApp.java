@@ -4,22 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import app.calls.db.ContactEntity;
+import database.DatabaseProvider;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -39,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -96,10 +95,23 @@ public class StartApp {
                 editor.commit();
             }
         }
-        // -Dcontacts=NAME:NUMBER,NAME:NUMBER...: the phone's contacts, as its contacts provider gives them.
+        // -Dcontacts=NAME:NUMBER,NAME:NUMBER...: contacts as the contacts sync stores them from the
+        // phone's (none registered), in the app's contact table.
         String contacts = System.getProperty("contacts", "");
         if (!contacts.isEmpty()) {
-            ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts(contacts.split(",")));
+            List<ContactEntity> rows = new ArrayList<>();
+            for (String contact : contacts.split(",")) {
+                String[] nameAndNumber = contact.split(":", 2);
+                rows.add(new ContactEntity(0, rows.size() + 1, nameAndNumber[0], nameAndNumber[1], false, 0, false));
+            }
+            Thread store = new Thread(() -> DatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).getContactDao().insert(rows));
+            store.start();
+            store.join();
+        }
+        // -Dnight=true: dark mode, as the app sets it at its start when its dark-mode setting is on
+        // (the drawer's switch recreates the screen, which Robolectric's controller fails to do).
+        if (Boolean.getBoolean("night")) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         // The host's androidx.startup provider starts WorkManager; Robolectric installs none.
         sk.talberel.videocall.WorkManagerForTests.start();
@@ -118,6 +130,7 @@ public class StartApp {
                 activity = open(next);
             } else if (!clicks.isEmpty()) {
                 String id = clicks.poll();
+                frame(activity.getWindow().getDecorView());
                 View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
                 if (view == null) {
                     // A view without an id (the toolbar's navigation button) by its text or description.
@@ -209,32 +222,11 @@ public class StartApp {
 
     private static ShadowActivity.PermissionsRequest lastRequest;
 
-    /** The phone's contacts provider: one row (id, name, number) a contact for every query. */
-    public static final class PhoneContacts extends ContentProvider {
-        private final String[] contacts;
-
-        PhoneContacts(String[] contacts) {
-            this.contacts = contacts;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (int i = 0; i < contacts.length; i++) {
-                String[] nameAndNumber = contacts[i].split(":", 2);
-                cursor.addRow(new Object[] {i + 1, nameAndNumber[0], nameAndNumber[1]});
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    private static void write(View root, File png) throws Exception {
+    /**
+     * Lays the screen out and draws a frame, as the display does, so lists hold their rows and a
+     * sliding view (the drawer) reaches where its animation has brought it.
+     */
+    private static Bitmap frame(View root) {
         DisplayMetrics metrics = root.getResources().getDisplayMetrics();
         int width = root.getWidth() > 0 ? root.getWidth() : metrics.widthPixels;
         int height = root.getHeight() > 0 ? root.getHeight() : metrics.heightPixels;
@@ -243,6 +235,11 @@ public class StartApp {
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void write(View root, File png) throws Exception {
+        Bitmap bitmap = frame(root);
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
