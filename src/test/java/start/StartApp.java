@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,11 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.calls.db.ContactEntity;
+import database.DatabaseProvider;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -29,6 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -70,6 +79,40 @@ public class StartApp {
                 clicks.add(id.trim());
             }
         }
+        // -Dpref.FILE.KEY=VALUE (a string; KEY:boolean for a boolean): a setting in the
+        // SharedPreferences FILE before the app opens (the app's own, or a stand-in's, e.g. the
+        // store's products in billing_stand_in).
+        for (String key : System.getProperties().stringPropertyNames()) {
+            if (key.startsWith("pref.")) {
+                String fileDotKey = key.substring("pref.".length());
+                String[] fileAndKey = {fileDotKey.substring(0, fileDotKey.lastIndexOf('.')), fileDotKey.substring(fileDotKey.lastIndexOf('.') + 1)};
+                SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(fileAndKey[0], 0).edit();
+                if (fileAndKey[1].endsWith(":boolean")) {
+                    editor.putBoolean(fileAndKey[1].substring(0, fileAndKey[1].length() - ":boolean".length()), Boolean.parseBoolean(System.getProperty(key)));
+                } else {
+                    editor.putString(fileAndKey[1], System.getProperty(key));
+                }
+                editor.commit();
+            }
+        }
+        // -Dcontacts=NAME:NUMBER,NAME:NUMBER...: contacts as the contacts sync stores them from the
+        // phone's (none registered), in the app's contact table.
+        String contacts = System.getProperty("contacts", "");
+        if (!contacts.isEmpty()) {
+            List<ContactEntity> rows = new ArrayList<>();
+            for (String contact : contacts.split(",")) {
+                String[] nameAndNumber = contact.split(":", 2);
+                rows.add(new ContactEntity(0, rows.size() + 1, nameAndNumber[0], nameAndNumber[1], false, 0, false));
+            }
+            Thread store = new Thread(() -> DatabaseProvider.getDatabase(RuntimeEnvironment.getApplication()).getContactDao().insert(rows));
+            store.start();
+            store.join();
+        }
+        // -Dnight=true: dark mode, as the app sets it at its start when its dark-mode setting is on
+        // (the drawer's switch recreates the screen, which Robolectric's controller fails to do).
+        if (Boolean.getBoolean("night")) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        }
         // The host's androidx.startup provider starts WorkManager; Robolectric installs none.
         sk.talberel.videocall.WorkManagerForTests.start();
         // A device knows each sound's length; Robolectric's player needs to be told one, or it
@@ -81,11 +124,25 @@ public class StartApp {
         Activity activity = open(intent);
         while (true) {
             Intent next = settle(activity);
+            // A screen that recreates itself (the drawer's dark-mode switch) is its controller's new instance.
+            activity = controller.get();
             if (next != null && next.getComponent() != null) {
                 activity = open(next);
             } else if (!clicks.isEmpty()) {
                 String id = clicks.poll();
+                frame(activity.getWindow().getDecorView());
                 View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+                if (view == null) {
+                    // A view without an id (the toolbar's navigation button) by its text or description.
+                    ArrayList<View> found = new ArrayList<>();
+                    activity.getWindow().getDecorView().findViewsWithText(found, id,
+                            View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                    view = found.isEmpty() ? null : found.get(0);
+                    // A tap on a text reaches the clickable row that holds it (a drawer entry).
+                    while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                        view = (View) view.getParent();
+                    }
+                }
                 System.out.println("Clicking " + id + (view == null ? ": not on this screen" : ""));
                 if (view != null) {
                     view.performClick();
@@ -126,8 +183,11 @@ public class StartApp {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         System.out.println("Opening " + intent.getComponent().getClassName() + " " + intent.getExtras());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
     }
+
+    private static ActivityController<? extends Activity> controller;
 
     /**
      * Runs the main looper, in steps of 100 ms of looper time with a short real pause for work on
@@ -162,7 +222,11 @@ public class StartApp {
 
     private static ShadowActivity.PermissionsRequest lastRequest;
 
-    private static void write(View root, File png) throws Exception {
+    /**
+     * Lays the screen out and draws a frame, as the display does, so lists hold their rows and a
+     * sliding view (the drawer) reaches where its animation has brought it.
+     */
+    private static Bitmap frame(View root) {
         DisplayMetrics metrics = root.getResources().getDisplayMetrics();
         int width = root.getWidth() > 0 ? root.getWidth() : metrics.widthPixels;
         int height = root.getHeight() > 0 ? root.getHeight() : metrics.heightPixels;
@@ -171,6 +235,11 @@ public class StartApp {
         root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static void write(View root, File png) throws Exception {
+        Bitmap bitmap = frame(root);
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,5 +1,7 @@
 package sk.talberel.videocall.activities
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.VideoCallMenuFragment
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.recommended.videocall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The open drawer hides the call tab's bottom bar; closing it brings the bar back (no premium).
- * The drawer's language choice of Slovak rebuilds the home screen in Slovak.
+ * The open drawer hides the call tab's bottom bar; closing it brings the bar back (no premium). Its
+ * dark-mode switch draws the home screen and the drawer dark. The drawer's language choice of Slovak
+ * rebuilds the home screen in Slovak.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
@@ -43,6 +47,24 @@ class MainDrawerTest {
         drawer.closeDrawer(GravityCompat.START, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, callTab.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun theDarkModeSwitchDrawsTheHomeScreenAndDrawerDark() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        drawer.openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val titles = ArrayList<View>()
+        activity.findViewById<View>(R.id.nav_view).findViewsWithText(titles, activity.getString(R.string.dark_mode), View.FIND_VIEWS_WITH_TEXT)
+        (titles.single().parent.parent as View).findViewById<View>(R.id.switch_item).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = (home.findViewById<View>(R.id.activity_main).background as ColorDrawable).color
+        val menu = (home.findViewById<View>(R.id.nav_view).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(Color.luminance(screen) < 0.1f && Color.luminance(menu) < 0.1f)
     }
 
     @Test
