@@ -204,6 +204,7 @@ public final class t0_2 implements Function0 {
                     {
                         ContactDetailActivity activity = (ContactDetailActivity) target;
                         activity.update(activity.contact);
+                        activity.startVideoCall();
                         return unit;
                     }
                 case 4:

@@ -143,6 +143,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
             c1_2 videoAdCallback = new c1_2(this, 11);
 
             videoAdLiveData.observe(adLifecycleOwner, new d1_2(videoAdCallback, 4));
+            new RewardedVideoDialog().show(getParentFragmentManager(), null);
         }
     }
 

@@ -47,6 +47,7 @@ import sk.talberel.videocall.GooglePlayApp
 import sk.talberel.videocall.activities.ContactDetailActivity
 import sk.talberel.videocall.activities.FileTransferActivity
 import sk.talberel.videocall.activities.InviteContactsActivity
+import sk.talberel.videocall.activities.VideoCallTwilioActivity
 import sk.talberel.videocall.activities.VideoMessageActivity
 import sk.talberel.videocall.db.VideoCallDatabase
 import java.util.UUID
@@ -151,6 +152,43 @@ class ContactsScreensTest {
         assertEquals("+421900000001", message.getStringExtra("phoneNumber"))
         screen.binding.buttons[4].performClick()
         assertEquals(FileTransferActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    /** A verified user who is not premium taps a callable contact's video-call button, then Watch in the dialog. */
+    private fun watchAdForACall(adStandIn: (android.content.SharedPreferences.Editor) -> Unit): Pair<ContactDetailActivity, WatchVideoAdDialog> {
+        adStandIn(app.getSharedPreferences("ads_stand_in", android.content.Context.MODE_PRIVATE).edit())
+        System.setProperty(FirebaseAuth.UID_PROPERTY, "me")
+        System.setProperty(FirebaseAuth.PHONE_PROPERTY, "+421900999999")
+        val intent = Intent(app, ContactDetailActivity::class.java).putExtra("phoneNumber", "+421900000001").putExtra("has_twilio", true)
+        val screen = Robolectric.buildActivity(ContactDetailActivity::class.java, intent).setup().get()
+        screen.binding.buttons[3].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<WatchVideoAdDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.button_watch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen to dialog
+    }
+
+    @Test
+    fun theRewardedAdLeadsAUserWhoIsNotPremiumToTheCall() {
+        val (screen, dialog) = watchAdForACall { it.putInt("reward_amount", 1).commit() }
+        assertFalse(dialog.isAdded)
+        val call = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoCallTwilioActivity::class.java.name, call.component?.className)
+        assertEquals("+421900000001", call.getStringExtra("phone_number"))
+    }
+
+    @Test
+    fun anAdThatFailsToLoadShowsItsTextAndOpensNothing() {
+        val (screen, dialog) = watchAdForACall { it.putBoolean("fail_loads", true).commit() }
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.failed_to_load).visibility)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun anAdClosedWithoutItsRewardOpensNothing() {
+        val (screen, _) = watchAdForACall { it.putInt("reward_amount", 0).commit() }
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 
     @Test

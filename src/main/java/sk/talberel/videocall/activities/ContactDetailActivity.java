@@ -19,6 +19,7 @@ import app.callback.CallbackAdapter;
 import app.calls.db.ContactQuery;
 import app.listeners2.ContactActionListener;
 import app.listeners2.ContactObserver;
+import app.ui.RewardedVideoDialog;
 import app.ui.VerificationDialogFragment;
 import app.util.AppUtils;
 import contacts.ContactLookup;
@@ -31,7 +32,7 @@ import sk.talberel.videocall.models.VideoAdViewModel;
 /**
  * One contact (extra "phoneNumber"; "has_twilio" when it can be called): its card, the calls with
  * it, and buttons to open it in the phone's contacts, dial it, send it a video message, call it
- * (premium users; others are shown a rewarded video ad, whose reward refreshes the card) and send
+ * (premium users at once; others after the watch-video dialog's rewarded ad) and send
  * it a file. Video messages and calls need a verified number.
  */
 public class ContactDetailActivity extends androidx.appcompat.app.AppCompatActivity {
@@ -92,12 +93,13 @@ public class ContactDetailActivity extends androidx.appcompat.app.AppCompatActiv
         }
     }
 
-    /** Premium users call at once; others watch the rewarded video ad, whose reward updates the card. */
+    /** Premium users call at once; others are offered the rewarded video ad, whose reward starts the call. */
     public void showVideoAd() {
         if (AppPreferences.isPremium()) {
             startVideoCall();
         } else {
             adViewModel.getRewardedAd().observe(this, new ContactObserver(this, adViewModel, 1));
+            new RewardedVideoDialog().show(getSupportFragmentManager(), null);
         }
     }
 

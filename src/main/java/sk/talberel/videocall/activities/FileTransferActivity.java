@@ -26,6 +26,7 @@ import app.listeners2.FileTransferBackHandler;
 import app.listeners2.FileTransferBinder;
 import app.listeners2.FileTransferResultCallback;
 import app.listeners2.FileTransferValueProvider;
+import app.ui.RewardedVideoDialog;
 import app.ui.list.ContactAdapter;
 import app.util.AppUtils;
 import app.videocall.ContactsViewModel;
@@ -36,8 +37,8 @@ import sk.talberel.videocall.models.VideoAdViewModel;
 
 /**
  * Sends a file to a registered contact: the contact is picked, then the file; MainActivity
- * encrypts it with the contact's public key and uploads it. An unverified user verifies the
- * phone number, or watches a rewarded ad, before the file is picked.
+ * encrypts it with the contact's public key and uploads it. An unverified user watches a rewarded
+ * ad (the watch-video dialog) before the file is picked, or verifies the phone number (the banner).
  */
 public final class FileTransferActivity extends AppCompatActivity implements ContactClickListener<ContactEntity> {
     public static final int DEFAULT_FLAG = 0;
@@ -69,6 +70,7 @@ public final class FileTransferActivity extends AppCompatActivity implements Con
             AppUtils.updateVisibility(views.verifyPhone.container);
         } else {
             views.verifyPhone.container.setOnClickListener(view -> startVerification());
+            ((VideoAdViewModel) adViewModel.getValue()).getRewardedAd().observe(this, new FileTransferBackHandler(this, 0)::invoke);
         }
 
         ContactAdapter adapter = new ContactAdapter(this, 4);
@@ -94,10 +96,8 @@ public final class FileTransferActivity extends AppCompatActivity implements Con
         if (AppUtils.isVerified()) {
             onContactSelected(contact);
             filePickerLauncher.launch("*/*");
-        } else if (((VideoAdViewModel) adViewModel.getValue()).getRewardedAd().getValue() != null) {
-            new FileTransferBackHandler(this, 0).invoke(null);
         } else {
-            startVerification();
+            new RewardedVideoDialog().show(getSupportFragmentManager(), null);
         }
     }
 

@@ -8,11 +8,13 @@ import android.view.Menu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.c1_2
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.recommended.videocall.R
 import databinding.NewVideoCallBinding
 import app.listeners2.NewVideoCallBinder
+import app.ui.RewardedVideoDialog
 import app.ui.UnlockCompleteFragment
 import app.ui.VerificationDialogFragment
 import app.calls.db.ContactEntity
@@ -95,6 +97,8 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
                 // The verification card stays disabled while a rewarded ad is held.
                 binding.cardBtnVerification.container.isEnabled = it == null
             }
+            adViewModel.value.rewardedAd.observe(this) { c1_2(this, 3).invoke(it) }
+            RewardedVideoDialog().show(supportFragmentManager, null)
         }
 
         val adapter = ContactAdapter(this, 2)

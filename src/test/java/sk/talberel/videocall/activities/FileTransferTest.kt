@@ -128,4 +128,28 @@ class FileTransferTest {
 
         assertArrayEquals(original.readBytes(), saved.toByteArray())
     }
+
+    @Test
+    fun anUnverifiedUserWatchesTheAdThenPicksAndSendsTheFile() {
+        FirebaseDatabase.getInstance().getReference("users/uid-cyril").setValue(mapOf("phoneNumber" to "+421900000013", "publicKey" to "cyril-key"))
+        runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(app).contactDao.insert(listOf(ContactEntity(0, 1, "Cyril", "+421900000013", true, 0L, false))) }
+        System.setProperty(FirebaseAuth.UID_PROPERTY, "uid-dana")
+        val transfer = Robolectric.buildActivity(FileTransferActivity::class.java).setup().get()
+        val list = transfer.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.childCount > 0 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.btn_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = transfer.supportFragmentManager.fragments.filterIsInstance<app.ui.WatchVideoAdDialog>().single()
+        dialog.requireView().findViewById<android.view.View>(R.id.button_watch).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pick = shadowOf(transfer).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        assertEquals(android.view.View.VISIBLE, transfer.findViewById<android.view.View>(R.id.verify_phone_layout).visibility)
+        val file = Uri.fromFile(File(app.cacheDir, "plan.txt").apply { writeText("plan") })
+        shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file))
+        val send = shadowOf(transfer).nextStartedActivity
+        assertEquals("+421900000013", send.getStringExtra("phoneNumber"))
+        assertEquals(file.toString(), send.getStringExtra("output_file"))
+    }
 }
