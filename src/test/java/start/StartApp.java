@@ -40,7 +40,8 @@ import java.util.Map;
  * the activity given by -Dactivity (the launcher, StartAppActivity, by default) starts with the
  * extras given as -Dextra.NAME=VALUE (a string; NAME:int, NAME:long or NAME:boolean for those
  * types), the main looper runs, and each activity that the screen starts is followed. When a
- * screen settles, the next view of -Dclick=ID,ID... (resource id names) is clicked; permission
+ * screen settles, the next view of -Dclick=ID,ID... (resource id names; on the screen, else in
+ * its open dialog) is clicked; permission
  * requests are allowed. The last screen is drawn to target/screen-NAME.png and its texts are
  * printed.
  */
@@ -85,7 +86,12 @@ public class StartApp {
                 activity = open(next);
             } else if (!clicks.isEmpty()) {
                 String id = clicks.poll();
-                View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+                int viewId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+                View view = activity.findViewById(viewId);
+                Dialog shown = ShadowDialog.getLatestDialog();
+                if (view == null && shown != null && shown.isShowing()) {
+                    view = shown.findViewById(viewId);
+                }
                 System.out.println("Clicking " + id + (view == null ? ": not on this screen" : ""));
                 if (view != null) {
                     view.performClick();
