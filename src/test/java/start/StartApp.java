@@ -49,7 +49,8 @@ import java.util.Map;
  * the activity given by -Dactivity (the launcher, StartAppActivity, by default) starts with the
  * extras given as -Dextra.NAME=VALUE (a string; NAME:int, NAME:long or NAME:boolean for those
  * types), the main looper runs, and each activity that the screen starts is followed. When a
- * screen settles, the next view of -Dclick=ID,ID... (resource id names) is clicked; permission
+ * screen settles, the next view of -Dclick=ID,ID... (resource id names; on the screen, else in
+ * its open dialog) is clicked; permission
  * requests are allowed. The last screen is drawn to target/screen-NAME.png and its texts are
  * printed.
  */
@@ -131,7 +132,12 @@ public class StartApp {
             } else if (!clicks.isEmpty()) {
                 String id = clicks.poll();
                 frame(activity.getWindow().getDecorView());
-                View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+                int viewId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+                View view = activity.findViewById(viewId);
+                Dialog shown = ShadowDialog.getLatestDialog();
+                if (view == null && shown != null && shown.isShowing()) {
+                    view = shown.findViewById(viewId);
+                }
                 if (view == null) {
                     // A view without an id (the toolbar's navigation button) by its text or description.
                     ArrayList<View> found = new ArrayList<>();
