@@ -40,9 +40,10 @@ import java.util.Map;
  * the activity given by -Dactivity (the launcher, StartAppActivity, by default) starts with the
  * extras given as -Dextra.NAME=VALUE (a string; NAME:int, NAME:long or NAME:boolean for those
  * types), the main looper runs, and each activity that the screen starts is followed. When a
- * screen settles, the next view of -Dclick=ID,ID... (resource id names) is clicked; permission
- * requests are allowed. The last screen is drawn to target/screen-NAME.png and its texts are
- * printed.
+ * screen settles, the next view of -Dclick=ID,ID... (resource id names; "back" presses back) is
+ * clicked; permission requests are allowed. -Dpref.FILE.KEY=VALUE puts a string into the
+ * SharedPreferences FILE first. The last screen is drawn to target/screen-NAME.png and its texts
+ * are printed, and a dialog that shows on it to target/screen-NAME-dialog.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +63,11 @@ public class StartApp {
             String key = property.getKey().toString();
             if (key.startsWith("extra.")) {
                 putExtra(intent, key.substring("extra.".length()), property.getValue().toString());
+            } else if (key.startsWith("pref.")) {
+                // -Dpref.FILE.KEY=VALUE: a string in the SharedPreferences FILE (e.g. a stand-in's).
+                String[] parts = key.substring("pref.".length()).split("\\.", 2);
+                RuntimeEnvironment.getApplication().getSharedPreferences(parts[0], 0).edit()
+                        .putString(parts[1], property.getValue().toString()).commit();
             }
         }
         Deque<String> clicks = new ArrayDeque<>();
@@ -83,6 +89,10 @@ public class StartApp {
             Intent next = settle(activity);
             if (next != null && next.getComponent() != null) {
                 activity = open(next);
+            } else if (!clicks.isEmpty() && clicks.peek().equals("back")) {
+                clicks.poll();
+                System.out.println("Pressing back");
+                ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
             } else if (!clicks.isEmpty()) {
                 String id = clicks.poll();
                 View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
@@ -105,6 +115,9 @@ public class StartApp {
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             System.out.println("Dialog texts:");
             printTexts(dialog.getWindow().getDecorView());
+            File dialogPng = new File("target", "screen-" + activity.getClass().getSimpleName() + "-dialog.png");
+            write(dialog.getWindow().getDecorView(), dialogPng);
+            System.out.println("Dialog picture: " + dialogPng.getAbsolutePath());
         }
     }
 

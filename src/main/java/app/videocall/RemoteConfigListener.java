@@ -9,9 +9,14 @@ import com.google.android.gms.tasks.Task;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppUtils;
 import preferences.AppPreferences;
 import sk.talberel.videocall.api.ApiResponse;
 import sk.talberel.videocall.models.LocalNotification;
+import sk.talberel.videocall.services.LocalPushService;
 import com.google.gson.JsonObject;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,20 +59,27 @@ public final class RemoteConfigListener implements OnCompleteListener {
                         final JSONArray jsonArray = prefs.getJSONArray("local_notifications");
                         final JSONArray jsonArray2 = new JSONArray();
                         final JSONArray jsonArray3 = new JSONObject(data.get("local_notifications").getAsString()).getJSONArray("notifications");
+                        // The reminders that were not stored before, which have no alarm yet.
+                        final List<LocalNotification> newReminders = new ArrayList<>();
 
                         for (int length = jsonArray3.length(), i = 0; i < length; ++i) {
                             final LocalNotification localNotification = new LocalNotification();
                             localNotification.parseJSON(jsonArray3.getJSONObject(i));
+                            boolean stored = false;
 
                             // Keep a notification marked as changed if a stored one of the same type was changed or differs
                             for (int length2 = jsonArray.length(), j = 0; j < length2; ++j) {
                                 final LocalNotification localNotification2 = new LocalNotification();
                                 localNotification2.parseJSON(jsonArray.getJSONObject(j));
+                                stored |= Intrinsics.areEqual(localNotification2.getType(), localNotification.getType());
                                 if (Intrinsics.areEqual(localNotification2.getType(), localNotification.getType()) && (localNotification2.isChanged() || !localNotification.equals(localNotification2))) {
                                     localNotification.setChanged(true);
                                 }
                             }
 
+                            if (!stored) {
+                                newReminders.add(localNotification);
+                            }
                             jsonArray2.put(localNotification.toJSON());
                         }
 
@@ -75,6 +87,13 @@ public final class RemoteConfigListener implements OnCompleteListener {
                         // response are dropped. Any parse error earlier in this try skips this put
                         // and leaves the old list as it was.
                         prefs.putJSONArray(jsonArray2, "local_notifications");
+                        // A new premium or app-lock reminder gets its first alarm, as LocalPushService
+                        // sets it for a changed one; LocalPushService shows it when it fires.
+                        for (LocalNotification reminder : newReminders) {
+                            if (LocalNotification.PREMIUM_MEMBERSHIP.equals(reminder.getType()) || LocalNotification.APP_LOCK.equals(reminder.getType())) {
+                                LocalPushService.setAlarm(AppUtils.getAppContext(), reminder);
+                            }
+                        }
                     }
                     catch (Exception ex) {
                     }
@@ -146,6 +165,9 @@ public final class RemoteConfigListener implements OnCompleteListener {
                         editor.putBoolean("requires_phone_verification", data.get("requires_phone_verification").getAsBoolean());
                         editor.commit();
                     } catch (Exception ex8) {}
+                    // The next sync waits 8 hours from this one (MainActivity).
+                    prefs.editor.putLong("last_settings_update_time", System.currentTimeMillis());
+                    prefs.editor.commit();
 
 
                 }

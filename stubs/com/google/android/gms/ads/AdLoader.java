@@ -1,6 +1,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,7 +11,9 @@ import com.google.android.gms.internal.ads.zzbsn;
 /**
  * Stand-in for Google Mobile Ads' AdLoader (play-services-ads, which no registry here serves): loads
  * native ads. A load answers on the main thread: nothing arrives while the app's SharedPreferences
- * "ads_stand_in" hold fail_loads = true, and otherwise each ad goes to the native-ad listener.
+ * "ads_stand_in" hold fail_loads = true, and otherwise each ad goes to the native-ad listener,
+ * with the headline, body and call to action that those preferences hold as native_headline,
+ * native_body and native_call_to_action.
  */
 public final class AdLoader {
     private final Context context;
@@ -22,10 +25,12 @@ public final class AdLoader {
     }
 
     public void loadAds(AdRequest adRequest, int maxNumberOfAds) {
-        boolean fail = context.getSharedPreferences("ads_stand_in", Context.MODE_PRIVATE).getBoolean("fail_loads", false);
+        SharedPreferences settings = context.getSharedPreferences("ads_stand_in", Context.MODE_PRIVATE);
+        boolean fail = settings.getBoolean("fail_loads", false);
         new Handler(Looper.getMainLooper()).post(() -> {
             for (int i = 0; !fail && i < maxNumberOfAds; i++) {
-                nativeAdListener.onNativeAdLoaded(new zzbsn());
+                nativeAdListener.onNativeAdLoaded(new zzbsn(settings.getString("native_headline", null),
+                        settings.getString("native_body", null), settings.getString("native_call_to_action", null)));
             }
         });
     }

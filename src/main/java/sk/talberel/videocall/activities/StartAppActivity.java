@@ -26,8 +26,8 @@ import sk.talberel.videocall.GooglePlayApp;
 /**
  * The launcher. It updates the consent information, then, where ads may be requested (and, on the
  * first run, where the settings allow it), shows the loading text while the app-open ad loads and
- * shows it; then it hands on to the setup on the first run, else to the home screen, with the
- * extras it was started with (such as fcmType).
+ * shows it; then it hands on to the setup on the first run, else to the home screen (or, with a
+ * PIN set, to the PIN screen that opens it), with the extras it was started with (such as fcmType).
  */
 public final class StartAppActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
@@ -74,7 +74,10 @@ public final class StartAppActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the setup on the first run, else the home screen, and closes this screen. */
+    /**
+     * Opens the setup on the first run, else the home screen (through the PIN screen when a PIN is
+     * set), and closes this screen.
+     */
     public void continueToApp(Object unused) {
         if (continued) {
             return;
@@ -82,6 +85,11 @@ public final class StartAppActivity extends AppCompatActivity {
         continued = true;
         boolean firstRun = AppPreferences.getInstance().sharedPreferences.getBoolean("first_app_start", true);
         Intent intent = new Intent(this, firstRun ? SetupAppActivity.class : MainActivity.class);
+        // With a PIN set, the home screen opens through the unlock step.
+        if (!firstRun && !AppPreferences.getInstance().getString("password").isEmpty()) {
+            intent = new Intent(this, PinActivity.class).putExtra("current_state", 2)
+                    .putExtra("next_activity_name", MainActivity.class.getName());
+        }
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             intent.putExtras(extras);

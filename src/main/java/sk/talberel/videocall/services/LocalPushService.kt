@@ -136,31 +136,7 @@ class LocalPushService : BroadcastReceiver() {
                     // The schedule is rebuilt only when the stored notification was marked
                     // changed; the old alarm is cancelled first so only the new timing stays.
                     if (localNotification.isChanged) {
-                        cancelAlarm(context, localNotification)
-
-                        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                        val intent = Intent(context, LocalPushService::class.java)
-                        intent.putExtra("type", localNotification.type)
-                        val pendingIntent =
-                            PendingIntent.getBroadcast(context, localNotification.requestCode + 10, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-                        val calendar = Calendar.getInstance()
-                        val triggerTime = if (localNotification.hour > -1) {
-                            // Whole days only: triggerTime 172800000 and interval 86400000 add 2 +
-                            // 1 = 3 days, and any part of a day is dropped.
-                            calendar.add(Calendar.DATE, (localNotification.triggerTime / 86400000L).toInt() + (localNotification.interval / 86400000L).toInt())
-                            calendar.set(Calendar.HOUR, localNotification.hour)
-                            calendar.set(Calendar.MINUTE, localNotification.minute)
-                            calendar.timeInMillis
-                        } else {
-                            // An hour of -1 means no fixed time of day: the first alarm fires one
-                            // interval from now.
-                            System.currentTimeMillis() + localNotification.interval
-                        }
-                        // RTC_WAKEUP wakes the device, and the alarm then repeats every interval.
-                        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, localNotification.interval, pendingIntent)
-                        // Persisting the cleared flag stops later alarms from rescheduling again.
-                        localNotification.isChanged = false
-                        LocalNotification.updateNotificationInPrefs(localNotification)
+                        setAlarm(context, localNotification)
                     }
                 }
             }
@@ -224,6 +200,40 @@ class LocalPushService : BroadcastReceiver() {
          * Used both as the PendingIntent request code and as the notification id.
          */
         const val REQUEST_CODE_NONE = 0
+
+        /**
+         * Sets the reminder's repeating alarm in place of its old one, at the timing it was given,
+         * and stores the reminder as no longer changed. RemoteConfigListener sets a new reminder's
+         * first alarm through it.
+         */
+        @JvmStatic
+        fun setAlarm(context: Context, localNotification: LocalNotification) {
+            cancelAlarm(context, localNotification)
+
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val intent = Intent(context, LocalPushService::class.java)
+            intent.putExtra("type", localNotification.type)
+            val pendingIntent =
+                PendingIntent.getBroadcast(context, localNotification.requestCode + 10, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val calendar = Calendar.getInstance()
+            val triggerTime = if (localNotification.hour > -1) {
+                // Whole days only: triggerTime 172800000 and interval 86400000 add 2 +
+                // 1 = 3 days, and any part of a day is dropped.
+                calendar.add(Calendar.DATE, (localNotification.triggerTime / 86400000L).toInt() + (localNotification.interval / 86400000L).toInt())
+                calendar.set(Calendar.HOUR, localNotification.hour)
+                calendar.set(Calendar.MINUTE, localNotification.minute)
+                calendar.timeInMillis
+            } else {
+                // An hour of -1 means no fixed time of day: the first alarm fires one
+                // interval from now.
+                System.currentTimeMillis() + localNotification.interval
+            }
+            // RTC_WAKEUP wakes the device, and the alarm then repeats every interval.
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, localNotification.interval, pendingIntent)
+            // Persisting the cleared flag stops later alarms from rescheduling again.
+            localNotification.isChanged = false
+            LocalNotification.updateNotificationInPrefs(localNotification)
+        }
 
         // Alarms use the notification's request code offset by 10.
         @JvmStatic

@@ -100,6 +100,24 @@ public class AppLockTest {
     }
 
     @Test
+    public void withAPinTheLauncherAsksItBeforeTheHomeScreen() throws Exception {
+        AppPreferences.getInstance().editor.putBoolean("first_app_start", false).putString("password", "1234").commit();
+        Intent pushed = new Intent().putExtra("fcmType", "contacts");
+        StartAppActivity launcher = Robolectric.buildActivity(StartAppActivity.class, pushed).setup().get();
+        Intent unlock = StartAppActivityTest.nextScreen(launcher);
+        assertEquals(PinActivity.class.getName(), unlock.getComponent().getClassName());
+
+        PinActivity lock = Robolectric.buildActivity(PinActivity.class, unlock).setup().get();
+        type(lock, "4321");
+        assertEquals(lock.getString(R.string.wrong_pin), ((TextView) lock.findViewById(R.id.pin_title)).getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        type(lock, "1234");
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("contacts", home.getStringExtra("fcmType"));
+    }
+
+    @Test
     public void theLockSettingsShowTheStoredPinAndClearItThroughThePinScreen() {
         AppPreferences.getInstance().putString("password", "1234");
         SettingsAppLockActivity activity = Robolectric.buildActivity(SettingsAppLockActivity.class).setup().get();

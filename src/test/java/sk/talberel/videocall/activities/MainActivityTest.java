@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +19,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.functions.LocalBackend;
 import com.recommended.videocall.R;
 
 import org.junit.Before;
@@ -26,14 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 
+import app.ui.ExitAppDialog;
 import app.ui.list.DrawerAdapter;
 import preferences.AppPreferences;
 import sk.talberel.videocall.models.drawer.BaseDrawerItem;
 
-/** The home screen: its three tabs, the drawer and its rows, back handling and the first-start alarms. */
+/**
+ * The home screen: its three tabs, the drawer and its rows, back handling and the exit dialog, the
+ * first-start alarms and the settings sync.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -43,10 +51,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsDrawerAndBackStepHomeThenLeave() {
+    public void tabsDrawerAndBackStepHomeThenLeaveThroughTheExitDialog() throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ads_stand_in", Context.MODE_PRIVATE).edit()
+                .putString("native_headline", "Garden tools").putString("native_call_to_action", "Shop now").commit();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The native ads load once the ads are initialized, off the main thread.
+        for (int i = 0; i < 100 && activity.app.nativeAd == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
 
         activity.getBinding().contactsButton.performClick();
         assertEquals(2, activity.getBinding().viewPager.getCurrentItem());
@@ -66,7 +80,28 @@ public class MainActivityTest {
         assertEquals(0, activity.getBinding().viewPager.getCurrentItem());
         assertFalse(activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExitAppDialog dialog = (ExitAppDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ExitAppDialog).findFirst().get();
+        assertEquals("Garden tools", dialog.binding.itemSource.headline.getText().toString());
+        assertEquals("Shop now", dialog.binding.callToActionBig.getText().toString());
+        assertFalse(activity.isFinishing());
+        dialog.binding.exitButton.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSettingsSyncRunsOnceWithinEightHours() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), online);
+        long before = LocalBackend.calls.stream().filter(call -> call[0].equals("app-data")).count();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, LocalBackend.calls.stream().filter(call -> call[0].equals("app-data")).count());
     }
 
     /** The drawer slides as it is drawn (DrawerLayout.computeScroll); Robolectric draws nothing by itself. */

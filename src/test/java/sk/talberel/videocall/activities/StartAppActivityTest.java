@@ -21,7 +21,7 @@ import preferences.AppPreferences;
 public class StartAppActivityTest {
 
     /** Runs the main looper until the start screen opens the next one (the ads start off it). */
-    private static Intent nextScreen(StartAppActivity activity) throws InterruptedException {
+    static Intent nextScreen(StartAppActivity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -5,7 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
@@ -13,12 +26,18 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.videocall.RemoteConfigListener;
 import preferences.AppPreferences;
+import remote.CloudFunctions;
 import sk.talberel.videocall.api.ApiResponse;
 
-/** Remote reminders: the config sync stores them, the reminder receiver reads them by type. */
+/**
+ * Remote reminders: the config sync stores them and sets a new one's first alarm, the reminder
+ * receiver reads them by type.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotificationTest {
 
@@ -60,5 +79,32 @@ public class LocalNotificationTest {
         LocalNotification missing = LocalNotification.getByType("app_lock");
         assertNull(missing.getType());
         assertFalse(missing.isActive());
+    }
+
+    @Test
+    public void aSyncedPremiumReminderGetsItsAlarmWhichShowsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseReference appData = FirebaseDatabase.getInstance().getReference("appData");
+        appData.child("local_notifications").setValue(new JSONObject().put("notifications", new JSONArray()
+                .put(reminder("premium_membership", "day 1", "", "hour 12").put("title", "Go premium"))).toString());
+        try {
+            // The sync as the home screen runs it.
+            CloudFunctions.call("app-data", null).addOnCompleteListener(new RemoteConfigListener(1));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            appData.removeValue();
+        }
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().stream()
+                .filter(a -> a.operation != null && "premium_membership".equals(shadowOf(a.operation).getSavedIntent().getStringExtra("type")))
+                .findFirst().get();
+        assertEquals(12 * 3_600_000L, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Go premium", shown.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
     }
 }

@@ -5,23 +5,34 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stand-in for Google Mobile Ads' internal native ad (play-services-ads, which no registry here
- * serves), under the internal name the app's code uses: a native ad. No ad
- * server answers here, so it has no headline, body, call to action, icon or media.
+ * serves), under the internal name the app's code uses: a native ad. No ad server answers here, so
+ * its headline, body and call to action are those AdLoader finds in the app's SharedPreferences
+ * "ads_stand_in" (none when unset); it has no icon or media.
  */
 public final class zzbsn extends NativeAd {
+    private final String headline;
+    private final String body;
+    private final String callToAction;
+
+    public zzbsn(String headline, String body, String callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
+
     @Override
     public String getHeadline() {
-        return null;
+        return headline;
     }
 
     @Override
     public String getBody() {
-        return null;
+        return body;
     }
 
     @Override
     public String getCallToAction() {
-        return null;
+        return callToAction;
     }
 
     @Override
