@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -41,12 +42,13 @@ import java.util.Map;
  * extras given as -Dextra.NAME=VALUE (a string; NAME:int, NAME:long or NAME:boolean for those
  * types), the main looper runs, and each activity that the screen starts is followed. When a
  * screen settles, the next view of -Dclick=ID,ID... (resource id names; "back" presses back) is
- * clicked; permission requests are allowed. -Dpref.FILE.KEY=VALUE puts a string into the
- * SharedPreferences FILE first. The last screen is drawn to target/screen-NAME.png and its texts
+ * clicked, or the showing dialog's (ID=TEXT types TEXT into it); permission requests are allowed. -Dpref.FILE.KEY=VALUE (KEY:boolean for a flag) puts a
+ * value into the SharedPreferences FILE first. The last screen is drawn to target/screen-NAME.png and its texts
  * are printed, and a dialog that shows on it to target/screen-NAME-dialog.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = sk.talberel.videocall.StackRecordingInstrumentation.class)
 public class StartApp {
 
     /** How long, in looper time, a screen may take before it is taken as the one that stays. */
@@ -64,10 +66,7 @@ public class StartApp {
             if (key.startsWith("extra.")) {
                 putExtra(intent, key.substring("extra.".length()), property.getValue().toString());
             } else if (key.startsWith("pref.")) {
-                // -Dpref.FILE.KEY=VALUE: a string in the SharedPreferences FILE (e.g. a stand-in's).
-                String[] parts = key.substring("pref.".length()).split("\\.", 2);
-                RuntimeEnvironment.getApplication().getSharedPreferences(parts[0], 0).edit()
-                        .putString(parts[1], property.getValue().toString()).commit();
+                putPreference(key.substring("pref.".length()), property.getValue().toString());
             }
         }
         Deque<String> clicks = new ArrayDeque<>();
@@ -94,10 +93,21 @@ public class StartApp {
                 System.out.println("Pressing back");
                 ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
             } else if (!clicks.isEmpty()) {
-                String id = clicks.poll();
-                View view = activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-                System.out.println("Clicking " + id + (view == null ? ": not on this screen" : ""));
-                if (view != null) {
+                // ID=TEXT types TEXT into the view one key at a time.
+                String[] click = clicks.poll().split("=", 2);
+                String id = click[0];
+                int viewId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+                View view = activity.findViewById(viewId);
+                Dialog shown = ShadowDialog.getLatestDialog();
+                if (view == null && shown != null && shown.isShowing()) {
+                    view = shown.findViewById(viewId);
+                }
+                System.out.println((click.length > 1 ? "Typing into " : "Clicking ") + id + (view == null ? ": not on this screen" : ""));
+                if (view != null && click.length > 1) {
+                    for (char key : click[1].toCharArray()) {
+                        ((TextView) view).append(String.valueOf(key));
+                    }
+                } else if (view != null) {
                     view.performClick();
                 }
             } else {
@@ -134,6 +144,20 @@ public class StartApp {
         } else {
             intent.putExtra(parts[0], value);
         }
+    }
+
+    /** FILE.KEY (a string), or FILE.KEY:boolean, into the SharedPreferences FILE (its last dot ends it). */
+    private static void putPreference(String fileAndKey, String value) {
+        int dot = fileAndKey.lastIndexOf('.');
+        String[] key = fileAndKey.substring(dot + 1).split(":", 2);
+        android.content.SharedPreferences.Editor editor =
+                RuntimeEnvironment.getApplication().getSharedPreferences(fileAndKey.substring(0, dot), 0).edit();
+        if (key.length > 1 && key[1].equals("boolean")) {
+            editor.putBoolean(key[0], Boolean.parseBoolean(value));
+        } else {
+            editor.putString(key[0], value);
+        }
+        editor.commit();
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {

@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.os.Bundle;
-import android.os.IBinder;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,31 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import preferences.AppPreferences;
+import sk.talberel.videocall.StackRecordingInstrumentation;
 
 /** The app lock: a PIN is set and confirmed, a wrong one is refused and kept, the right one unlocks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppLockTest.StackRecordingInstrumentation.class)
+@Config(shadows = StackRecordingInstrumentation.class)
 public class AppLockTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /**
-     * The unlock starts its screen through TaskStackBuilder, which Robolectric's instrumentation
-     * does not record (startActivitiesAsUser); this records it as startActivities does.
-     */
-    @Implements(android.app.Instrumentation.class)
-    public static class StackRecordingInstrumentation extends ShadowInstrumentation {
-        @Implementation
-        protected int execStartActivitiesAsUser(Context who, IBinder thread, IBinder token, Activity target, Intent[] intents, Bundle options, int userId) {
-            execStartActivities(who, thread, token, target, intents, options);
-            return 0;
-        }
-    }
 
     private PinActivity open(int step) {
         Intent intent = new Intent(app, PinActivity.class).putExtra("current_state", step)
