@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -49,13 +49,16 @@ import java.util.Map;
  * the activity given by -Dactivity (the launcher, StartAppActivity, by default) starts with the
  * extras given as -Dextra.NAME=VALUE (a string; NAME:int, NAME:long or NAME:boolean for those
  * types), the main looper runs, and each activity that the screen starts is followed. When a
- * screen settles, the next view of -Dclick=ID,ID... (resource id names; on the screen, else in
- * its open dialog) is clicked; permission
- * requests are allowed. The last screen is drawn to target/screen-NAME.png and its texts are
- * printed.
+ * screen settles, the next view of -Dclick=ID,ID... (resource id names, on the screen or in its
+ * open dialog; else a view's text or description; "back" presses back) is clicked (ID=TEXT types
+ * TEXT into it); permission requests are allowed. -Dpref.FILE.KEY=VALUE (KEY:boolean for a flag)
+ * puts a value into the SharedPreferences FILE first. The last screen is drawn to
+ * target/screen-NAME.png and its texts are printed, and a dialog that shows on it to
+ * target/screen-NAME-dialog.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = sk.talberel.videocall.StackRecordingInstrumentation.class)
 public class StartApp {
 
     /** How long, in looper time, a screen may take before it is taken as the one that stays. */
@@ -72,28 +75,14 @@ public class StartApp {
             String key = property.getKey().toString();
             if (key.startsWith("extra.")) {
                 putExtra(intent, key.substring("extra.".length()), property.getValue().toString());
+            } else if (key.startsWith("pref.")) {
+                putPreference(key.substring("pref.".length()), property.getValue().toString());
             }
         }
         Deque<String> clicks = new ArrayDeque<>();
         for (String id : System.getProperty("click", "").split(",")) {
             if (!id.trim().isEmpty()) {
                 clicks.add(id.trim());
-            }
-        }
-        // -Dpref.FILE.KEY=VALUE (a string; KEY:boolean for a boolean): a setting in the
-        // SharedPreferences FILE before the app opens (the app's own, or a stand-in's, e.g. the
-        // store's products in billing_stand_in).
-        for (String key : System.getProperties().stringPropertyNames()) {
-            if (key.startsWith("pref.")) {
-                String fileDotKey = key.substring("pref.".length());
-                String[] fileAndKey = {fileDotKey.substring(0, fileDotKey.lastIndexOf('.')), fileDotKey.substring(fileDotKey.lastIndexOf('.') + 1)};
-                SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(fileAndKey[0], 0).edit();
-                if (fileAndKey[1].endsWith(":boolean")) {
-                    editor.putBoolean(fileAndKey[1].substring(0, fileAndKey[1].length() - ":boolean".length()), Boolean.parseBoolean(System.getProperty(key)));
-                } else {
-                    editor.putString(fileAndKey[1], System.getProperty(key));
-                }
-                editor.commit();
             }
         }
         // -Dcontacts=NAME:NUMBER,NAME:NUMBER...: contacts as the contacts sync stores them from the
@@ -129,8 +118,14 @@ public class StartApp {
             activity = controller.get();
             if (next != null && next.getComponent() != null) {
                 activity = open(next);
+            } else if (!clicks.isEmpty() && clicks.peek().equals("back")) {
+                clicks.poll();
+                System.out.println("Pressing back");
+                ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
             } else if (!clicks.isEmpty()) {
-                String id = clicks.poll();
+                // ID=TEXT types TEXT into the view one key at a time.
+                String[] click = clicks.poll().split("=", 2);
+                String id = click[0];
                 frame(activity.getWindow().getDecorView());
                 int viewId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
                 View view = activity.findViewById(viewId);
@@ -149,8 +144,12 @@ public class StartApp {
                         view = (View) view.getParent();
                     }
                 }
-                System.out.println("Clicking " + id + (view == null ? ": not on this screen" : ""));
-                if (view != null) {
+                System.out.println((click.length > 1 ? "Typing into " : "Clicking ") + id + (view == null ? ": not on this screen" : ""));
+                if (view != null && click.length > 1) {
+                    for (char key : click[1].toCharArray()) {
+                        ((TextView) view).append(String.valueOf(key));
+                    }
+                } else if (view != null) {
                     view.performClick();
                 }
             } else {
@@ -168,6 +167,9 @@ public class StartApp {
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             System.out.println("Dialog texts:");
             printTexts(dialog.getWindow().getDecorView());
+            File dialogPng = new File("target", "screen-" + activity.getClass().getSimpleName() + "-dialog.png");
+            write(dialog.getWindow().getDecorView(), dialogPng);
+            System.out.println("Dialog picture: " + dialogPng.getAbsolutePath());
         }
     }
 
@@ -184,6 +186,24 @@ public class StartApp {
         } else {
             intent.putExtra(parts[0], value);
         }
+    }
+
+    /** FILE.KEY (a string), or FILE.KEY:boolean, into the SharedPreferences FILE (its last dot ends it). */
+    private static void putPreference(String fileAndKey, String value) {
+        int dot = fileAndKey.lastIndexOf('.');
+        String[] key = fileAndKey.substring(dot + 1).split(":", 2);
+        // A purchase (premium) and the guide's unlock come only through the app's own screens.
+        if (Arrays.asList("subscription_active", "global", "purchases").contains(key[0])) {
+            throw new IllegalArgumentException(key[0] + " is set through the app's own screens, not by the start");
+        }
+        android.content.SharedPreferences.Editor editor =
+                RuntimeEnvironment.getApplication().getSharedPreferences(fileAndKey.substring(0, dot), 0).edit();
+        if (key.length > 1 && key[1].equals("boolean")) {
+            editor.putBoolean(key[0], Boolean.parseBoolean(value));
+        } else {
+            editor.putString(key[0], value);
+        }
+        editor.commit();
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
