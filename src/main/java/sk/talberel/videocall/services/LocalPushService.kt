@@ -166,7 +166,7 @@ class LocalPushService : BroadcastReceiver() {
                             // Same day arithmetic as the premium reminder: triggerTime and
                             // interval are both cut to whole days before adding.
                             calendar.add(Calendar.DATE, (localNotification.triggerTime / 86400000L).toInt() + (localNotification.interval / 86400000L).toInt())
-                            calendar.set(Calendar.HOUR, localNotification.hour)
+                            calendar.set(Calendar.HOUR_OF_DAY, localNotification.hour)
                             calendar.set(Calendar.MINUTE, localNotification.minute)
                             calendar.timeInMillis
                         } else {
@@ -220,7 +220,7 @@ class LocalPushService : BroadcastReceiver() {
                 // Whole days only: triggerTime 172800000 and interval 86400000 add 2 +
                 // 1 = 3 days, and any part of a day is dropped.
                 calendar.add(Calendar.DATE, (localNotification.triggerTime / 86400000L).toInt() + (localNotification.interval / 86400000L).toInt())
-                calendar.set(Calendar.HOUR, localNotification.hour)
+                calendar.set(Calendar.HOUR_OF_DAY, localNotification.hour)
                 calendar.set(Calendar.MINUTE, localNotification.minute)
                 calendar.timeInMillis
             } else {
