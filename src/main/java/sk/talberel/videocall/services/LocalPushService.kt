@@ -154,27 +154,7 @@ class LocalPushService : BroadcastReceiver() {
                 } else {
                     AppUtils.showNotification(context, localNotification)
                     if (localNotification.isChanged) {
-                        cancelAlarm(context, localNotification)
-
-                        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                        val intent = Intent(context, LocalPushService::class.java)
-                        intent.putExtra("type", localNotification.type)
-                        val pendingIntent =
-                            PendingIntent.getBroadcast(context, localNotification.requestCode + 10, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-                        val calendar = Calendar.getInstance()
-                        val triggerTime = if (localNotification.hour > -1) {
-                            // Same day arithmetic as the premium reminder: triggerTime and
-                            // interval are both cut to whole days before adding.
-                            calendar.add(Calendar.DATE, (localNotification.triggerTime / 86400000L).toInt() + (localNotification.interval / 86400000L).toInt())
-                            calendar.set(Calendar.HOUR_OF_DAY, localNotification.hour)
-                            calendar.set(Calendar.MINUTE, localNotification.minute)
-                            calendar.timeInMillis
-                        } else {
-                            System.currentTimeMillis() + localNotification.interval
-                        }
-                        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, localNotification.interval, pendingIntent)
-                        localNotification.isChanged = false
-                        LocalNotification.updateNotificationInPrefs(localNotification)
+                        setAlarm(context, localNotification)
                     }
                 }
             }
