@@ -62,9 +62,10 @@ public final class ActivityEventListener implements SearchView.OnQueryTextListen
             Toast.makeText(mainActivity, R.string.file_not_found, Toast.LENGTH_LONG).show();
             return;
         }
-        // A video message goes into the app's own files, which its FileProvider serves to the player.
+        // A video message goes into a file of its own (named by its id) in the app's files, which
+        // its FileProvider serves to the player.
         if (message.isVideoMessage()) {
-            mainActivity.downloadFile(message, Uri.fromFile(new File(mainActivity.getFilesDir(), "video-message-received.mp4")));
+            mainActivity.downloadFile(message, Uri.fromFile(new File(mainActivity.getFilesDir(), "video-message-" + snapshot.getKey() + ".mp4")));
             return;
         }
         mainActivity.pendingMessage = message;

@@ -38,7 +38,8 @@ import sk.talberel.videocall.models.VideoAdViewModel;
 /**
  * Sends a file to a registered contact: the contact is picked, then the file; MainActivity
  * encrypts it with the contact's public key and uploads it. An unverified user watches a rewarded
- * ad (the watch-video dialog) before the file is picked, or verifies the phone number (the banner).
+ * ad (the watch-video dialog) and then verifies the phone number, or verifies it through the banner,
+ * before the file is picked.
  */
 public final class FileTransferActivity extends AppCompatActivity implements ContactClickListener<ContactEntity> {
     public static final int DEFAULT_FLAG = 0;
@@ -117,12 +118,12 @@ public final class FileTransferActivity extends AppCompatActivity implements Con
                 });
     }
 
-    /** The rewarded ad was watched: this one file goes without verification. */
+    /**
+     * The rewarded ad was watched: the user verifies the number, and the verification's result
+     * (FileTransferResultCallback mode 1) opens the picker for the selected contact.
+     */
     public void onRewardedAdFinished() {
-        if (selectedContact != null) {
-            onContactSelected(selectedContact);
-            filePickerLauncher.launch("*/*");
-        }
+        startVerification();
     }
 
     private void startVerification() {

@@ -137,11 +137,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 startActivityIntent.setFlags(268468224);
                                 startActivityIntent.putExtra("fileId", fileId);
 
-                                // Request code 0 is used here and for the other TaskStackBuilder
-                                // intents with the same flags. PendingIntents that match the same
-                                // intent share one entry, so later extras can overwrite earlier
-                                // ones.
-                                PendingIntent pendingIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(startActivityIntent).getPendingIntent(0, 201326592);
+                                // The file's id gives the request code, so each file keeps its own
+                                // PendingIntents and a newer file does not overwrite its extras.
+                                PendingIntent pendingIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(startActivityIntent).getPendingIntent(java.util.Objects.hashCode(fileId), 201326592);
                                 Intent notificationBroadcastIntent = new Intent();
                                 notificationBroadcastIntent.setClass(context, NotificationReceiver.class);
                                 notificationBroadcastIntent.setAction("file_declined");
@@ -149,7 +147,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // If the notification is dismissed instead of opened, this goes to
                                 // NotificationReceiver's "file_declined" case, which marks the
                                 // video message as rejected on the server.
-                                PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, 0, notificationBroadcastIntent, 335544320);
+                                PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, java.util.Objects.hashCode(fileId), notificationBroadcastIntent, 335544320);
 
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel");
                                 builder.setSmallIcon(2131230981);

@@ -61,6 +61,45 @@ class FileTransferTest {
         return reference.repo.snapshot(reference).value
     }
 
+    private fun toUser(user: VerifiedUser) = (read("videoMessages") as Map<*, *>?).orEmpty().filter { (it.value as Map<*, *>)["receiverPhoneNumber"] == user.phoneNumber }
+
+    /** The sender's MainActivity uploads what [send] asks for; the new file message's id. */
+    private fun upload(send: Intent, to: VerifiedUser): String {
+        val before = toUser(to).keys
+        Robolectric.buildActivity(MainActivity::class.java, send).setup()
+        idleUntil { toUser(to).size > before.size }
+        return toUser(to).keys.single { it !in before } as String
+    }
+
+    /** The file's push reaches [to]'s device; its notification. */
+    private fun announce(fileId: String, from: VerifiedUser, to: VerifiedUser): android.app.Notification {
+        to.use()
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        val before = notifications.allNotifications.toList()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("action", "newVideoMessage")
+            putString("videoId", fileId)
+            putString("phoneNumber", from.phoneNumber)
+        }))
+        return notifications.allNotifications.single { it !in before }
+    }
+
+    /** Opens the notification and saves the file where the user chooses; the saved bytes. */
+    private fun openAndSave(notification: android.app.Notification, saveTo: Uri): ByteArray {
+        val open = shadowOf(notification.contentIntent).savedIntents.last()
+        val main = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val save = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.intent.action)
+        val saved = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(saveTo, saved)
+        shadowOf(main).receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(saveTo))
+        idleUntil { saved.size() > 0 }
+        return saved.toByteArray()
+    }
+
+    private fun picked(name: String, bytes: ByteArray) = Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(bytes) })
+
     @Test
     fun aSentFileIsReceivedDecryptedAndSaved() {
         // Ann verifies by the SMS code, Ben by the euro-SMS code; each keeps a new key pair.
@@ -82,60 +121,68 @@ class FileTransferTest {
         val pick = shadowOf(transfer).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
-        val send = shadowOf(transfer).nextStartedActivity
-
-        Robolectric.buildActivity(MainActivity::class.java, send).setup()
-        fun toAnn() = (read("videoMessages") as Map<*, *>?).orEmpty().entries.filter { (it.value as Map<*, *>)["receiverPhoneNumber"] == ann.phoneNumber }
-        idleUntil { toAnn().isNotEmpty() }
-        val (fileId, record) = toAnn().single()
-        assertEquals(ben.phoneNumber, (record as Map<*, *>)["senderPhoneNumber"])
-        val stored = File(app.filesDir, "firebase-storage").walk().single { it.isFile && it.parentFile!!.name == ben.uid }
+        val fileId = upload(shadowOf(transfer).nextStartedActivity, ann)
+        assertEquals(ben.phoneNumber, (toUser(ann)[fileId] as Map<*, *>)["senderPhoneNumber"])
+        val stored = File(com.google.firebase.FirebaseApp.getInstance().context.filesDir, "firebase-storage").walk().single { it.isFile && it.parentFile!!.name == ben.uid }
         assertFalse(String(stored.readBytes()).contains("meet at noon"))
 
         // Ann gets the push, opens it and chooses where to save the file.
-        ann.use()
-        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("action", "newVideoMessage")
-            putString("videoId", fileId as String)
-            putString("phoneNumber", ben.phoneNumber)
-        }))
-        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
-        val open = shadowOf(notification.contentIntent).savedIntents.last()
-        val main = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val save = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.intent.action)
-        val saveTo = Uri.parse("content://media/external/file/9")
-        val saved = ByteArrayOutputStream()
-        shadowOf(app.contentResolver).registerOutputStream(saveTo, saved)
-        shadowOf(main).receiveResult(save.intent, Activity.RESULT_OK, Intent().setData(saveTo))
-        idleUntil { saved.size() > 0 }
-
-        assertArrayEquals(original, saved.toByteArray())
+        assertArrayEquals(original, openAndSave(announce(fileId, ben, ann), Uri.parse("content://media/external/file/9")))
     }
 
     @Test
-    fun anUnverifiedUserWatchesTheAdThenPicksAndSendsTheFile() {
-        FirebaseDatabase.getInstance().getReference("users/uid-cyril").setValue(mapOf("phoneNumber" to "+421900000013", "publicKey" to "cyril-key"))
-        runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(app).contactDao.insert(listOf(ContactEntity(0, 1, "Cyril", "+421900000013", true, 0L, false))) }
-        System.setProperty(FirebaseAuth.UID_PROPERTY, "uid-dana")
+    fun anUnverifiedUserWatchesTheAdVerifiesThenSendsTheFile() {
+        val cyril = VerifiedUser.verify("201-555-0133", euroSms = false)
+        runBlocking(Dispatchers.IO) { DatabaseProvider.getDatabase(app).contactDao.insert(listOf(ContactEntity(0, 1, "Cyril", cyril.phoneNumber, true, 0L, false))) }
+        System.clearProperty(FirebaseAuth.UID_PROPERTY)
+        System.clearProperty(FirebaseAuth.PHONE_PROPERTY)
         val transfer = Robolectric.buildActivity(FileTransferActivity::class.java).setup().get()
         val list = transfer.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.childCount > 0 }
-        list.getChildAt(0).findViewById<android.view.View>(R.id.btn_action).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.btn_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = transfer.supportFragmentManager.fragments.filterIsInstance<app.ui.WatchVideoAdDialog>().single()
-        dialog.requireView().findViewById<android.view.View>(R.id.button_watch).performClick()
+        dialog.requireView().findViewById<View>(R.id.button_watch).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // After the reward, Dana verifies her number; then she picks the file.
+        val verify = shadowOf(transfer).nextStartedActivityForResult
+        assertEquals(VerificationActivity::class.java.name, verify.intent.component!!.className)
+        val dana = VerifiedUser.verify("201-555-0134", euroSms = false)
+        dana.use()
+        shadowOf(transfer).receiveResult(verify.intent, Activity.RESULT_OK, null)
+        assertEquals(View.GONE, transfer.findViewById<View>(R.id.verify_phone_layout).visibility)
         val pick = shadowOf(transfer).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        assertEquals(android.view.View.VISIBLE, transfer.findViewById<android.view.View>(R.id.verify_phone_layout).visibility)
-        val file = Uri.fromFile(File(app.cacheDir, "plan.txt").apply { writeText("plan") })
-        shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(file))
-        val send = shadowOf(transfer).nextStartedActivity
-        assertEquals("+421900000013", send.getStringExtra("phoneNumber"))
-        assertEquals(file.toString(), send.getStringExtra("output_file"))
+        val plan = "plan".toByteArray()
+        idleUntil { transfer.selectedContact!!.label != null }
+        shadowOf(transfer).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked("plan.txt", plan)))
+        val fileId = upload(shadowOf(transfer).nextStartedActivity, cyril)
+
+        assertArrayEquals(plan, openAndSave(announce(fileId, dana, cyril), Uri.parse("content://media/external/file/10")))
+    }
+
+    @Test
+    fun twoFileNotificationsOpenTheirOwnFilesAndDismissingDeclinesOne() {
+        val eva = VerifiedUser.verify("201-555-0135", euroSms = false)
+        val fred = VerifiedUser.verify("201-555-0136", euroSms = false)
+        val evaKey = read("users/${eva.uid}/publicKey") as String
+        val first = "first file".toByteArray()
+        val second = "second, longer file".toByteArray()
+        fun send(bytes: ByteArray, name: String): String {
+            fred.use()
+            return upload(Intent(app, MainActivity::class.java).putExtra("output_file", picked(name, bytes).toString())
+                .putExtra("phoneNumber", eva.phoneNumber).putExtra("publicKey", evaKey), eva)
+        }
+        val older = announce(send(first, "first.txt"), fred, eva)
+        val olderId = toUser(eva).keys.single() as String
+        val newer = announce(send(second, "second.txt"), fred, eva)
+
+        assertArrayEquals(first, openAndSave(older, Uri.parse("content://media/external/file/11")))
+        assertArrayEquals(second, openAndSave(newer, Uri.parse("content://media/external/file/12")))
+        older.deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("rejected", read("videoMessages/$olderId/state"))
+        assertEquals(1, toUser(eva).values.count { (it as Map<*, *>)["state"] == "rejected" })
     }
 }

@@ -48,33 +48,37 @@ class VideoMessageTest {
     }
 
     @Test
-    fun aReceivedVideoMessagePlays() {
+    fun eachReceivedVideoMessagePlaysItsOwnBytes() {
         sk.talberel.videocall.WorkManagerForTests.start()
         val app = RuntimeEnvironment.getApplication()
         val ann = VerifiedUser.verify("201-555-0141", euroSms = false)
         val ben = VerifiedUser.verify("201-555-0142", euroSms = true)
-
-        // Ann records a message to Ben (the camera's recording stands in the output file) and sends it.
-        ann.use()
-        val recorder = Robolectric.buildActivity(VideoMessageActivity::class.java, Intent().putExtra("phoneNumber", ben.phoneNumber)).setup().get()
-        VerifiedUser.idleUntil { recorder.publicKey != null }
-        recorder.findViewById<android.view.View>(R.id.send_button).performClick()
-        val recorded = ByteArray(3000) { (it * 7).toByte() }
-        recorder.outputFile.writeBytes(recorded)
-        recorder.findViewById<android.view.View>(R.id.send_button).performClick()
-        Robolectric.buildActivity(MainActivity::class.java, shadowOf(recorder).nextStartedActivity).setup()
         val messages = FirebaseDatabase.getInstance().getReference("videoMessages")
-        VerifiedUser.idleUntil { messages.repo.snapshot(messages).children.any() }
-
-        // Ben opens it: it downloads and plays from the app's files.
-        ben.use()
-        val open = Intent(app, MainActivity::class.java).putExtra("fileId", messages.repo.snapshot(messages).children.single().key)
-        val main = Robolectric.buildActivity(MainActivity::class.java, open).setup().get()
-        VerifiedUser.idleUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
-        val play = shadowOf(main).nextStartedActivity
-        assertEquals("com.recommended.videocall.provider", play.data!!.authority)
         // The provider as the manifest declares it, which Robolectric does not install by itself.
-        Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider(play.data!!.authority!!, 0))
-        assertArrayEquals(recorded, app.contentResolver.openInputStream(play.data!!)!!.readBytes())
+        Robolectric.buildContentProvider(FileProvider::class.java).create(app.packageManager.resolveContentProvider("com.recommended.videocall.provider", 0))
+
+        // A longer message, then a shorter one.
+        for (size in listOf(12345, 5000)) {
+            // Ann records a message to Ben (the camera's recording stands in the output file) and sends it.
+            ann.use()
+            val recorder = Robolectric.buildActivity(VideoMessageActivity::class.java, Intent().putExtra("phoneNumber", ben.phoneNumber)).setup().get()
+            VerifiedUser.idleUntil { recorder.publicKey != null }
+            recorder.findViewById<android.view.View>(R.id.send_button).performClick()
+            val recorded = ByteArray(size) { (it * 7 + size).toByte() }
+            recorder.outputFile.writeBytes(recorded)
+            recorder.findViewById<android.view.View>(R.id.send_button).performClick()
+            val sentBefore = messages.repo.snapshot(messages).children.map { it.key }
+            Robolectric.buildActivity(MainActivity::class.java, shadowOf(recorder).nextStartedActivity).setup()
+            VerifiedUser.idleUntil { messages.repo.snapshot(messages).children.count() > sentBefore.size }
+
+            // Ben opens it: it downloads and plays from the app's files.
+            ben.use()
+            val fileId = messages.repo.snapshot(messages).children.map { it.key }.single { it !in sentBefore }
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("fileId", fileId)).setup().get()
+            VerifiedUser.idleUntil { shadowOf(main).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+            val play = shadowOf(main).nextStartedActivity
+            assertEquals("com.recommended.videocall.provider", play.data!!.authority)
+            assertArrayEquals(recorded, app.contentResolver.openInputStream(play.data!!)!!.readBytes())
+        }
     }
 }
