@@ -174,8 +174,8 @@ class FileTransferTest {
             return upload(Intent(app, MainActivity::class.java).putExtra("output_file", picked(name, bytes).toString())
                 .putExtra("phoneNumber", eva.phoneNumber).putExtra("publicKey", evaKey), eva)
         }
-        val older = announce(send(first, "first.txt"), fred, eva)
-        val olderId = toUser(eva).keys.single() as String
+        val olderId = send(first, "first.txt")
+        val older = announce(olderId, fred, eva)
         val newer = announce(send(second, "second.txt"), fred, eva)
 
         assertArrayEquals(first, openAndSave(older, Uri.parse("content://media/external/file/11")))
