@@ -500,7 +500,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     // the phone number and no room name.
                                     PendingIntent pendingIntent = TaskStackBuilder.create(context)
                                             .addNextIntentWithParentStack(notificationIntent)
-                                            .getPendingIntent(0, 201326592);
+                                            .getPendingIntent(notificationId, 201326592);
                                     Contact contact = ContactLookup.findContact(context, phoneNumber);
                                     String title = context.getString(com.recommended.videocall.R.string.missed_call_from,
                                             TextUtils.isEmpty(contact.getContactName()) ? contact.getPhoneNumberE164() : contact.getContactName());

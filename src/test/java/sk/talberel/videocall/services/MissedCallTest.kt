@@ -6,6 +6,8 @@ import app.calls.db.CallHistoryEntity
 import app.listeners2.DatabaseQueryFunction
 import com.google.firebase.messaging.RemoteMessage
 import database.DatabaseProvider
+import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sk.talberel.videocall.activities.VideoCallTwilioActivity
 import sk.talberel.videocall.db.VideoCallDatabase
 
 /** A call that the caller cancels is kept in the call history as a missed incoming call. */
@@ -41,6 +44,29 @@ class MissedCallTest {
         assertEquals("+421900000007", missed.phoneNumber)
         assertTrue(missed.isIncoming)
         assertEquals(0, missed.duration)
+        VideoCallDatabase.instance?.close()
+        VideoCallDatabase.instance = null
+    }
+
+    @Test
+    fun eachMissedCallNoticeCallsBackItsOwnCaller() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        for (caller in listOf("+421905333444", "+421900111222")) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("action", "newVideoCallHangUp")
+                putString("phoneNumber", caller)
+            }))
+        }
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, notices.size)
+        for (notice in notices) {
+            val named = notice.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString()
+            notice.actions.single().actionIntent.send()
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(VideoCallTwilioActivity::class.java.name, opened.component!!.className)
+            assertTrue(named, named.endsWith(opened.getStringExtra("phone_number")!!))
+        }
         VideoCallDatabase.instance?.close()
         VideoCallDatabase.instance = null
     }
