@@ -1,13 +1,13 @@
 package sk.talberel.videocall.services
 
+import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
+import androidx.core.app.NotificationCompat
 import app.calls.db.CallHistoryEntity
 import app.listeners2.DatabaseQueryFunction
 import com.google.firebase.messaging.RemoteMessage
 import database.DatabaseProvider
-import android.app.NotificationManager
-import androidx.core.app.NotificationCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import sk.talberel.videocall.activities.VideoCallTwilioActivity
 import sk.talberel.videocall.db.VideoCallDatabase
 
-/** A call that the caller cancels is kept in the call history as a missed incoming call. */
+/**
+ * A call that the caller cancels is kept in the call history as a missed incoming call, and each
+ * missed-call notice calls back its own caller.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MissedCallTest {
     @Test
