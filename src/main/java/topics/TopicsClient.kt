@@ -9,7 +9,7 @@ import androidx.privacysandbox.ads.adservices.topics.Topic
 
 abstract class TopicsClient(val topicsManager: TopicsManager) {
     open fun buildRequest(request: androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest): GetTopicsRequest {
-        return GetTopicsRequest.Builder().setAdsSdkName(request.adsSdkName).build()
+        return GetTopicsRequest.Builder().setAdsSdkName(request.adsSdkName).setShouldRecordObservation(request.shouldRecordObservation).build()
     }
 
     open suspend fun getTopics(request: androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest): androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse {

@@ -522,7 +522,7 @@ final public class CallbackAdapter implements
                 com.google.firebase.storage.StorageReference reference = (com.google.firebase.storage.StorageReference) target;
                 Uri uri = reference.getStorageUri();
 
-                // A failed incoming task yields null, not a failed task.
+                // A failed incoming task fails this one with its own exception.
                 if (task.isSuccessful()) {
                     TaskCompletionSource<Uri> taskCompletionSource = new TaskCompletionSource<>();
                     com.google.firebase.storage.GetDownloadUrlTask downloadUrlTask = new com.google.firebase.storage.GetDownloadUrlTask();
@@ -569,7 +569,7 @@ final public class CallbackAdapter implements
 
                     return taskCompletionSource.getTask();
                 } else {
-                    return null;
+                    throw task.getException();
                 }
             }
         }

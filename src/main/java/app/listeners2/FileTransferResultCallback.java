@@ -36,8 +36,8 @@ public final class FileTransferResultCallback implements androidx.activity.resul
                 ContactEntity contactEntity = fileTransferActivity.selectedContact;
                 if (contactEntity != null) {
                     Intent intent = new Intent(fileTransferActivity, MainActivity.class);
-                    // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-                    intent.setFlags(32768);
+                    // 268468224 is Intent.FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
+                    intent.setFlags(268468224);
                     // The Uri is sent in its string form, so whoever reads this extra has to parse
                     // it back.
                     intent.putExtra("output_file", String.valueOf(uri));

@@ -74,6 +74,7 @@ public final class CameraPreviewController extends PinActivityBase implements Te
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
         // A session is started here only if an earlier attempt found no texture.
         if (pendingPreview) {
+            pendingPreview = false;
             createCaptureSession();
         }
     }

@@ -18,13 +18,11 @@ abstract class MainThreadHandler {
 
         /**
          * runCatching swallows any failure in building the handler, so loading the companion never
-         * throws.
+         * throws; the dispatcher is then null.
          */
-        init {
-            runCatching {
-                createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
-            }.getOrNull()
-        }
+        @JvmField val mainDispatcher = runCatching {
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
+        }.getOrNull()
 
         // Creates an asynchronous handler for the looper; falls back to a plain handler
         // when the hidden asynchronous constructor is not available.

@@ -112,7 +112,7 @@ class ExitAppDialog : com.google.android.material.bottomsheet.BottomSheetDialogF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val app = GooglePlayApp.instance
-        // Everything below, including both button listeners, is set up only when an ad is present.
+        // The ad views are filled only when an ad is present; both buttons work either way.
         app.nativeAd?.let { nativeAd ->
             val mediaView = binding.mediaView
             val callToActionBig = binding.callToActionBig
@@ -147,9 +147,9 @@ class ExitAppDialog : com.google.android.material.bottomsheet.BottomSheetDialogF
 
                 adView.setNativeAd(nativeAd)
             }
-            binding.cancelButton.setOnClickListener { dismiss() }
-            // This ends the host activity, not just the dialog.
-            binding.exitButton.setOnClickListener { requireActivity().finish() }
         }
+        binding.cancelButton.setOnClickListener { dismiss() }
+        // This ends the host activity, not just the dialog.
+        binding.exitButton.setOnClickListener { requireActivity().finish() }
     }
 }

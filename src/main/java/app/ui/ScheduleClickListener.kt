@@ -1,12 +1,13 @@
 package app.ui
 
-import android.Manifest
 import android.app.AlarmManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.View
 
-import com.karumi.dexter.Dexter
 import com.recommended.videocall.R
 
 /**
@@ -35,16 +36,12 @@ class ScheduleClickListener(
             }
             else -> {
                 val alarmManager = owner.requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                // Below Android 12 (S) the save needs no exact-alarm check. From S on, saving
-                // waits for that permission.
+                // Below Android 12 (S) the save needs no exact-alarm check. From S on, without that
+                // access the user is sent to grant it on the system's page, then saves again.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarmManager.canScheduleExactAlarms()) {
                     owner.saveScheduledCall()
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    Dexter
-                            .withContext(owner.requireContext())
-                            .withPermission(Manifest.permission.SCHEDULE_EXACT_ALARM)
-                            .withListener(ScheduleCallPermissionListener(owner))
-                            .check()
+                    owner.startActivity(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.parse("package:" + owner.requireContext().packageName)))
                 }
             }
         }

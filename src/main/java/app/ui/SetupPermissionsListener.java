@@ -37,9 +37,9 @@ public final class SetupPermissionsListener implements MultiplePermissionsListen
             SetupAppActivity activity = fragment.activity;
             activity.getClass();
             Intent intent = new Intent(activity, MainActivity.class);
-            // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK; finish() then also closes the setup
-            // activity.
-            intent.addFlags(32768);
+            // 268468224 is Intent.FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK; finish() then
+            // also closes the setup activity.
+            intent.addFlags(268468224);
             activity.startActivity(intent);
             activity.finish();
         }

@@ -61,6 +61,8 @@ public final class CallViewModel extends ViewModel {
     public final MutableLiveData<String> timeText;
     public DatabaseReference syncClient;
     public String roomName;
+    /** Set when the screen opens on a room that the user was called to. */
+    public boolean isIncoming;
     public boolean useFrontCamera;
 
     public final CallStateListener stateListener;
@@ -135,7 +137,7 @@ public final class CallViewModel extends ViewModel {
         final CallHistoryEntity callHistoryEntity = new CallHistoryEntity();
         callHistoryEntity.date = System.currentTimeMillis();
         callHistoryEntity.phoneNumber = (String) CollectionsKt.firstOrNull(this.participantIds);
-        callHistoryEntity.isIncoming = callHistoryEntity.isIncoming;
+        callHistoryEntity.isIncoming = this.isIncoming;
         // Whole seconds, truncated, measured from startTime. For example, 95 400 ms is stored as
         // 95. A call hung up before the other side's video arrived (startTime 0) lasted 0 s.
         callHistoryEntity.duration = (int) ((System.currentTimeMillis() - startTime) / 1000);

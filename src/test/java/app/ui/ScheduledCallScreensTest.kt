@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -124,6 +125,11 @@ class ScheduledCallScreensTest {
         editor.viewModel.model = editor.viewModel.model.let { it.copy(contacts = it.contacts + ben) }
         editor.binding.note.setText("plans")
         assertTrue(editor.binding.buttonSave.isEnabled)
+        // Without exact-alarm access, saving first opens the system page that grants it.
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        editor.binding.buttonSave.performClick()
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(activity).nextStartedActivity.action)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         editor.binding.buttonSave.performClick()
 
         // The call is stored, then its contacts, then its reminder set: each in the background.

@@ -5,8 +5,8 @@ import java.util.Objects;
 import app.ui.list.DiffCallback;
 
 /**
- * Equality ignores id, so a stored row and an unsaved copy with the same content compare equal; a
- * null phoneNumber or type matches only null.
+ * Equality and the hash code ignore id, so a stored row and an unsaved copy with the same content
+ * compare equal; a null phoneNumber or type matches only null.
  */
 public final class CallHistoryEntity {
 
@@ -29,5 +29,10 @@ public final class CallHistoryEntity {
                 && Objects.equals(this.phoneNumber, that.phoneNumber)
                 && Objects.equals(this.type, that.type)
                 && this.isIncoming == that.isIncoming;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(phoneNumber, date, duration, type, isIncoming);
     }
 }

@@ -74,6 +74,8 @@ class DrawerAdapter(@JvmField val clickListener: DrawerBuilder.DrawerItemClickLi
                         // generic Drawable, so an animated resource is not forced into a still
                         // image.
                         if (item.animatedIconResId == 0) {
+                            // A recycled row's pending animated load would replace the icon later.
+                            Glide.with((root as LinearLayout).context).clear(iconAd)
                             iconAd.setImageResource(item.iconResId)
                         } else {
                             Glide.with((root as LinearLayout).context)

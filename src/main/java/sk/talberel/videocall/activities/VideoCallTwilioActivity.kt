@@ -108,6 +108,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
             viewModel.notifyPeers("newCall")
         } else {
             // Incoming call: mark the room as accepted
+            viewModel.isIncoming = true
             val reference = viewModel.syncClient ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
             // An incoming call writes Accepted into "rooms/<roomName>" before the local tracks are
             // created.

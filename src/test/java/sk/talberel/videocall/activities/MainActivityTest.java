@@ -86,6 +86,12 @@ public class MainActivityTest {
         assertEquals("Garden tools", dialog.binding.itemSource.headline.getText().toString());
         assertEquals("Shop now", dialog.binding.callToActionBig.getText().toString());
         assertFalse(activity.isFinishing());
+
+        // The dialog comes back with the screen, as after the app was stopped, when no ad is loaded.
+        activity.app.nativeAd = null;
+        activity = controller.recreate().get();
+        dialog = (ExitAppDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ExitAppDialog).findFirst().get();
         dialog.binding.exitButton.performClick();
         assertTrue(activity.isFinishing());
     }

@@ -28,7 +28,8 @@ import java.time.Duration
 /**
  * Two call screens that accepted one room connect to it through the backend's token and see each
  * other; hanging up ends each side once, with one history row each. A call lasts as long as its
- * token; one side's screen share shows on the other; a call hung up while dialing lasted 0 s.
+ * token; one side's screen share shows on the other; a call hung up while dialing lasted 0 s. A
+ * call opened on a room is stored as incoming, one dialed as outgoing.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTwilioActivityTest {
@@ -84,6 +85,8 @@ class VideoCallTwilioActivityTest {
         val rows = history("+421900111222", "+421900333444")
         assertEquals(1, rows.count { it.phoneNumber == "+421900111222" })
         assertEquals(1, rows.count { it.phoneNumber == "+421900333444" })
+        // Both screens were opened on a room they were called to.
+        assertTrue(rows.all { it.isIncoming })
     }
 
     /** Screen A (the user +421900000001) and screen B (+421900000002) in one room, each seeing the other's video. */
@@ -128,7 +131,9 @@ class VideoCallTwilioActivityTest {
         val intent = Intent(context, VideoCallTwilioActivity::class.java).putExtra("phone_number", "+421900111222")
         val call = Robolectric.buildActivity(VideoCallTwilioActivity::class.java, intent).setup().get()
         call.findViewById<View>(R.id.button_hangup).performClick()
-        assertEquals(0, history("+421900111222").single().duration)
+        val row = history("+421900111222").single()
+        assertEquals(0, row.duration)
+        assertFalse(row.isIncoming)
     }
 
     /** What Twilio's stand-in keeps to itself: a track's sinks, a remote participant's publications. */

@@ -108,6 +108,8 @@ class VideoCallDatabaseTest {
             }
         }
         assertEquals(listOf(4000L, 3000L, 2000L), history(db).map { it.date })
+        // Each read gives new rows; equal rows hash alike, so the two reads hold the same set.
+        assertEquals(history(db).toSet(), history(db).toSet())
     }
 
     @Test
