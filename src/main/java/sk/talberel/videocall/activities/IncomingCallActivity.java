@@ -162,7 +162,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
             roomName = intent.getStringExtra("roomName");
             contact = ContactLookup.findContact(this, intent.getStringExtra("phoneNumber"));
 
-            // Loops until accept, decline or onPause stops it.
+            // Loops until accept or decline stops it; onPause pauses it.
             ringtone = MediaPlayer.create(this, R.raw.call);
             ringtone.setLooping(true);
             ringtone.start();
@@ -212,13 +212,20 @@ public class IncomingCallActivity extends BaseThemedActivity {
     public final void onPause() {
         super.onPause();
         if (ringtone != null && ringtone.isPlaying())
-            ringtone.stop();
+            ringtone.pause();
         // The receiver is only registered in onResume. The exception from unregistering one that
         // is not registered is swallowed.
         try {
             unregisterReceiver(declineReceiver);
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (ringtone != null)
+            ringtone.release();
     }
 
     @Override

@@ -321,7 +321,8 @@ class MainActivity : BaseThemedActivity() {
                         fileModel.file = fileUri.path?.let(::File)
                     }
                 } catch (e: IOException) {
-                    // A missing file is reported below
+                    // A file that could not be read or encrypted is reported below as missing
+                    fileModel.file = null
                 }
 
                 val file = fileModel.file
@@ -331,7 +332,8 @@ class MainActivity : BaseThemedActivity() {
                 }
 
                 val inputStream = try {
-                    contentResolver.openInputStream(Uri.fromFile(file))
+                    // An unencrypted file is read from the address it was given, a content or file URI.
+                    contentResolver.openInputStream(if (isEncrypted) Uri.fromFile(file) else Uri.parse(videoFile))
                 } catch (e: IOException) {
                     callback.onError("An unexpected error has occurred while uploading file.")
                     return

@@ -218,8 +218,8 @@ public class Contact {
         return new Contact(
                 jsonObject.getInt("id"),
                 jsonObject.getString("phoneNumberE164"),
-                jsonObject.getString("contactName"),
-                jsonObject.getString("type"),
+                jsonObject.optString("contactName", null),
+                jsonObject.optString("type", null),
                 jsonObject.getLong("date"),
                 jsonObject.getBoolean("isAccepted")
         );
@@ -346,11 +346,11 @@ public class Contact {
     }
 
     /**
-     * Builds a new bitmap on every call without caching it. Returns null whenever circularPhoto is
-     * already set, even if a display photo exists.
+     * Builds a new bitmap on every call without caching it. Returns null when the contact has no
+     * display photo.
      */
     public Bitmap getBigCircularPhoto(Activity activity) {
-        if (getBigPhoto(activity) != null && circularPhoto == null) {
+        if (getBigPhoto(activity) != null) {
             Bitmap bigPhoto = getBigPhoto(activity);
             Bitmap output = Bitmap.createBitmap(bigPhoto.getWidth(),
                     bigPhoto.getHeight(), Bitmap.Config.ARGB_8888);
@@ -380,8 +380,7 @@ public class Contact {
         // Reads the full-size display photo. Any failure, including a contact with no photo,
         // returns null.
         Uri photoUri = Uri.withAppendedPath(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, getId()), ContactsContract.Contacts.Photo.DISPLAY_PHOTO);
-        try {
-            AssetFileDescriptor afd = activity.getContentResolver().openAssetFileDescriptor(photoUri, "r");
+        try (AssetFileDescriptor afd = activity.getContentResolver().openAssetFileDescriptor(photoUri, "r")) {
             if (afd == null) return null;
             InputStream inputStream = afd.createInputStream();
 

@@ -114,9 +114,9 @@ public class FileMessage
 			// From here this.file names the decrypted output, not the encrypted input.
 			this.file = new File(uri.getPath());
 
-			OutputStream outStream = GooglePlayApp.instance.getContentResolver().openOutputStream(uri);
-			outStream.write(data);
-			outStream.close();
+			try (OutputStream outStream = GooglePlayApp.instance.getContentResolver().openOutputStream(uri)) {
+				outStream.write(data);
+			}
 
 			// The encrypted input is deleted only after the output was written, so on failure it
 			// stays.
@@ -133,8 +133,8 @@ public class FileMessage
 
 	/**
 	 * Reads the whole content at path into memory and encrypts it with a fresh AES-128 key and a
-	 * random IV. Returns silently when no stream can be opened. Exceptions during encryption are
-	 * only printed.
+	 * random IV. Returns silently when no stream can be opened. A failure during encryption is thrown
+	 * as an IOException.
 	 */
 	public void encryptFile(Context context, PublicKey publicKey, String path) throws IOException
 	{
@@ -150,6 +150,7 @@ public class FileMessage
 		{
 			byteBuffer.write(buffer, 0, len);
 		}
+		inputStream.close();
 
 		byte[] data = byteBuffer.toByteArray();
 
@@ -188,11 +189,10 @@ public class FileMessage
 
 			// Set last, so a failure in an earlier step leaves the previous key in place.
 			encryptedKey = Base64.encodeToString(encryptedSharedKey, Base64.DEFAULT);
-			inputStream.close();
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 	}
 

@@ -335,6 +335,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 try
                                 {
                                     String encodedUrl = data.get("downloadUrl");
+                                    // A state that names no file, such as busy, has nothing to delete.
+                                    if (encodedUrl == null) break;
                                     String decodedUrl = URLDecoder.decode(encodedUrl, "UTF-8");
                                     FirebaseStorage storage = FirebaseStorage.getInstance();
                                     storage.getReferenceFromUrl(decodedUrl).delete();

@@ -35,6 +35,7 @@ import java.io.File
 /**
  * A file that one verified user picks on the file transfer screen is encrypted with the receiver's
  * key, uploaded and announced; the other user opens the push, saves the file and gets it decrypted.
+ * A file for a user with no key is uploaded as it is.
  */
 @RunWith(RobolectricTestRunner::class)
 class FileTransferTest {
@@ -128,6 +129,18 @@ class FileTransferTest {
 
         // Ann gets the push, opens it and chooses where to save the file.
         assertArrayEquals(original, openAndSave(announce(fileId, ben, ann), Uri.parse("content://media/external/file/9")))
+    }
+
+    @Test
+    fun aFilePickedForAUserWithNoKeyIsUploadedAsItIs() {
+        val gina = VerifiedUser.verify("201-555-0137", euroSms = false)
+        val hana = VerifiedUser.verify("201-555-0138", euroSms = false)
+        val picked = Uri.parse("content://com.android.providers.downloads.documents/document/43")
+        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream("no key".toByteArray()))
+        hana.use()
+        upload(Intent(app, MainActivity::class.java).putExtra("output_file", picked.toString()).putExtra("phoneNumber", gina.phoneNumber), gina)
+        val stored = File(com.google.firebase.FirebaseApp.getInstance().context.filesDir, "firebase-storage").walk().single { it.isFile && it.parentFile!!.name == hana.uid }
+        assertEquals("no key", stored.readText())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.google.firebase.database.FirebaseDatabase
 import com.recommended.videocall.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** The ringing screen: decline writes the room's state; accept opens the call screen in that room. */
+/**
+ * The ringing screen: decline writes the room's state; accept opens the call screen in that room;
+ * the ringtone stops while the screen is paused and rings on when it resumes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallActivityTest {
 
@@ -40,6 +44,18 @@ class IncomingCallActivityTest {
         activity.findViewById<android.view.View>(R.id.deny_button)!!.performClick()
         assertEquals("declined", state("room-decline"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theRingtoneRingsOnAfterAPause() {
+        val activity = ring("room-pause")
+        // As on a device, a player that cannot start from its state fails instead of playing.
+        shadowOf(activity.ringtone).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
+        activity.onPause()
+        assertFalse(activity.ringtone.isPlaying)
+        activity.onResume()
+        assertTrue(activity.ringtone.isPlaying)
+        activity.findViewById<android.view.View>(R.id.deny_button)!!.performClick()
     }
 
     @Test

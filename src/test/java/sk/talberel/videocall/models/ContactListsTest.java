@@ -56,6 +56,11 @@ public class ContactListsTest {
 
         Contact.removeRecentContact(0);
         assertEquals("Caller 5", Contact.getRecentContacts().get(0).getContactName());
+        // A caller with no name and no type set is kept, and the history stays readable.
+        Contact unnamed = new Contact(8, null, "+421900000008");
+        unnamed.setDate(9_000L);
+        Contact.insertRecentContact(unnamed);
+        assertEquals("+421900000008", Contact.getRecentContacts().get(0).getPhoneNumberE164());
         Contact.clearHistory();
         assertTrue(Contact.getRecentContacts().isEmpty());
     }

@@ -109,6 +109,10 @@ class PushMessagesTest {
 
         assertEquals("+421900000005 received your file.", text(0))
         assertFalse(java.io.File(app.filesDir, "firebase-storage").walk().any { it.name == "file_1.txt" })
+
+        // A busy state names no file to delete.
+        push("action" to "videoMessageState", "state" to "busy", "phoneNumber" to "+421900000005")
+        assertEquals("+421900000005 is busy.", text(0))
     }
 
     @Test
