@@ -8,8 +8,8 @@ import java.lang.reflect.Constructor
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
- * Base for main-thread handlers; the companion builds the shared main-looper handler once, when
- * the class is first loaded.
+ * Base for main-thread handlers; the companion builds a main-looper handler once, when the class
+ * is first loaded, and keeps none of it.
  */
 abstract class MainThreadHandler {
 
@@ -18,11 +18,13 @@ abstract class MainThreadHandler {
 
         /**
          * runCatching swallows any failure in building the handler, so loading the companion never
-         * throws; the dispatcher is then null.
+         * throws.
          */
-        @JvmField val mainDispatcher = runCatching {
-            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
-        }.getOrNull()
+        init {
+            runCatching {
+                createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
+            }.getOrNull()
+        }
 
         // Creates an asynchronous handler for the looper; falls back to a plain handler
         // when the hidden asynchronous constructor is not available.

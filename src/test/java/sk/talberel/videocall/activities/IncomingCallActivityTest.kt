@@ -17,7 +17,7 @@ import org.robolectric.shadows.util.DataSource
 
 /**
  * The ringing screen: decline writes the room's state; accept opens the call screen in that room;
- * the ringtone stops while the screen is paused and rings on when it resumes.
+ * the ringtone pauses with the screen and rings on when it resumes.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallActivityTest {
