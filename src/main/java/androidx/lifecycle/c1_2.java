@@ -13,7 +13,7 @@ import preferences.AppPreferences;
 import com.google.firebase.database.DataSnapshot;
 import database.SnapshotChildren;
 import app.calls.db.ContactEntity;
-import app.calls.db.ScheduledCallContactDao2;
+import app.calls.db.ScheduledCallDao;
 import app.calls.db.ScheduledCallEntity;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.fragment.app.Fragment;
@@ -150,7 +150,7 @@ public final class c1_2 implements Function1 {
                     // A collection holding itself prints a marker instead of recursing.
                     return value == ((AbstractCollection) obj) ? "(this Collection)" : String.valueOf(value);
                 case 10:
-                    ScheduledCallContactDao2 scheduledCallContactDao2 = (ScheduledCallContactDao2) obj;
+                    ScheduledCallDao scheduledCallContactDao2 = (ScheduledCallDao) obj;
                     SQLiteConnection _connection = (SQLiteConnection) value;
                     Intrinsics.checkNotNullParameter(_connection, "_connection");
                     // Rows come back ordered by date. Each column lookup throws if the column is

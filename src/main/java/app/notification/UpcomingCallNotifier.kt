@@ -9,23 +9,23 @@ import push.PushNotifier
 
 class UpcomingCallNotifier(
     private val context: Context,
-    private val startTime: Long,
+    private val scheduledCallId: Long,
 ) {
 
     suspend fun show() {
-        val nextCall = DatabaseProvider.getDatabase(context).getScheduledCallDao()
-            .getNext(startTime)
+        val scheduledCall = DatabaseProvider.getDatabase(context).getScheduledCallDao()
+            .getById(scheduledCallId)
 
-        // When getNext finds nothing, no notification is shown.
-        if (nextCall != null) {
+        // When getById finds nothing, no notification is shown.
+        if (scheduledCall != null) {
             val application = AppUtils.getAppContext()
             val title = application.getString(R.string.upcoming_call)
             // An empty note falls back to the generic message; otherwise the text is note + " at "
             // + date.
-            val text = if (nextCall.note.isEmpty())
-                application.getString(R.string.you_have_scheduled_call, nextCall.formatDate())
+            val text = if (scheduledCall.note.isEmpty())
+                application.getString(R.string.you_have_scheduled_call, scheduledCall.formatDate())
             else
-                joinThreeStrings(nextCall.note, " at ", nextCall.formatDate())
+                joinThreeStrings(scheduledCall.note, " at ", scheduledCall.formatDate())
 
             PushNotifier.showNotification(application, title, text)
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.a1_2;
 import androidx.lifecycle.c1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.calls.db.ScheduledCallContactDao2;
+import app.calls.db.ScheduledCallDao;
 import app.listeners.ContactClickListener;
 import app.listeners2.DelegatingObserver;
 import app.ui.list.ScheduledCallAdapter;
@@ -57,7 +57,7 @@ public final class ScheduledCallsFragment extends androidx.fragment.app.Fragment
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.buttonCreate.setOnClickListener(button -> onItemAction(0, null));
 
-        ScheduledCallContactDao2 dao = ((ScheduledCallViewModel) viewModel.getValue()).getRepository();
+        ScheduledCallDao dao = ((ScheduledCallViewModel) viewModel.getValue()).getRepository();
         LiveData calls = dao.database.getInvalidationTracker().createLiveData(
                 new String[]{"scheduled_call_contact", "contact", "scheduled_call"}, true, new c1_2(dao, 10));
         calls.observe(getViewLifecycleOwner(), new DelegatingObserver(new a1_2(10, this, adapter), 3));

@@ -78,7 +78,7 @@ class ScheduledCallReminderTest {
     fun aCallFromAnUnknownNumberIsIgnored() {
         io { ScheduledCallHandler(app, "+421900000009", 1_900_000_000L, emptyMap()).handle() }
 
-        assertNull(io { DatabaseProvider.getDatabase(app).scheduledCallDao.getNext(1L) })
+        assertNull(io { DatabaseProvider.getDatabase(app).scheduledCallDao.getById(1L) })
         assertTrue(notifications.allNotifications.isEmpty())
         assertTrue(alarms.scheduledAlarms.isEmpty())
     }

@@ -30,7 +30,7 @@ public final class DaoFactory implements Function0 {
                 return new ContactDao(tmpCaptureOfDatabase);
             case 2:
                 int tmpVersion5 = VideoCallDatabase_Impl.version;
-                return new ScheduledCallContactDao2(tmpCaptureOfDatabase);
+                return new ScheduledCallDao(tmpCaptureOfDatabase);
             // Every index other than 0, 1 and 2 yields ScheduledCallContactDao.
             default:
                 int tmpDefaultVersion = VideoCallDatabase_Impl.version;

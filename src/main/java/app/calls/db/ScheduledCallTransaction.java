@@ -12,13 +12,13 @@ import androidx.sqlite.SQLiteConnection;
 public final class ScheduledCallTransaction implements Function1 {
     public final int kind;
     /**
-     * The dao here is ScheduledCallContactDao2, not ScheduledCallContactDao, which has only an
+     * The dao here is ScheduledCallDao, not ScheduledCallContactDao, which has only an
      * insert adapter.
      */
-    public final ScheduledCallContactDao2 dao;
+    public final ScheduledCallDao dao;
     public final ScheduledCallEntity entity;
 
-    public ScheduledCallTransaction(ScheduledCallContactDao2 dao, ScheduledCallEntity entity, int kind) {
+    public ScheduledCallTransaction(ScheduledCallDao dao, ScheduledCallEntity entity, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.entity = entity;

@@ -16,9 +16,9 @@ import androidx.room.util.SQLiteStatementUtil;
  */
 public final class ScheduledCallWithContactsQuery implements Function1 {
     public final long id;
-    public final ScheduledCallContactDao2 dao;
+    public final ScheduledCallDao dao;
 
-    public ScheduledCallWithContactsQuery(long id, ScheduledCallContactDao2 dao) {
+    public ScheduledCallWithContactsQuery(long id, ScheduledCallDao dao) {
         this.id = id;
         this.dao = dao;
     }
@@ -27,7 +27,7 @@ public final class ScheduledCallWithContactsQuery implements Function1 {
     public final Object invoke(Object o) {
         try {
             long id = this.id;
-            ScheduledCallContactDao2 dao = this.dao;
+            ScheduledCallDao dao = this.dao;
             SQLiteConnection connection = (SQLiteConnection) o;
             Intrinsics.checkNotNullParameter(connection, "_connection");
             SQLiteStatement statement = connection.prepare("SELECT * FROM scheduled_call WHERE id = ?");

@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 import app.calls.db.CallHistoryDao;
 import app.calls.db.ContactDao;
 import app.calls.db.ScheduledCallContactDao;
-import app.calls.db.ScheduledCallContactDao2;
+import app.calls.db.ScheduledCallDao;
 
 /**
  * Adds the DAO getters and the shared instance and executor.
@@ -16,7 +16,7 @@ import app.calls.db.ScheduledCallContactDao2;
 public abstract class VideoCallDatabase extends RoomDatabase {
     public abstract CallHistoryDao getCallHistoryDao();
     public abstract ContactDao getContactDao();
-    public abstract ScheduledCallContactDao2 getScheduledCallDao();
+    public abstract ScheduledCallDao getScheduledCallDao();
     public abstract ScheduledCallContactDao getScheduledCallContactDao();
 
     /**

@@ -21,7 +21,7 @@ import app.calls.db.ContactDao;
 import app.calls.db.DaoFactory;
 import app.calls.db.OpenHelperDelegate;
 import app.calls.db.ScheduledCallContactDao;
-import app.calls.db.ScheduledCallContactDao2;
+import app.calls.db.ScheduledCallDao;
 import app.calls.db.SchemaMigration;
 
 import kotlin.jvm.internal.Reflection;
@@ -52,8 +52,8 @@ public final class VideoCallDatabase_Impl extends VideoCallDatabase {
     }
 
     @Override
-    public final ScheduledCallContactDao2 getScheduledCallDao() {
-        return (ScheduledCallContactDao2) this._scheduledCallDao.getValue();
+    public final ScheduledCallDao getScheduledCallDao() {
+        return (ScheduledCallDao) this._scheduledCallDao.getValue();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class VideoCallDatabase_Impl extends VideoCallDatabase {
         daoClasses.put(callHistoryDaoClass, CollectionsKt.emptyList());
         KClass contactDaoClass = Reflection.getOrCreateKotlinClass(ContactDao.class);
         daoClasses.put(contactDaoClass, CollectionsKt.emptyList());
-        KClass scheduledCallDaoClass = Reflection.getOrCreateKotlinClass(ScheduledCallContactDao2.class);
+        KClass scheduledCallDaoClass = Reflection.getOrCreateKotlinClass(ScheduledCallDao.class);
         daoClasses.put(scheduledCallDaoClass, CollectionsKt.emptyList());
         KClass scheduledCallContactDaoClass = Reflection.getOrCreateKotlinClass(ScheduledCallContactDao.class);
         daoClasses.put(scheduledCallContactDaoClass, CollectionsKt.emptyList());

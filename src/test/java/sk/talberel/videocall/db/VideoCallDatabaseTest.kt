@@ -130,14 +130,14 @@ class VideoCallDatabaseTest {
         val calls = db.scheduledCallDao
         val id = io { calls.insert(call("standup")) }
 
-        val stored = io { calls.getNext(id) }!!
+        val stored = io { calls.getById(id) }!!
         assertEquals(Triple(id, 1_700_000_000_000L, "standup"), Triple(stored.id, stored.date, stored.note))
         assertTrue(stored.canEdit)
 
         io { calls.update(ScheduledCallEntity(id, stored.date, 0L, "retro", true, false)) }
-        val updated = io { calls.getNext(id) }!!
+        val updated = io { calls.getById(id) }!!
         assertEquals(Triple("retro", true, false), Triple(updated.note, updated.inviteSent, updated.canEdit))
-        assertNull(io { calls.getNext(id + 1) })
+        assertNull(io { calls.getById(id + 1) })
     }
 
     @Test

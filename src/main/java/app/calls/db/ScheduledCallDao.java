@@ -15,13 +15,13 @@ import androidx.collection.LongSparseArray;
  * Loads the contacts of scheduled calls through the scheduled_call_contact junction table, keyed
  * by scheduled_call_id.
  */
-public final class ScheduledCallContactDao2 {
+public final class ScheduledCallDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
     public final EntityDeleteUpdateAdapter deleteAdapter;
     public final EntityDeleteUpdateAdapter updateAdapter;
 
-    public ScheduledCallContactDao2(RoomDatabase database) {
+    public ScheduledCallDao(RoomDatabase database) {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter(3);
         deleteAdapter = new EntityDeleteUpdateAdapter(2);
@@ -120,7 +120,7 @@ public final class ScheduledCallContactDao2 {
     /**
      * The scheduled call with this id, or null.
      */
-    public final ScheduledCallEntity getNext(long id) {
+    public final ScheduledCallEntity getById(long id) {
         return (ScheduledCallEntity) DBUtil.performBlocking(database, true, false, new ScheduledCallQuery(id, 1));
     }
 
