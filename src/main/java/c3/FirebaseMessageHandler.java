@@ -35,6 +35,6 @@ public final class FirebaseMessageHandler implements Function2<CoroutineScope, C
         if (contact == null || contact.isRegistered) {
             return Unit.INSTANCE;
         }
-        return contactDao.upsertContacts(Collections.singletonList(ContactEntity.copy(contact, 0, true, 0L, false, 0x61)), continuation);
+        return contactDao.update(Collections.singletonList(ContactEntity.copy(contact, 0, true, 0L, false, 0x61)), continuation);
     }
 }

@@ -31,7 +31,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         repository.searchUnregistered("%${query.orEmpty()}%")
 
     /** Stores a contact's changes (an invite's time) in its row. */
-    suspend fun addContact(contact: ContactEntity) {
-        repository.upsertContacts(listOf(contact))
+    suspend fun updateContact(contact: ContactEntity) {
+        repository.update(listOf(contact))
     }
 }

@@ -25,11 +25,11 @@ public final class ContactDao {
     }
 
     /**
-     * Passes the list to updateAdapter through TransactionRunner; returns the suspended marker
+     * Passes the list to updateAdapter through DBUtil.performSuspending; returns the suspended marker
      * when the runner suspends, otherwise Unit.
      */
-    public final Object upsertContacts(List contacts, Continuation continuation) {
-        ContactInsertTransaction transaction = new ContactInsertTransaction(this, contacts, 0);
+    public final Object update(List contacts, Continuation continuation) {
+        ContactWriteTransaction transaction = new ContactWriteTransaction(this, contacts, 0);
         Object result = DBUtil.performSuspending(__db, false, true, transaction, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;

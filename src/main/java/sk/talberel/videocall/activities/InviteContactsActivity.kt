@@ -72,7 +72,7 @@ class InviteContactsActivity : BaseThemedActivity(), ContactClickListener<Contac
         // The insert runs on the IO dispatcher in the view model's scope. The invite below is sent
         // without waiting for it to finish.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.addContact(contact)
+            viewModel.updateContact(contact)
         }
         AppUtils.sendContactInvite(this)
     }

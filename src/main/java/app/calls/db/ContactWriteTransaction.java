@@ -11,12 +11,12 @@ import androidx.sqlite.SQLiteConnection;
  * Kind 0 hands the list to the contact UPDATE adapter, any other kind to the contact DELETE
  * adapter; the result is always Unit.
  */
-public final class ContactInsertTransaction implements Function1 {
+public final class ContactWriteTransaction implements Function1 {
     public final int kind;
     public final ContactDao dao;
     public final List contacts;
 
-    public ContactInsertTransaction(ContactDao dao, List contacts, int kind) {
+    public ContactWriteTransaction(ContactDao dao, List contacts, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.contacts = contacts;
