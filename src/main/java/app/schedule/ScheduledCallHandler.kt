@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ScheduledCallHandler(
     private val app: GooglePlayApp,
-    private val callKey: String,
+    private val phoneNumber: String,
     private val startSeconds: Long,
     private val extras: Map<String, String>,
     // The push service starts the handler as its coroutine block.
@@ -23,10 +23,10 @@ class ScheduledCallHandler(
 
     suspend fun handle() {
         val database = DatabaseProvider.getDatabase(app)
-        // An unknown callKey returns before anything is stored, notified or scheduled.
+        // An unknown phoneNumber returns before anything is stored, notified or scheduled.
         val contact =
             database.getContactDao()
-                .getContact(callKey)
+                .getContact(phoneNumber)
                 ?: return
 
         // The mask marks the arguments not given here as defaulted: the call stays editable.
