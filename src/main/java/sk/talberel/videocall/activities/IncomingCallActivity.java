@@ -46,7 +46,7 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.schedule.CallState2;
+import app.schedule.RemoteCallState;
 
 import fragment.SpecialEffectsHelper;
 
@@ -341,7 +341,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
             return;
         declined = true;
         timeoutHandler.removeCallbacksAndMessages(null);
-        CallState2.clearCallState();
+        RemoteCallState.clearCallState();
         if (ringtone != null && ringtone.isPlaying())
             ringtone.stop();
         AppUtils.dismissCallNotifications(this);

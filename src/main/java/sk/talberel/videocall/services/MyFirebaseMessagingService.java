@@ -62,7 +62,7 @@ import org.json.JSONException;
 
 import com.google.firebase.messaging.NotificationParams;
 
-import app.schedule.CallState2;
+import app.schedule.RemoteCallState;
 import app.schedule.NotificationChannels;
 import app.schedule.RemoteMessageHandlerCompanion;
 import app.schedule.ScheduledCallHandler;
@@ -526,7 +526,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 }
 
                                 // The call state is cleared before the decline broadcast is sent.
-                                CallState2.clearCallState();
+                                RemoteCallState.clearCallState();
                                 // This broadcast has no target class and no "room_name". Receivers
                                 // that listen for the action run, and NotificationReceiver then
                                 // skips the room update.
@@ -588,7 +588,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intrinsics.checkNotNullParameter(token, "token");
 
         // This value is read here but not used further in this method.
-        int idle = CallState2.IDLE;
+        int idle = RemoteCallState.IDLE;
 
         // The token is stored under the signed-in user's node, so other clients can look up this
         // device's push target.

@@ -16,7 +16,7 @@ import kotlin.collections.MapsKt;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.schedule.CallState2;
+import app.schedule.RemoteCallState;
 
 import preferences.AppPreferences;
 import s4.ContentNotifications;
@@ -52,7 +52,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     // Without a file id, there is no server record to mark.
                     if (fileId != null)
                     {
-                        int idle = CallState2.IDLE;
+                        int idle = RemoteCallState.IDLE;
                         FirebaseDatabase.getInstance()
                                 .getReference("videoMessages/" + fileId)
                                 .child("state")
@@ -97,7 +97,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     // This case runs for the call notification's decline button, for its
                     // dismissal, and for the missed-call broadcast. Local state and call
                     // notifications are cleared in every case.
-                    CallState2.clearCallState();
+                    RemoteCallState.clearCallState();
 
                     AppUtils.dismissCallNotifications(context);
                     String roomName = intent.getStringExtra("room_name");

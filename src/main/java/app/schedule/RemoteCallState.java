@@ -4,7 +4,11 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.HashMap;
 
-public abstract class CallState2 {
+/**
+ * The signed-in user's call fields in the database (users/UID: callingNumber, state, type,
+ * roomName), which the ringing screen and the push handlers clear when a call ends.
+ */
+public abstract class RemoteCallState {
     public static final int IDLE = 0;
 
     static {
