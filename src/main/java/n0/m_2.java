@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.schedule.PinActivityBase;
+import app.schedule.IntruderCaptureBase;
 import sk.talberel.videocall.models.PinAttempt;
 
 /**
@@ -31,7 +31,7 @@ public final class m_2 implements Runnable {
     public void run() {
         switch (kind) {
             case 5:
-                PinActivityBase owner = (PinActivityBase) target;
+                IntruderCaptureBase owner = (IntruderCaptureBase) target;
                 Image image = ((ImageReader) value).acquireLatestImage();
                 if (image == null) {
                     return;

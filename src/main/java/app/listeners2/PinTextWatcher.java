@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.ui.DispatchRunnable;
 import app.schedule.CameraPreviewController;
-import app.schedule.PinActivityBase;
+import app.schedule.IntruderCaptureBase;
 import com.recommended.videocall.R;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public final class PinTextWatcher implements TextWatcher {
                         return;
                     }
                     activity3.onWrongPin();
-                    PinActivityBase pinActivityBase = this.activity.intruderCapture;
+                    IntruderCaptureBase pinActivityBase = this.activity.intruderCapture;
                     if (pinActivityBase != null) {
                         pinActivityBase.attempt = new PinAttempt(pin);
                         CameraPreviewController controller = this.activity.intruderCapture;

@@ -12,7 +12,7 @@ public final class CameraImageListener implements android.media.ImageReader.OnIm
 
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
-        PinActivityBase owner = this.owner;
+        IntruderCaptureBase owner = this.owner;
         // Processing is queued on the owner's handler. A null handler makes this throw.
         owner.handler.post(new n0.m_2(5, owner, imageReader));
     }

@@ -14,7 +14,7 @@ import android.view.TextureView;
 
 import java.util.Arrays;
 
-public final class CameraPreviewController extends PinActivityBase implements TextureView.SurfaceTextureListener {
+public final class CameraPreviewController extends IntruderCaptureBase implements TextureView.SurfaceTextureListener {
     public static final SparseIntArray ORIENTATIONS;
 
     public ImageReader imageReader;
