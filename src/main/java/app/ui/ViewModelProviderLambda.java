@@ -36,7 +36,7 @@ public final class ViewModelProviderLambda extends kotlin.jvm.internal.Lambda im
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
 				return store;
 			case 2:
-				ViewModelStore storePickerViewModelStore = ((AcceptPermissionsViewModelProducer)owner).fragment.getViewModelStore();
+				ViewModelStore storePickerViewModelStore = ((ContactPickerViewModelProducer)owner).fragment.getViewModelStore();
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storePickerViewModelStore, "ownerProducer().viewModelStore");
 				return storePickerViewModelStore;
 			case 3:

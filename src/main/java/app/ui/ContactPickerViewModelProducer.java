@@ -2,11 +2,11 @@ package app.ui;
 
 import androidx.lifecycle.ViewModelStore;
 
-public final class AcceptPermissionsViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ContactPickerViewModelProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ContactPickerFragment fragment;
 
-    public AcceptPermissionsViewModelProducer(ContactPickerFragment fragment, int kind) {
+    public ContactPickerViewModelProducer(ContactPickerFragment fragment, int kind) {
         super(0);
         this.kind = kind;
         this.fragment = fragment;
