@@ -28,7 +28,7 @@ import app.calls.db.CallHistoryDao;
 import app.listeners2.DatabaseQueryFunction;
 import app.listeners2.DelegatingObserver;
 import app.ui.list.CallHistoryAdapter;
-import app.videocall.ConfigViewModel;
+import app.videocall.CallHistoryViewModel;
 import ca.DatabaseTask;
 import f0.CallDao;
 import databinding.TabVideoCallMenuBinding;
@@ -46,7 +46,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
 
     {
         ViewModelProviderLambda ownerProvider = new ViewModelProviderLambda(this, 5);
-        callHistoryViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new ViewModelProviderLambda(ownerProvider, 6), this::getDefaultViewModelCreationExtras, null);
+        callHistoryViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallHistoryViewModel.class), new ViewModelProviderLambda(ownerProvider, 6), this::getDefaultViewModelCreationExtras, null);
     }
 
     public TabVideoCallMenuBinding binding;
@@ -130,7 +130,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         requireContext();
         rv.setLayoutManager(new TabVideoCallMenuFragment$onViewCreated$1$1(requireContext(), 1));
 
-        ConfigViewModel mViewModel = (ConfigViewModel)callHistoryViewModel.getValue();
+        CallHistoryViewModel mViewModel = (CallHistoryViewModel)callHistoryViewModel.getValue();
 
         // The query is tied to the table name call_history. Renaming the table means updating this
         // string.

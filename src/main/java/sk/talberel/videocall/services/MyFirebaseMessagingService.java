@@ -32,7 +32,7 @@ import kotlin.text.StringsKt;
 
 import f0.CallDao;
 
-import app.videocall.ConfigViewModel;
+import app.videocall.CallHistoryViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -482,7 +482,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 call.date = System.currentTimeMillis();
                                 call.phoneNumber = data.get("phoneNumber");
                                 call.isIncoming = true;
-                                CallDao callDao = new ConfigViewModel(GooglePlayApp.instance).callDao;
+                                CallDao callDao = new CallHistoryViewModel(GooglePlayApp.instance).callDao;
                                 VideoCallDatabase.executor.execute(new DatabaseTask(16, callDao, call));
                                 AppUtils.dismissCallNotifications(app);
 

@@ -7,10 +7,10 @@ import androidx.lifecycle.AndroidViewModel;
 import f0.CallDao;
 
 /** The call history of the video-call tab and of missed calls: its repository, CallDao. */
-public final class ConfigViewModel extends AndroidViewModel {
+public final class CallHistoryViewModel extends AndroidViewModel {
     public final CallDao callDao;
 
-    public ConfigViewModel(Application application) {
+    public CallHistoryViewModel(Application application) {
         super(application);
         this.callDao = new CallDao(application);
     }
