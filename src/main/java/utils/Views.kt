@@ -11,7 +11,7 @@ import app.util.AppUtils
 
 fun View.show() = AppUtils.show(this)
 
-fun View.hide() = AppUtils.updateVisibility(this)
+fun View.hide() = AppUtils.hide(this)
 
 /**
  * Opens the device contact whose name or number matches, in the contacts app; without a match

@@ -273,7 +273,7 @@ public final class t0_2 implements Function0 {
                     {
                         g3.e_2 settings = (g3.e_2) target;
                         int defaultValue = SettingsActivity.DEFAULT_FLAG;
-                        app.util.AppUtils.updateVisibility((LinearLayout) settings.a);
+                        app.util.AppUtils.hide((LinearLayout) settings.a);
                         return null;
                     }
                 case 8:

@@ -321,7 +321,7 @@ final public class CallbackAdapter implements
 
                 // -1 is RESULT_OK
                 if (result.getResultCode() == -1) {
-                    AppUtils.updateVisibility((LinearLayout) ((NewVideoCallBinding) activity.bindingDelegate.getValue()).verifyPhone.container);
+                    AppUtils.hide((LinearLayout) ((NewVideoCallBinding) activity.bindingDelegate.getValue()).verifyPhone.container);
 
                     ContactEntity contact = activity.selectedContact;
                     if (contact != null) {
@@ -387,9 +387,9 @@ final public class CallbackAdapter implements
 
                     activity.getBinding().screenShareButton.setImageResource(R.drawable.ic_mobile_off);
 
-                    AppUtils.updateVisibility(activity.getBinding().switchCameraButton);
-                    AppUtils.updateVisibility(activity.getBinding().toggleVideoButton);
-                    AppUtils.updateVisibility(activity.getBinding().localVideoView);
+                    AppUtils.hide(activity.getBinding().switchCameraButton);
+                    AppUtils.hide(activity.getBinding().toggleVideoButton);
+                    AppUtils.hide(activity.getBinding().localVideoView);
                 }
             }
             break;
@@ -401,7 +401,7 @@ final public class CallbackAdapter implements
                     FragmentTabContactsMenuBinding binding = contactsMenuFragment.binding;
 
                     if (binding != null) {
-                        AppUtils.updateVisibility((LinearLayout) ((VerifyPhoneBinding) binding.d).container);
+                        AppUtils.hide((LinearLayout) ((VerifyPhoneBinding) binding.d).container);
                         contactsMenuFragment.updateAdVisibility();
 
                         ContactEntity contact = contactsMenuFragment.selectedItem;

@@ -54,7 +54,7 @@ public final class FileTransferResultCallback implements androidx.activity.resul
                 // Only -1 (Activity.RESULT_OK) continues; any other value leaves the screen
                 // unchanged.
                 if (activityResult.getResultCode() == -1) {
-                    AppUtils.updateVisibility((LinearLayout) ((FileTransferBinding) fileTransferActivity.binding.getValue()).verifyPhone.container);
+                    AppUtils.hide((LinearLayout) ((FileTransferBinding) fileTransferActivity.binding.getValue()).verifyPhone.container);
                     ContactEntity contactEntity2 = fileTransferActivity.selectedContact;
                     if (contactEntity2 != null) {
                         fileTransferActivity.onContactSelected(contactEntity2);

@@ -94,7 +94,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 e_2 adsHelper = (e_2) prefs;
                 e_2 adsHelper2 = (e_2) views;
                 int settingsFlag = SettingsActivity.DEFAULT_FLAG;
-                AppUtils.updateVisibility((LinearLayout) adsHelper.a);
+                AppUtils.hide((LinearLayout) adsHelper.a);
                 androidx.lifecycle.t0_2 task = new androidx.lifecycle.t0_2(adsHelper, 7);
                 adsHelper2.getClass();
                 ActionCallback callback = new ActionCallback(0, task);

@@ -176,7 +176,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
                         binding.description1.setText(R.string.recurring_billing)
 
-                        AppUtils.updateVisibility(binding.description2)
+                        AppUtils.hide(binding.description2)
                     }
 
                     else {

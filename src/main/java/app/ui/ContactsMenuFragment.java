@@ -132,7 +132,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         // When CursorUtil.D() holds, the banner goes to AppUtils.w and the premium button is set
         // up. Otherwise the banner starts verification and the ad state is observed.
         if (AppUtils.isVerified()) {
-            AppUtils.updateVisibility((LinearLayout)((VerifyPhoneBinding)binding.d).container);
+            AppUtils.hide((LinearLayout)((VerifyPhoneBinding)binding.d).container);
             updateAdVisibility();
         } else {
             ((LinearLayout)((VerifyPhoneBinding)binding.d).container).setOnClickListener(

@@ -55,7 +55,7 @@ public final class AppUtils {
     }
 
     /** The countdown text of a recording: whole seconds left, as mm:ss. */
-    public static String p(int millis) {
+    public static String formatCountdown(int millis) {
         int seconds = millis / 1000;
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
@@ -65,7 +65,7 @@ public final class AppUtils {
     }
 
     /** Hides the view. */
-    public static void updateVisibility(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 

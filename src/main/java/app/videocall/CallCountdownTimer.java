@@ -56,7 +56,7 @@ public final class CallCountdownTimer extends CountDownTimer {
                 }
                 break;
             default:
-                ((TextView) ((VideoMessageActivity) owner).binding.timerText).setText(AppUtils.p((int) millisUntilFinished));
+                ((TextView) ((VideoMessageActivity) owner).binding.timerText).setText(AppUtils.formatCountdown((int) millisUntilFinished));
                 break;
         }
     }

@@ -68,7 +68,7 @@ public final class FileTransferActivity extends AppCompatActivity implements Con
         setTitle(R.string.file_transfer_title);
 
         if (AppUtils.isVerified()) {
-            AppUtils.updateVisibility(views.verifyPhone.container);
+            AppUtils.hide(views.verifyPhone.container);
         } else {
             views.verifyPhone.container.setOnClickListener(view -> startVerification());
             ((VideoAdViewModel) adViewModel.getValue()).getRewardedAd().observe(this, new FileTransferBackHandler(this, 0)::invoke);
