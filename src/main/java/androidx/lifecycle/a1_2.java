@@ -188,12 +188,12 @@ public final class a1_2 implements Function1 {
                 Intrinsics.checkNotNull((List) value);
                 // Set before the button update, which reads it: the create button shows only when
                 // there are no scheduled calls.
-                scheduledCallsFragment.hasPendingScroll = !((Collection) value).isEmpty();
+                scheduledCallsFragment.hasCalls = !((Collection) value).isEmpty();
                 ScheduledCallsBinding scheduledCallsBinding = scheduledCallsFragment.binding;
                 if (scheduledCallsBinding != null) {
                     LinearLayout linearLayout2 = (LinearLayout) scheduledCallsBinding.buttonCreate;
                     Intrinsics.checkNotNullExpressionValue(linearLayout2, "buttonCreate");
-                    linearLayout2.setVisibility(!scheduledCallsFragment.hasPendingScroll ? 0 : 8);
+                    linearLayout2.setVisibility(!scheduledCallsFragment.hasCalls ? 0 : 8);
                     // The options menu is rebuilt so it can reflect the new flag before the list
                     // reaches the adapter.
                     scheduledCallsFragment.requireActivity().invalidateOptionsMenu();

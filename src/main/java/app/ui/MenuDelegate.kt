@@ -83,9 +83,9 @@ class MenuDelegate(val target: Any, val type: Int) : MenuProvider {
 
     override fun onPrepareMenu(menu: Menu) {
         when (type) {
-            // Re-evaluated each time the menu is prepared, so a change to hasPendingScroll shows
+            // Re-evaluated each time the menu is prepared, so a change to hasCalls shows
             // only after the menu is invalidated.
-            2 -> menu.findItem(R.id.item_create).isVisible = (target as ScheduledCallsFragment).hasPendingScroll
+            2 -> menu.findItem(R.id.item_create).isVisible = (target as ScheduledCallsFragment).hasCalls
             0, 1 -> Unit
         }
     }

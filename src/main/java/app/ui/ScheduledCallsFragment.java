@@ -30,7 +30,7 @@ public final class ScheduledCallsFragment extends androidx.fragment.app.Fragment
 
     public final kotlin.Lazy viewModel;
     public ScheduledCallsBinding binding;
-    public boolean hasPendingScroll;
+    public boolean hasCalls;
 
     {
         ViewModelProviderLambda ownerProvider = new ViewModelProviderLambda(this, 3);
