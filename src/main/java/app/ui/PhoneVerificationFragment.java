@@ -13,7 +13,7 @@ public class PhoneVerificationFragment extends VerifyPhoneNumberFragment {
     public final PhoneVerificationCallbacks verificationCallbacks = new PhoneVerificationCallbacks(this);
 
     @Override
-    public final void onCodeSent() {
+    public final void sendPhoneAuthCode() {
         // With an empty number no request is made, and the failure path is shown instead.
         if (!TextUtils.isEmpty(verificationActivity.getPhoneNumber().getNumber())) {
             FirebaseAuth mAuth = FirebaseAuth.getInstance();

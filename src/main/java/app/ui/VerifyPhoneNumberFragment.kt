@@ -17,7 +17,7 @@ import sk.talberel.videocall.activities.VerificationActivity
 /**
  * Confirms the entered number. Yes asks the backend whether an SMS may be sent: numbers of the
  * countries listed in eurosms_codes get their code from the backend's SMS, the others through
- * phone authentication (onCodeSent, done by PhoneVerificationFragment).
+ * phone authentication (sendPhoneAuthCode, done by PhoneVerificationFragment).
  */
 open class VerifyPhoneNumberFragment : Fragment() {
 
@@ -44,10 +44,10 @@ open class VerifyPhoneNumberFragment : Fragment() {
     }
 
     /** Sends the code by phone authentication; PhoneVerificationFragment does it. */
-    open fun onCodeSent() {
+    open fun sendPhoneAuthCode() {
     }
 
-    fun continueVerification() = onCodeSent()
+    fun continueVerification() = sendPhoneAuthCode()
 
     /** The backend sent its SMS with this code, which the code step then checks, and a sign-in token. */
     fun onEuroSmsSent(code: String, token: String) {
