@@ -22,8 +22,8 @@ public final class InviteContactsActivityBinding {
         this.recyclerView = recyclerView;
     }
 
-    /** Inflates the activity's layout through the activity's own lookups (t0_2 kind 5). */
+    /** Inflates the activity's layout through the activity's own lookups (TargetFunction0 kind 5). */
     public static InviteContactsActivityBinding inflate(InviteContactsActivity activity) {
-        return (InviteContactsActivityBinding) new androidx.lifecycle.t0_2(activity, 5).invoke();
+        return (InviteContactsActivityBinding) new androidx.lifecycle.TargetFunction0(activity, 5).invoke();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * View binding of activity_scheduled_call (ScheduledCallActivity); t0_2 kind 6 inflates it.
+ * View binding of activity_scheduled_call (ScheduledCallActivity); TargetFunction0 kind 6 inflates it.
  */
 public final class ScheduledCallActivityBinding {
     public final LinearLayout root;

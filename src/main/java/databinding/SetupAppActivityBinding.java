@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/** The view binding of activity_setup_app (t0_2 kind 8): the root and the page container. */
+/** The view binding of activity_setup_app (TargetFunction0 kind 8): the root and the page container. */
 public final class SetupAppActivityBinding {
     public final ConstraintLayout rootView;
     public final FrameLayout fragmentContainer;

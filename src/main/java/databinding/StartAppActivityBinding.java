@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-/** The view binding of activity_start_app (t0_2 kind 9): the root and the loading text. */
+/** The view binding of activity_start_app (TargetFunction0 kind 9): the root and the loading text. */
 public final class StartAppActivityBinding {
     public final ConstraintLayout rootView;
     public final TextView loadingView;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.recommended.videocall.R;
 
 /**
- * ViewBinding of activity_subscription (built by androidx.lifecycle.t0_2 kind 2). The membership's
+ * ViewBinding of activity_subscription (built by androidx.lifecycle.TargetFunction0 kind 2). The membership's
  * three bonuses fade in as the first, second and third items; the restore button manages a bought
  * membership.
  */

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * ViewBinding of activity_subscription_free (built by androidx.lifecycle.t0_2 kind 10).
+ * ViewBinding of activity_subscription_free (built by androidx.lifecycle.TargetFunction0 kind 10).
  */
 public final class SubscriptionFreeActivityBinding {
     public final ConstraintLayout root;

@@ -196,7 +196,7 @@ public final class c1_2 implements Function1 {
                 default:
                     ContactsMenuFragment contactsMenuFragment2 = (ContactsMenuFragment) obj;
                     RewardedAd rewardedAdResult2 = (RewardedAd) value;
-                    ((VideoAdViewModel) contactsMenuFragment2.adViewModel.getValue()).showRewardedAd(contactsMenuFragment2.requireActivity(), new t0_2(contactsMenuFragment2, 17));
+                    ((VideoAdViewModel) contactsMenuFragment2.adViewModel.getValue()).showRewardedAd(contactsMenuFragment2.requireActivity(), new TargetFunction0(contactsMenuFragment2, 17));
                     return unit;
             }
         } catch (Throwable thrown) {

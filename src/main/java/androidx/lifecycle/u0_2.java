@@ -23,8 +23,8 @@ public final class u0_2 implements SavedStateRegistry.SavedStateProvider {
     public u0_2(SavedStateRegistry savedStateRegistry, ViewModelStoreOwner owner) {
         Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
         a = savedStateRegistry;
-        t0_2 initializer = new t0_2(owner, 0);
-        // The holder is built by kind 0 of t0_2 on the first getValue() call, not here.
+        TargetFunction0 initializer = new TargetFunction0(owner, 0);
+        // The holder is built by kind 0 of TargetFunction0 on the first getValue() call, not here.
         d = LazyKt.lazy(initializer);
     }
 

@@ -52,7 +52,7 @@ public final class ContactObserver implements androidx.lifecycle.Observer {
                 ContactDetailActivity contactDetailActivity2 = this.activity;
                 int i3 = ContactDetailActivity.REQUEST_CODE;
                 // The emitted result is not inspected; every emission shows the rewarded ad.
-                videoAdViewModel.showRewardedAd(contactDetailActivity2, new androidx.lifecycle.t0_2(contactDetailActivity2, 3));
+                videoAdViewModel.showRewardedAd(contactDetailActivity2, new androidx.lifecycle.TargetFunction0(contactDetailActivity2, 3));
                 return;
         }
     }

@@ -95,7 +95,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 e_2 adsHelper2 = (e_2) views;
                 int settingsFlag = SettingsActivity.DEFAULT_FLAG;
                 AppUtils.hide((LinearLayout) adsHelper.a);
-                androidx.lifecycle.t0_2 task = new androidx.lifecycle.t0_2(adsHelper, 7);
+                androidx.lifecycle.TargetFunction0 task = new androidx.lifecycle.TargetFunction0(adsHelper, 7);
                 adsHelper2.getClass();
                 ActionCallback callback = new ActionCallback(0, task);
                 zza.zza(settingsActivity).zzc().zze(settingsActivity, callback);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.TargetFunction0;
 
 import app.listeners2.BaseThemedActivity;
 import app.listeners2.DelegatingObserver;
@@ -21,7 +21,7 @@ import databinding.ScheduledCallActivityBinding;
 public final class ScheduledCallActivity extends BaseThemedActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    public final kotlin.Lazy binding = kotlin.LazyKt.lazy(new t0_2(this, 6));
+    public final kotlin.Lazy binding = kotlin.LazyKt.lazy(new TargetFunction0(this, 6));
     public final kotlin.Lazy viewModel = new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScheduledCallViewModel.class),
             new ScheduledCallValueProvider(this, 1), new ScheduledCallValueProvider(this, 0), new ScheduledCallValueProvider(this, 2));
 

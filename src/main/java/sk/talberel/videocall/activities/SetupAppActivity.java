@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.TargetFunction0;
 
 import com.recommended.videocall.R;
 
@@ -20,7 +20,7 @@ import kotlin.LazyKt;
 public final class SetupAppActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public final Lazy binding = LazyKt.lazy(new t0_2(this, 8));
+    public final Lazy binding = LazyKt.lazy(new TargetFunction0(this, 8));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

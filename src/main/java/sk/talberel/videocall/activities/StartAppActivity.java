@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.TargetFunction0;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.ump.ConsentRequestParameters;
@@ -32,7 +32,7 @@ import sk.talberel.videocall.GooglePlayApp;
 public final class StartAppActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
 
-    public final Lazy binding = LazyKt.lazy(new t0_2(this, 9));
+    public final Lazy binding = LazyKt.lazy(new TargetFunction0(this, 9));
 
     private AdResumeObserver adObserver;
     private boolean continued;

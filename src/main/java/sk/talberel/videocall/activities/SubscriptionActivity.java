@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.TargetFunction0;
 
 import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.common.api.internal.i0_2;
@@ -28,7 +28,7 @@ public class SubscriptionActivity extends BaseThemedActivity {
     public static final int DEFAULT_STATE = 0;
     public static final int DEFAULT_VALUE = 0;
 
-    private final Lazy binding = LazyKt.lazy(new t0_2(this, 2));
+    private final Lazy binding = LazyKt.lazy(new TargetFunction0(this, 2));
     public BillingActivityCallback purchaseHolder;
     public i0_2 billingManager;
     public String annualProductId;

@@ -2,7 +2,7 @@ package sk.talberel.videocall.activities;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.TargetFunction0;
 
 import app.listeners.DispatchingClickListener;
 import app.listeners2.BaseThemedActivity;
@@ -19,7 +19,7 @@ import sk.talberel.videocall.GooglePlayApp;
 public class SubscriptionFreeActivity extends BaseThemedActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    private final Lazy binding = LazyKt.lazy(new t0_2(this, 10));
+    private final Lazy binding = LazyKt.lazy(new TargetFunction0(this, 10));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

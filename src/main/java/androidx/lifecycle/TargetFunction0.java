@@ -55,27 +55,27 @@ import sk.talberel.videocall.activities.SubscriptionFreeActivity;
 import app.ui.ContactsMenuFragment;
 
 // Runs one of several bundled callbacks, selected by its kind.
-public final class t0_2 implements Function0 {
-    public final int a;
-    public final Object b;
+public final class TargetFunction0 implements Function0 {
+    public final int kind;
+    public final Object target;
 
     /**
-     * Arguments come as target then kind, while the fields store them as a = kind and b = target.
+     * Arguments come as target then kind, while the fields store them as kind, then target.
      */
-    public t0_2(Object target, int kind) {
-        a = kind;
-        b = target;
+    public TargetFunction0(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
-     * Runs the branch chosen by a on target b. A target of the wrong type throws
+     * Runs the branch chosen by kind on its target. A target of the wrong type throws
      * ClassCastException, and the binding kinds throw NullPointerException naming the first
      * missing view.
      */
     @Override
     public final Object invoke() {
         try {
-            int kind = a;
+            int kind = this.kind;
             // These are the ids reported when the last lookup of a chain fails without setting its
             // own id: text for kinds 9 and 10, progress_layout for kind 2.
             int missingId = R.id.text;
@@ -83,9 +83,9 @@ public final class t0_2 implements Function0 {
             // unit is the result for kinds that produce no value of their own.
             Unit unit = Unit.INSTANCE;
             int index = 0;
-            Object target = this.b;
+            Object target = this.target;
             switch (kind) {
-                // u0_2 builds its lazy holder with kind 0 and casts the result to v0_2, so this
+                // HandlesSavedStateProvider builds its lazy holder with kind 0 and casts the result to SavedStateHandlesVM, so this
                 // branch must return one.
                 case 0:
                     return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) target);
