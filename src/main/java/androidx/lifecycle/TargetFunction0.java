@@ -85,7 +85,7 @@ public final class TargetFunction0 implements Function0 {
             int index = 0;
             Object target = this.target;
             switch (kind) {
-                // HandlesSavedStateProvider builds its lazy holder with kind 0 and casts the result to SavedStateHandlesVM, so this
+                // u0_2 builds its lazy holder with kind 0 and casts the result to SavedStateHandlesVM, so this
                 // branch must return one.
                 case 0:
                     return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) target);
