@@ -1,16 +1,16 @@
 package androidx.lifecycle;
 
-public final class c0_2 implements Observer {
+public final class MediatorSource implements Observer {
     public final Observer b;
     public int c = -1;
     public final LiveData a;
 
-    public c0_2(LiveData liveData, Observer observer) {
+    public MediatorSource(LiveData liveData, Observer observer) {
         this.a = liveData;
         this.b = observer;
     }
 
-    public final void a() {
+    public final void plug() {
         LiveData liveData = this.a;
         liveData.observeForever(this);
     }
