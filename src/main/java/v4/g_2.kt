@@ -1,4 +1,4 @@
-@file:JvmName("g_2")
+@file:JvmName("ConstraintTracking")
 
 package v4
 
@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.onEach
  * Log tag for constraint state changes.
  */
 @JvmField
-val a: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
+val TAG: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
-// Suspends until the tracked flow for the spec yields a b_2 result and returns its int value.
-suspend fun WorkConstraintsTracker.a(spec: WorkSpec): Int {
-    // first() stops collecting at the first b_2; earlier states are only logged.
+// Suspends until the tracked flow for the spec yields a ConstraintsNotMet result and returns its int value.
+suspend fun WorkConstraintsTracker.awaitConstraintsNotMet(spec: WorkSpec): Int {
+    // first() stops collecting at the first ConstraintsNotMet; earlier states are only logged.
     return this
         .track(spec)
-        .onEach { Log.d(v4.a, "Constraint state changed for $spec") }
+        .onEach { Log.d(TAG, "Constraint state changed for $spec") }
         .filterIsInstance<ConstraintsNotMet>()
         .first()
         .reason
