@@ -33,7 +33,7 @@ import ca.DatabaseTask;
 import f0.CallDao;
 import databinding.TabVideoCallMenuBinding;
 import app.callback.CallbackAdapter;
-import sk.talberel.videocall.fragments.TabVideoCallMenuFragment$onViewCreated$1$1;
+import sk.talberel.videocall.fragments.NonScrollingLinearLayoutManager;
 
 /**
  * Tab with the camera preview, video call and file transfer buttons, and a live list of recent
@@ -128,7 +128,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         rv.setAdapter(callHistoryAdapter);
 
         requireContext();
-        rv.setLayoutManager(new TabVideoCallMenuFragment$onViewCreated$1$1(requireContext(), 1));
+        rv.setLayoutManager(new NonScrollingLinearLayoutManager(requireContext(), 1));
 
         CallHistoryViewModel mViewModel = (CallHistoryViewModel)callHistoryViewModel.getValue();
 
