@@ -210,8 +210,8 @@ public final class GenericCallback implements Function, ProviderCallback, Contin
     @Override
     public void onUserEarnedReward(RewardItem reward) {
         GooglePlayApp app = GooglePlayApp.instance;
-        // The reward amount overwrites launchCount rather than adding to it.
-        GooglePlayApp.launchCount = reward.getAmount();
+        // The reward amount overwrites rewardAmount rather than adding to it.
+        GooglePlayApp.rewardAmount = reward.getAmount();
     }
 
     @Override

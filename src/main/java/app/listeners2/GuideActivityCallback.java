@@ -72,9 +72,9 @@ public final class GuideActivityCallback extends PushNotifier {
                 if (guideActivity == null) {
                     return;
                 }
-                // A positive launchCount skips the rewarded ad: the current time is stored as the
+                // A positive rewardAmount skips the rewarded ad: the current time is stored as the
                 // last rewarded video time and the call is unlocked at once.
-                if (GooglePlayApp.launchCount > 0) {
+                if (GooglePlayApp.rewardAmount > 0) {
                     AppPreferences preferences = AppPreferences.getInstance();
                     long currentTimeMillis = System.currentTimeMillis();
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;

@@ -82,14 +82,14 @@ public final class GooglePlayApp extends Application {
     public static boolean interstitialPending;
     public static boolean reviewPending;
     public static boolean appOpenPending;
-    public static int launchCount;
+    public static int rewardAmount;
     public RewardedAd rewardedAd;
     public boolean rewardedAdLoading;
     public zzbmj interstitialAd;
     public boolean interstitialAdLoading;
     public AdsHelper adsHelper;
     public boolean adsInitialized;
-    public ReviewManager reviewClient;
+    public ReviewManager reviewManager;
     public zzbsn nativeAd;
     public ReviewInfo reviewInfo;
     public final ArrayList nativeAdQueue = new ArrayList<>();
@@ -138,7 +138,7 @@ public final class GooglePlayApp extends Application {
     public final void launchReviewFlow(Activity activity) {
         ReviewInfo info = this.reviewInfo;
         if (info != null) {
-            ReviewManager client = reviewClient;
+            ReviewManager client = reviewManager;
             if (client != null) {
                 // A no-op review info returns without starting any activity.
                 client.launchReviewFlow(activity, info);
@@ -162,9 +162,9 @@ public final class GooglePlayApp extends Application {
 
     // Requests review info from Play Core; the runnable is handed to the completion listener.
     public final void requestReview(Runnable runnable) {
-        // reviewClient is assigned only after the listener is attached, so review info is
+        // reviewManager is assigned only after the listener is attached, so review info is
         // requested at most once per process.
-        if (reviewClient != null) {
+        if (reviewManager != null) {
             return;
         }
         Context applicationContext = getApplicationContext();
@@ -176,7 +176,7 @@ public final class GooglePlayApp extends Application {
         task = client.requestReviewFlow();
         // The runnable is reached only through this listener, after success or failure.
         task.addOnCompleteListener(new com.google.firebase.messaging.g_2(1, this, runnable));
-        reviewClient = client;
+        reviewManager = client;
     }
 
     public final void showRewardedAd(RewardedAdContent callback) {

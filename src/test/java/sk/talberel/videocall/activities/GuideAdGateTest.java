@@ -38,7 +38,7 @@ public class GuideAdGateTest {
 
     @Before
     public void noRewardYet() {
-        GooglePlayApp.launchCount = 0;
+        GooglePlayApp.rewardAmount = 0;
     }
 
     @Test
