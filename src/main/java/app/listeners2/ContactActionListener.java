@@ -58,7 +58,7 @@ public final class ContactActionListener implements View.OnClickListener {
             case 2:
                 // Unregistered users go to verification with 0 here and with 2 on the ad path. The
                 // requested action is not performed after that.
-                if (!contactDetailActivity.isRegistered) {
+                if (!contactDetailActivity.numberVerified) {
                     contactDetailActivity.startVerification(0);
                     return;
                 }
@@ -67,7 +67,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 contactDetailActivity.startActivity(intent3);
                 return;
             case 3:
-                if (contactDetailActivity.isRegistered) {
+                if (contactDetailActivity.numberVerified) {
                     contactDetailActivity.showVideoAd();
                     return;
                 } else {

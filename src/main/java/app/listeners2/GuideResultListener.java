@@ -37,11 +37,11 @@ public final class GuideResultListener implements androidx.activity.result.Activ
             default:
                 int verifyState = GuideActivity.DEFAULT_STATE;
                 if (result.getResultCode() == -1) {
-                    guide.phoneVerified = true;
+                    guide.verificationRequired = true;
                     ( (TextView) guide.findViewById( R.id.watch_ad_text )).setText(R.string.verify_phone_number_to_unlock );
                     ( (AppCompatButton) guide.binding.c ).setEnabled(true );
                     ( (AppCompatButton) guide.binding.c ).setText(R.string.verify_phone_number);
-                    // Runs after phoneVerified is set and the button is relabelled and enabled, so
+                    // Runs after verificationRequired is set and the button is relabelled and enabled, so
                     // onUnlockClicked sees the verified state.
                     guide.onUnlockClicked();
                 }

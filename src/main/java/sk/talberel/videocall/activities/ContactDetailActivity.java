@@ -43,7 +43,7 @@ public class ContactDetailActivity extends androidx.appcompat.app.AppCompatActiv
     public Contact contact;
     public boolean hasTwilio;
     /** Whether this user's phone number is verified. */
-    public boolean isRegistered;
+    public boolean numberVerified;
     /** What the verification screen returns to: 0 a video message, anything else a call. */
     public int pendingAction;
     public VideoAdViewModel adViewModel;
@@ -58,7 +58,7 @@ public class ContactDetailActivity extends androidx.appcompat.app.AppCompatActiv
         setContentView(binding.root);
         String phoneNumber = getIntent().getStringExtra("phoneNumber");
         hasTwilio = getIntent().getBooleanExtra("has_twilio", false);
-        isRegistered = AppUtils.isVerified();
+        numberVerified = AppUtils.isVerified();
         adViewModel = new ViewModelProvider(this).get(VideoAdViewModel.class);
         for (int i = 0; i < binding.buttons.length; i++) {
             binding.buttons[i].setOnClickListener(new ContactActionListener(this, i));

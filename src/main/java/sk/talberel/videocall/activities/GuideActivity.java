@@ -53,7 +53,7 @@ public class GuideActivity extends BaseThemedActivity {
      * Holds the result of requiresPhoneVerification(). When true, unlocking needs a verified
      * number rather than a watched ad.
      */
-    public boolean phoneVerified;
+    public boolean verificationRequired;
     public boolean unlockRequested = false;
     public boolean waitingForAd = false;
 
@@ -123,8 +123,8 @@ public class GuideActivity extends BaseThemedActivity {
             setContentView(layout);
             guideActivity = this;
             app = (GooglePlayApp) this.getApplication();
-            phoneVerified = AppPreferences.requiresPhoneVerification();
-            if (phoneVerified)
+            verificationRequired = AppPreferences.requiresPhoneVerification();
+            if (verificationRequired)
                 ((TextView) binding.d).setText(R.string.verify_phone_number_to_unlock);
             ((AppCompatButton) binding.c).setOnClickListener(new GuideClickListener(this, DEFAULT_STATE));
             ((Button) binding.b).setOnClickListener(new GuideClickListener(this, 1));
@@ -185,7 +185,7 @@ public class GuideActivity extends BaseThemedActivity {
      * VerificationActivity. Otherwise a loaded ad is shown, or a load is requested.
      */
     public final void onUnlockClicked() {
-        if (phoneVerified) {
+        if (verificationRequired) {
             if (AppUtils.isVerified()) {
                 unlockGlobalCall();
             } else {
