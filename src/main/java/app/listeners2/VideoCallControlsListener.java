@@ -104,7 +104,7 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                 // handled by DialogClickListener kind 1.
                 if (AppPreferences.isPremium()) {
                     // A non-null screenCapturer means sharing is active, so this click stops it.
-                    // Otherwise the click asks for screen capture through permissionLauncher.
+                    // Otherwise the click asks for screen capture through screenCaptureLauncher.
                     if (this.activity.getViewModel().screenCapturer != null) {
                         CallViewModel viewModel3 = this.activity.getViewModel();
 
@@ -148,14 +148,14 @@ public final class VideoCallControlsListener implements View.OnClickListener {
 
                     } else {
 
-                        // cameraHolder must hold a MediaProjectionManager. Anything else fails the
+                        // mediaProjectionManager must hold a MediaProjectionManager. Anything else fails the
                         // cast.
-                        Object value = this.activity.cameraHolder.getValue();
+                        Object value = this.activity.mediaProjectionManager.getValue();
 
 
                         Intent screenCaptureIntent = ( (MediaProjectionManager) value ).createScreenCaptureIntent();
 
-                        this.activity.permissionLauncher.launch(screenCaptureIntent);
+                        this.activity.screenCaptureLauncher.launch(screenCaptureIntent);
 
 
                     }

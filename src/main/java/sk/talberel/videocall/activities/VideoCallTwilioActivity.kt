@@ -62,8 +62,8 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         }
 
     // The screen share: the projection service, and the launcher whose result starts the share
-    @JvmField val cameraHolder = lazy(CallViewProvider(this, 0))
-    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 15) as ActivityResultCallback<ActivityResult>)
+    @JvmField val mediaProjectionManager = lazy(CallViewProvider(this, 0))
+    @JvmField val screenCaptureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(this, 15) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
