@@ -20,14 +20,14 @@ public final class DrawerItemListener implements DrawerBuilder.DrawerItemClickLi
     @Override // sk.talberel.videocall.models.drawer.DrawerBuilder.DrawerItemClickListener
     public final void onClick(int i) {
         MainActivity mainActivity = this.activity;
-        // pendingValue is set before the drawer closes, so the close handler sees this choice.
-        mainActivity.pendingValue = Integer.valueOf(i);
+        // selectedDrawerItem is set before the drawer closes, so the close handler sees this choice.
+        mainActivity.selectedDrawerItem = Integer.valueOf(i);
         DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
         // 8388611 is Gravity.START. A null result throws IllegalArgumentException naming that
         // gravity.
         drawerLayout.closeDrawer(8388611, true);
         // The selection runs 300 ms later on the main thread. It receives i directly, so
-        // pendingValue being reset on close does not affect it.
+        // selectedDrawerItem being reset on close does not affect it.
         new Handler(Looper.getMainLooper()).postDelayed(new DrawerSelectionRunnable(i, mainActivity), 300L);
     }
 }

@@ -36,14 +36,14 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
                 // For non-premium users, the bottom bar comes back on close, except when the
                 // pending selection is 3, which keeps it hidden.
                 if (!AppPreferences.isPremium()) {
-                    Integer num = mainActivity.pendingValue;
+                    Integer num = mainActivity.selectedDrawerItem;
                     if (num == null || num.intValue() != 3) {
                         mainActivity.setBottomBarVisible(true);
                     }
                 }
                 // Reset to -1 on every close, so a later close without a new item click shows the
                 // bar again.
-                mainActivity.pendingValue = -1;
+                mainActivity.selectedDrawerItem = -1;
                 return;
             default:
                 return;

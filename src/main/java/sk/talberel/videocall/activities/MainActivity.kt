@@ -91,12 +91,12 @@ class MainActivity : BaseThemedActivity() {
     @JvmField val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(1, this))
 
     @JvmField var progressDialog: ProgressDialog? = null
-    @JvmField var pendingValue: Int? = null
+    @JvmField var selectedDrawerItem: Int? = null
     @JvmField var pendingMessage: FileMessage? = null
 
     private val drawerItemListener = DrawerItemListener(this)
     /** The billing callback of this screen; ActivityStartTask kind 0 builds the billing manager with it. */
-    @JvmField val pendingCallback = BillingActivityCallback(this, 0)
+    @JvmField val billingCallback = BillingActivityCallback(this, 0)
 
 
     fun launchCallScreen() {
@@ -154,11 +154,11 @@ class MainActivity : BaseThemedActivity() {
     }
 
     private fun proceedWithMainFlow() {
-        schedulePeriodicContactSync()
+        scheduleContactSync()
         deployMainUI()
     }
 
-    private fun schedulePeriodicContactSync() {
+    private fun scheduleContactSync() {
         val tag = "update_contacts"
         val workRequest = OneTimeWorkRequest
             .Builder(ContactsWorker::class.java)
@@ -426,7 +426,7 @@ class MainActivity : BaseThemedActivity() {
             var intent2 = Intent(this, LocalPushService::class.java)
             intent2.putExtra("type", "unlock_video_call")
 
-            val freePremiumPendingIntent = PendingIntent.getBroadcast(
+            val dailyUnlockPendingIntent = PendingIntent.getBroadcast(
                 this, 1002, intent2,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -437,7 +437,7 @@ class MainActivity : BaseThemedActivity() {
             calendar.add(Calendar.DATE, 1)
 
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.timeInMillis,
-                AlarmManager.INTERVAL_DAY, freePremiumPendingIntent)
+                AlarmManager.INTERVAL_DAY, dailyUnlockPendingIntent)
 
             // In 24 hours, send the file transfer notification
             intent = Intent(this, LocalPushService::class.java)
@@ -456,12 +456,12 @@ class MainActivity : BaseThemedActivity() {
             intent = Intent(this, LocalPushService::class.java)
             intent.putExtra("type", "share_screen")
 
-            val shareAppPendingIntent = PendingIntent.getBroadcast(
+            val shareScreenPendingIntent = PendingIntent.getBroadcast(
                 this, 1006, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
-            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 48 * 60 * 60 * 1000, shareAppPendingIntent)
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 48 * 60 * 60 * 1000, shareScreenPendingIntent)
 
             prefs.editor.putBoolean("first_app_start", false)
             prefs.editor.commit()
@@ -504,13 +504,13 @@ class MainActivity : BaseThemedActivity() {
         } catch (ex: UnsupportedEncodingException) {
             return
         }
-        val path = storage.getReferenceFromUrl(downloadUrl)
+        val fileRef = storage.getReferenceFromUrl(downloadUrl)
         // Encrypted files use ".txt", matching the suffix used on upload.
-        val fileName = (if (!TextUtils.isEmpty(fileMessage.encryptedKey)) ".txt"
+        val extension = (if (!TextUtils.isEmpty(fileMessage.encryptedKey)) ".txt"
         else fileMessage.fileExt)
         // The name is "file" plus the extension, so a later download with the same extension
         // reuses this path.
-        val tempFile = File(playApp.filesDir, "file".plus(fileName))
+        val tempFile = File(playApp.filesDir, "file".plus(extension))
         val staysInFilesDir = try {
             // The temp file must resolve directly inside filesDir. An extension such as "/../../x"
             // yields "file/../../x", whose canonical parent differs, so the download is skipped.
@@ -521,7 +521,7 @@ class MainActivity : BaseThemedActivity() {
         if (!staysInFilesDir) {
             return
         }
-        path.getFile(Uri.fromFile(tempFile))
+        fileRef.getFile(Uri.fromFile(tempFile))
             .addOnProgressListener(TransferProgressListener(delegate, 0))
             .addOnSuccessListener(FileDownloadSuccessListener(fileMessage, tempFile, outputUri, delegate, playApp))
             .addOnFailureListener(FileDownloadFailureListener(delegate, playApp))
