@@ -83,6 +83,6 @@ class VerificationFragment : Fragment() {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, tomorrow.timeInMillis, AlarmManager.INTERVAL_DAY, reminderPending)
 
         (binding.d as TextView).text = getString(R.string.verification_complete)
-        (binding.c as Button).setOnClickListener { verificationActivity!!.requestPermissions() }
+        (binding.c as Button).setOnClickListener { verificationActivity!!.finishVerified() }
     }
 }

@@ -269,19 +269,19 @@ public class IncomingCallActivity extends BaseThemedActivity {
                 // Fraction of the 175 px threshold. For example, an offset of -87.5 px gives 0.5,
                 // so the accept overlay reaches alpha 0.5 and the accept button drops to 0.5. Past
                 // the threshold the fraction exceeds 1.
-                float f = Math.abs(swipeOffset / 175.0F);
+                float fraction = Math.abs(swipeOffset / 175.0F);
                 // A rightward swipe fades the deny side and, once past the threshold, marks
                 // accept. A leftward swipe does the opposite. The flag only changes past the
                 // threshold and otherwise keeps its last value.
                 if (swipeOffset > 0.0F) {
-                    ((View) views.denyOverlay).setAlpha(f);
-                    ((ImageButton) views.denyButton).setAlpha(1.0F - f);
+                    ((View) views.denyOverlay).setAlpha(fraction);
+                    ((ImageButton) views.denyButton).setAlpha(1.0F - fraction);
                     if (Math.abs(swipeOffset) > 175.0F) {
                         swipedToAccept = true;
                     }
                 } else {
-                    ((View) views.acceptOverlay).setAlpha(f);
-                    ((ImageButton) views.acceptButton).setAlpha(1.0F - f);
+                    ((View) views.acceptOverlay).setAlpha(fraction);
+                    ((ImageButton) views.acceptButton).setAlpha(1.0F - fraction);
                     if (Math.abs(swipeOffset) > 175.0F) {
                         swipedToAccept = false;
                     }
@@ -313,10 +313,10 @@ public class IncomingCallActivity extends BaseThemedActivity {
      * index 2 finishes at 1000 ms. Fade-out runs from 1250 to 1500 ms for every index, giving a
      * staggered sweep.
      */
-    public final AnimationSet createPulseAnimation(int delay) {
+    public final AnimationSet createPulseAnimation(int index) {
         Animation fadeIn = new AlphaAnimation(0.5F, 1.0F);
         fadeIn.setDuration(500L);
-        fadeIn.setStartOffset((delay * 250L));
+        fadeIn.setStartOffset((index * 250L));
 
         Animation fadeOut = new AlphaAnimation(1.0F, 0.5F);
         fadeOut.setStartOffset(1250L);
@@ -328,7 +328,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
         pulse.addAnimation(fadeOut);
 
         // Only the last icon's set gets the listener, since it is the last to start fading in.
-        if (delay == 2)
+        if (index == 2)
             pulse.setAnimationListener(new AvatarAnimationListener(this));
 
         return pulse;

@@ -46,11 +46,11 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
      * details instead.
      */
     override fun onItemAction(viewId: Int, contact: ContactEntity) {
-        val isVerified = contact.isRegistered
+        val isRegistered = contact.isRegistered
         // The action button starts a call, any other click opens the contact details
         if (viewId == R.id.btn_action) {
-            if (isVerified) {
-                // The call goes out directly only for a verified contact while a_2.D() is true.
+            if (isRegistered) {
+                // The call goes out directly only while this user's number is verified.
                 // Otherwise the contact is parked in selectedContact so the verification result
                 // can call it afterwards.
                 if (AppUtils.isVerified()) {
@@ -68,7 +68,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         // The extra keys must match what ContactDetailActivity reads. This screen uses
         // "phoneNumber", while startCall uses "phone_number".
         intent.putExtra("phoneNumber", contact.phoneNumber)
-        intent.putExtra("is_verified", isVerified)
+        intent.putExtra("is_verified", isRegistered)
         intent.putExtra("has_twilio", contact.hasTwilio)
         startActivity(intent)
     }

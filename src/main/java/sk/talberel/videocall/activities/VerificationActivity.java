@@ -107,7 +107,7 @@ public class VerificationActivity extends BaseThemedActivity {
     }
 
     /** The completion screen's button: verification is done, back to the caller. */
-    public void requestPermissions() {
+    public void finishVerified() {
         setResult(RESULT_OK);
         finish();
     }
