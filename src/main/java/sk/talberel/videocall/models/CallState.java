@@ -38,16 +38,16 @@ public enum CallState {
          */
         public final CallState fromValue(String value) {
             Iterator it = CallState.getEntries().iterator();
-            Object obj = null;
+            Object match = null;
             while (it.hasNext()) {
                 Object next = it.next();
                 String name = ((CallState) next).name();
                 if (name.equalsIgnoreCase(value)) {
-                    obj = next;
+                    match = next;
                     break;
                 }
             }
-            CallState callState = (CallState) obj;
+            CallState callState = (CallState) match;
             return callState == null ? CallState.Idle : callState;
         }
     }

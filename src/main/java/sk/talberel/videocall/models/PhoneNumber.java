@@ -37,7 +37,7 @@ public class PhoneNumber
 			phoneNumbers.add(new PhoneNumber((String) supportedCountriesCodes.get(i)));
 		}
 		// Sorted by display name ignoring case, so the order depends on the device locale.
-		Collections.sort(phoneNumbers, (country, t1) -> country.name.compareToIgnoreCase(t1.name));
+		Collections.sort(phoneNumbers, (first, second) -> first.name.compareToIgnoreCase(second.name));
 
 		return phoneNumbers;
 	}
@@ -45,11 +45,11 @@ public class PhoneNumber
 	/**
 	 * Matches on region code, not on display name. Falls back to index 0 when nothing matches.
 	 */
-	public static Integer getRegionIndex(ArrayList<PhoneNumber> callingCodes, String countryName)
+	public static Integer getRegionIndex(ArrayList<PhoneNumber> regions, String regionCode)
 	{
-		for (int i = 0; i < callingCodes.size(); i++)
+		for (int i = 0; i < regions.size(); i++)
 		{
-			if (callingCodes.get(i).getRegionCode().equalsIgnoreCase(countryName))
+			if (regions.get(i).getRegionCode().equalsIgnoreCase(regionCode))
 			{
 				return i;
 			}

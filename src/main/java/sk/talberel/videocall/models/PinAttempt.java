@@ -46,13 +46,13 @@ public class PinAttempt
 
 			for (int i = 0; i < jsonArray.length(); i++)
 			{
-				PinAttempt videoCall = parseJson(jsonArray.getJSONObject(i));
-				pinAttemptList.add(videoCall);
+				PinAttempt attempt = parseJson(jsonArray.getJSONObject(i));
+				pinAttemptList.add(attempt);
 			}
 
 			// Newest first by last-modified time. Long.signum avoids the overflow an int cast of
 			// the difference could cause, and files that do not exist report 0, so they sort last.
-			Collections.sort(pinAttemptList, (call1, call2) -> Long.signum(call2.getFile().lastModified() - call1.getFile().lastModified()));
+			Collections.sort(pinAttemptList, (first, second) -> Long.signum(second.getFile().lastModified() - first.getFile().lastModified()));
 		}
 		catch (JSONException ignored)
 		{
@@ -85,13 +85,13 @@ public class PinAttempt
 		return jsonObject;
 	}
 
-	public static JSONArray toJsonArray(List<PinAttempt> videoCallList) throws JSONException
+	public static JSONArray toJsonArray(List<PinAttempt> attempts) throws JSONException
 	{
 		JSONArray jsonArray = new JSONArray();
 
-		for (PinAttempt videoCall : videoCallList)
+		for (PinAttempt attempt : attempts)
 		{
-			jsonArray.put(videoCall.toJson());
+			jsonArray.put(attempt.toJson());
 		}
 
 		return jsonArray;

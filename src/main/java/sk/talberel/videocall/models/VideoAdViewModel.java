@@ -50,12 +50,12 @@ public final class VideoAdViewModel extends AndroidViewModel
 	 */
 	public final void showRewardedAd(Activity activity, Function0 onRewardGranted)
 	{
-		RewardedAd value = (RewardedAd)this.rewardedAd.getValue();
-		if (value == null)
+		RewardedAd ad = (RewardedAd)this.rewardedAd.getValue();
+		if (ad == null)
 		{
 			return;
 		}
-		value.setFullScreenContentCallback(new FullScreenContentCallback()
+		ad.setFullScreenContentCallback(new FullScreenContentCallback()
 		{
 			@Override
 			public void onAdDismissedFullScreenContent()
@@ -82,6 +82,6 @@ public final class VideoAdViewModel extends AndroidViewModel
 				getRewardedAd().setValue(null);
 			}
 		});
-		value.show(activity, rewardItem -> onRewardEarned(this, rewardItem));
+		ad.show(activity, rewardItem -> onRewardEarned(this, rewardItem));
 	}
 }
