@@ -9,18 +9,18 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A single class holds several migrations, and the version field chooses which SQL runs.
+ * A single class holds several migrations, and the kind field chooses which SQL runs.
  */
 public final class SchemaMigration extends Migration {
-    public final int version;
+    public final int kind;
 
-    public SchemaMigration(int size, int startVersion, int endVersion) {
-        super(size, startVersion);
-        this.version = endVersion;
+    public SchemaMigration(int startVersion, int endVersion, int kind) {
+        super(startVersion, endVersion);
+        this.kind = kind;
     }
     @Override
     public final void migrate(SQLiteConnection connection) {
-        switch (version) {
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(connection, "connection");
                 // This creates contact without has_twilio. Case 2 adds that column later.
