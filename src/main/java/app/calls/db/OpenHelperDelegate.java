@@ -20,7 +20,7 @@ public final class OpenHelperDelegate extends RoomOpenDelegate {
     public final VideoCallDatabase_Impl database;
 
     public OpenHelperDelegate(VideoCallDatabase_Impl database) {
-        // The second hash must stay equal to the identity_hash inserted in a(). Change both
+        // The second hash must stay equal to the identity_hash inserted in createAllTables(). Change both
         // together whenever the schema changes.
         super(5, "c8c434c67526c286208aaf6ba4f04f50", "8a760bb5e3d8622c41fe0df3ab37aaf3");
         this.database = database;
@@ -84,70 +84,70 @@ public final class OpenHelperDelegate extends RoomOpenDelegate {
     @Override
     public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
-        Map hashMap0 = new LinkedHashMap();
-        // These column entries must stay in step with the CREATE TABLE statements in a(), or
+        Map callHistoryColumns = new LinkedHashMap();
+        // These column entries must stay in step with the CREATE TABLE statements in createAllTables(), or
         // validation fails.
-        hashMap0.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap0.put("phone_number", new TableInfo.Column("phone_number", "TEXT", false, 0, null, 1));
-        hashMap0.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
-        hashMap0.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
-        hashMap0.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-        hashMap0.put("isIncoming", new TableInfo.Column("isIncoming", "INTEGER", true, 0, null, 1));
-        Set set3 = new LinkedHashSet();
-        Set set0 = new LinkedHashSet();
-        TableInfo info0 = new TableInfo("call_history", hashMap0, set3, set0);
-        TableInfo expectedInfo = TableInfo.read(connection, "call_history");
-        if (!info0.equals(expectedInfo)) {
-            return new RoomOpenDelegate.ValidationResult(false, "call_history(sk.talberel.videocall.db.CallHistory).\n Expected:\n" + info0 + "\n Found:\n" + expectedInfo);
+        callHistoryColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        callHistoryColumns.put("phone_number", new TableInfo.Column("phone_number", "TEXT", false, 0, null, 1));
+        callHistoryColumns.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+        callHistoryColumns.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        callHistoryColumns.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        callHistoryColumns.put("isIncoming", new TableInfo.Column("isIncoming", "INTEGER", true, 0, null, 1));
+        Set callHistoryForeignKeys = new LinkedHashSet();
+        Set callHistoryIndices = new LinkedHashSet();
+        TableInfo callHistoryInfo = new TableInfo("call_history", callHistoryColumns, callHistoryForeignKeys, callHistoryIndices);
+        TableInfo callHistoryFound = TableInfo.read(connection, "call_history");
+        if (!callHistoryInfo.equals(callHistoryFound)) {
+            return new RoomOpenDelegate.ValidationResult(false, "call_history(sk.talberel.videocall.db.CallHistory).\n Expected:\n" + callHistoryInfo + "\n Found:\n" + callHistoryFound);
         }
-        Map hashMap1 = new LinkedHashMap();
-        hashMap1.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        Map contactColumns = new LinkedHashMap();
+        contactColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         // The default is given as the text "0", mirroring DEFAULT 0 on contact_id, invite_time and
         // has_twilio.
-        hashMap1.put("contact_id", new TableInfo.Column("contact_id", "INTEGER", true, 0, "0", 1));
-        hashMap1.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-        hashMap1.put("phone_number", new TableInfo.Column("phone_number", "TEXT", true, 0, null, 1));
-        hashMap1.put("is_registered", new TableInfo.Column("is_registered", "INTEGER", true, 0, null, 1));
-        hashMap1.put("invite_time", new TableInfo.Column("invite_time", "INTEGER", true, 0, "0", 1));
-        hashMap1.put("has_twilio", new TableInfo.Column("has_twilio", "INTEGER", true, 0, "0", 1));
-        Set set4 = new LinkedHashSet();
-        Set set1 = new LinkedHashSet();
-        // This must match index_contact_phone_number as created in a().
-        set1.add(new TableInfo.Index("index_contact_phone_number", false, CollectionsKt.listOf("phone_number"), CollectionsKt.listOf("ASC")));
-        TableInfo info1 = new TableInfo("contact", hashMap1, set4, set1);
-        TableInfo expectedInfo1 = TableInfo.read(connection, "contact");
-        if (!info1.equals(expectedInfo1)) {
-            return new RoomOpenDelegate.ValidationResult(false, "contact(sk.talberel.videocall.db.ContactEntity).\n Expected:\n" + info1 + "\n Found:\n" + expectedInfo1);
+        contactColumns.put("contact_id", new TableInfo.Column("contact_id", "INTEGER", true, 0, "0", 1));
+        contactColumns.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        contactColumns.put("phone_number", new TableInfo.Column("phone_number", "TEXT", true, 0, null, 1));
+        contactColumns.put("is_registered", new TableInfo.Column("is_registered", "INTEGER", true, 0, null, 1));
+        contactColumns.put("invite_time", new TableInfo.Column("invite_time", "INTEGER", true, 0, "0", 1));
+        contactColumns.put("has_twilio", new TableInfo.Column("has_twilio", "INTEGER", true, 0, "0", 1));
+        Set contactForeignKeys = new LinkedHashSet();
+        Set contactIndices = new LinkedHashSet();
+        // This must match index_contact_phone_number as created in createAllTables().
+        contactIndices.add(new TableInfo.Index("index_contact_phone_number", false, CollectionsKt.listOf("phone_number"), CollectionsKt.listOf("ASC")));
+        TableInfo contactInfo = new TableInfo("contact", contactColumns, contactForeignKeys, contactIndices);
+        TableInfo contactFound = TableInfo.read(connection, "contact");
+        if (!contactInfo.equals(contactFound)) {
+            return new RoomOpenDelegate.ValidationResult(false, "contact(sk.talberel.videocall.db.ContactEntity).\n Expected:\n" + contactInfo + "\n Found:\n" + contactFound);
         }
-        Map hashMap2 = new LinkedHashMap();
-        hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap2.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
-        hashMap2.put("reminder_date", new TableInfo.Column("reminder_date", "INTEGER", true, 0, null, 1));
-        hashMap2.put("note", new TableInfo.Column("note", "TEXT", true, 0, null, 1));
-        hashMap2.put("invite_sent", new TableInfo.Column("invite_sent", "INTEGER", true, 0, null, 1));
-        hashMap2.put("can_edit", new TableInfo.Column("can_edit", "INTEGER", true, 0, null, 1));
-        Set set5 = new LinkedHashSet();
-        Set set2 = new LinkedHashSet();
-        TableInfo info2 = new TableInfo("scheduled_call", hashMap2, set5, set2);
-        TableInfo expectedInfo2 = TableInfo.read(connection, "scheduled_call");
-        if (!info2.equals(expectedInfo2)) {
-            return new RoomOpenDelegate.ValidationResult(false, "scheduled_call(sk.talberel.videocall.db.ScheduledCallEntity).\n Expected:\n" + info2 + "\n Found:\n" + expectedInfo2);
+        Map scheduledCallColumns = new LinkedHashMap();
+        scheduledCallColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        scheduledCallColumns.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+        scheduledCallColumns.put("reminder_date", new TableInfo.Column("reminder_date", "INTEGER", true, 0, null, 1));
+        scheduledCallColumns.put("note", new TableInfo.Column("note", "TEXT", true, 0, null, 1));
+        scheduledCallColumns.put("invite_sent", new TableInfo.Column("invite_sent", "INTEGER", true, 0, null, 1));
+        scheduledCallColumns.put("can_edit", new TableInfo.Column("can_edit", "INTEGER", true, 0, null, 1));
+        Set scheduledCallForeignKeys = new LinkedHashSet();
+        Set scheduledCallIndices = new LinkedHashSet();
+        TableInfo scheduledCallInfo = new TableInfo("scheduled_call", scheduledCallColumns, scheduledCallForeignKeys, scheduledCallIndices);
+        TableInfo scheduledCallFound = TableInfo.read(connection, "scheduled_call");
+        if (!scheduledCallInfo.equals(scheduledCallFound)) {
+            return new RoomOpenDelegate.ValidationResult(false, "scheduled_call(sk.talberel.videocall.db.ScheduledCallEntity).\n Expected:\n" + scheduledCallInfo + "\n Found:\n" + scheduledCallFound);
         }
-        Map hashMap3 = new LinkedHashMap();
-        hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-        hashMap3.put("scheduled_call_id", new TableInfo.Column("scheduled_call_id", "INTEGER", true, 0, null, 1));
-        hashMap3.put("contact_id", new TableInfo.Column("contact_id", "INTEGER", true, 0, null, 1));
-        Set set6 = new LinkedHashSet();
+        Map scheduledCallContactColumns = new LinkedHashMap();
+        scheduledCallContactColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        scheduledCallContactColumns.put("scheduled_call_id", new TableInfo.Column("scheduled_call_id", "INTEGER", true, 0, null, 1));
+        scheduledCallContactColumns.put("contact_id", new TableInfo.Column("contact_id", "INTEGER", true, 0, null, 1));
+        Set scheduledCallContactForeignKeys = new LinkedHashSet();
         // Both foreign keys mirror the SQL: CASCADE on delete and NO ACTION on update.
-        set6.add(new TableInfo.ForeignKey("scheduled_call", "CASCADE", "NO ACTION", CollectionsKt.listOf("scheduled_call_id"), CollectionsKt.listOf("id")));
-        set6.add(new TableInfo.ForeignKey("contact", "CASCADE", "NO ACTION", CollectionsKt.listOf("contact_id"), CollectionsKt.listOf("id")));
-        Set set7 = new LinkedHashSet();
-        set7.add(new TableInfo.Index("index_scheduled_call_contact_scheduled_call_id", false, CollectionsKt.listOf("scheduled_call_id"), CollectionsKt.listOf("ASC")));
-        set7.add(new TableInfo.Index("index_scheduled_call_contact_contact_id", false, CollectionsKt.listOf("contact_id"), CollectionsKt.listOf("ASC")));
-        TableInfo info3 = new TableInfo("scheduled_call_contact", hashMap3, set6, set7);
-        TableInfo expectedInfo3 = TableInfo.read(connection, "scheduled_call_contact");
-        if (!info3.equals(expectedInfo3)) {
-            return new RoomOpenDelegate.ValidationResult(false, "scheduled_call_contact(sk.talberel.videocall.db.ScheduledCallContactEntity).\n Expected:\n" + info3 + "\n Found:\n" + expectedInfo3);
+        scheduledCallContactForeignKeys.add(new TableInfo.ForeignKey("scheduled_call", "CASCADE", "NO ACTION", CollectionsKt.listOf("scheduled_call_id"), CollectionsKt.listOf("id")));
+        scheduledCallContactForeignKeys.add(new TableInfo.ForeignKey("contact", "CASCADE", "NO ACTION", CollectionsKt.listOf("contact_id"), CollectionsKt.listOf("id")));
+        Set scheduledCallContactIndices = new LinkedHashSet();
+        scheduledCallContactIndices.add(new TableInfo.Index("index_scheduled_call_contact_scheduled_call_id", false, CollectionsKt.listOf("scheduled_call_id"), CollectionsKt.listOf("ASC")));
+        scheduledCallContactIndices.add(new TableInfo.Index("index_scheduled_call_contact_contact_id", false, CollectionsKt.listOf("contact_id"), CollectionsKt.listOf("ASC")));
+        TableInfo scheduledCallContactInfo = new TableInfo("scheduled_call_contact", scheduledCallContactColumns, scheduledCallContactForeignKeys, scheduledCallContactIndices);
+        TableInfo scheduledCallContactFound = TableInfo.read(connection, "scheduled_call_contact");
+        if (!scheduledCallContactInfo.equals(scheduledCallContactFound)) {
+            return new RoomOpenDelegate.ValidationResult(false, "scheduled_call_contact(sk.talberel.videocall.db.ScheduledCallContactEntity).\n Expected:\n" + scheduledCallContactInfo + "\n Found:\n" + scheduledCallContactFound);
         }
         // Reached only when all four tables match.
         return new RoomOpenDelegate.ValidationResult(true, null);
