@@ -5,7 +5,7 @@ import sk.talberel.videocall.db.VideoCallDatabase_Impl;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Every DAO is built on the same database instance, and index selects which one a() returns.
+ * Every DAO is built on the same database instance, and index selects which one invoke() returns.
  */
 public final class DaoFactory implements Function0 {
     public final VideoCallDatabase_Impl database;

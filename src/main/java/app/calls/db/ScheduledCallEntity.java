@@ -28,11 +28,11 @@ public final class ScheduledCallEntity {
     }
 
     // Bit 8 masky: prázdna poznámka, bit 32: canEdit
-    public ScheduledCallEntity(long date, String note, int unusedConstMask) {
+    public ScheduledCallEntity(long date, String note, int mask) {
         this(0L, date,0L,
-                (unusedConstMask & 8) != 0 ? "" : note,
+                (mask & 8) != 0 ? "" : note,
                 false,
-                (unusedConstMask & 32) != 0);
+                (mask & 32) != 0);
     }
 
     public final String formatDate() {
@@ -41,46 +41,46 @@ public final class ScheduledCallEntity {
 
         // Any formatting failure yields an empty string instead of an exception.
         try {
-            Long tmpDateLong = Long.valueOf(this.date);
-            String tmpFormatedDate = dateFormat.format(tmpDateLong);
-            Intrinsics.checkNotNull(tmpFormatedDate);
-            return tmpFormatedDate;
+            Long dateValue = Long.valueOf(this.date);
+            String formatted = dateFormat.format(dateValue);
+            Intrinsics.checkNotNull(formatted);
+            return formatted;
         } catch (Exception e) {
             return "";
         }
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ScheduledCallEntity)) {
+        if (!(other instanceof ScheduledCallEntity)) {
             return false;
         }
-        ScheduledCallEntity tmp = (ScheduledCallEntity) obj;
+        ScheduledCallEntity that = (ScheduledCallEntity) other;
 
-        if (this.id != tmp.id) return false;
-        if (this.date != tmp.date) return false;
-        if (this.reminderDate != tmp.reminderDate) return false;
-        if (!Intrinsics.areEqual(this.note, tmp.note)) return false;
-        if (this.inviteSent != tmp.inviteSent) return false;
-        return this.canEdit == tmp.canEdit;
+        if (this.id != that.id) return false;
+        if (this.date != that.date) return false;
+        if (this.reminderDate != that.reminderDate) return false;
+        if (!Intrinsics.areEqual(this.note, that.note)) return false;
+        if (this.inviteSent != that.inviteSent) return false;
+        return this.canEdit == that.canEdit;
     }
 
     @Override
     public final int hashCode() {
-        long tmpId = this.id;
-        long tmpDate = this.date;
-        long tmpReminderData = this.reminderDate;
+        long id = this.id;
+        long date = this.date;
+        long reminderDate = this.reminderDate;
         // Each long is folded to an int by XOR-ing its high and low halves, the same way
         // Long.hashCode works.
-        int tmpResult = (((int) (tmpId ^ (tmpId >>> 32)) * 31 + (int) (tmpDate ^ (tmpDate >>> 32))) * 31
-                + (int) (tmpReminderData ^ (tmpReminderData >>> 32))) * 31;
-        tmpResult = fragment.SpecialEffectsHelper.hashCombine(tmpResult, 31, this.note);
+        int result = (((int) (id ^ (id >>> 32)) * 31 + (int) (date ^ (date >>> 32))) * 31
+                + (int) (reminderDate ^ (reminderDate >>> 32))) * 31;
+        result = fragment.SpecialEffectsHelper.hashCombine(result, 31, this.note);
         //1231 represents true and 1237 represents false as per Java Boolean hashCode contract
-        tmpResult = 31 * (tmpResult + (this.inviteSent ? 1231 : 1237));
-        return tmpResult + (this.canEdit ? 1231 : 1237);
+        result = 31 * (result + (this.inviteSent ? 1231 : 1237));
+        return result + (this.canEdit ? 1231 : 1237);
     }
 
     @Override

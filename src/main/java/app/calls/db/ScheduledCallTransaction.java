@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.sqlite.SQLiteConnection;
 
 /**
- * Kind 0 returns whatever insertAdapter.u gives for the entity; kind 1 goes to deleteAdapter, any
+ * Kind 0 returns whatever insertAdapter.insertAndReturnId gives for the entity; kind 1 goes to deleteAdapter, any
  * other to updateAdapter, both returning Unit.
  */
 public final class ScheduledCallTransaction implements Function1 {
