@@ -37,9 +37,9 @@ public final class CameraPreviewController extends IntruderCaptureBase implement
     static {
         // Keys are display rotation constants 0 to 3, and values are degrees, e.g. rotation 0 maps
         // to 90.
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        ORIENTATIONS = sparseIntArray;
-        sparseIntArray.append(0, 90);
+        SparseIntArray orientations = new SparseIntArray();
+        ORIENTATIONS = orientations;
+        orientations.append(0, 90);
         ORIENTATIONS.append(1, 0);
         ORIENTATIONS.append(2, 270);
         ORIENTATIONS.append(3, 180);
@@ -57,9 +57,9 @@ public final class CameraPreviewController extends IntruderCaptureBase implement
             surfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
             Surface surface = new Surface(surfaceTexture);
             // Template 1 is CameraDevice.TEMPLATE_PREVIEW.
-            CaptureRequest.Builder createCaptureRequest = cameraDevice.createCaptureRequest(1);
-            previewRequestBuilder = createCaptureRequest;
-            createCaptureRequest.addTarget(surface);
+            CaptureRequest.Builder requestBuilder = cameraDevice.createCaptureRequest(1);
+            previewRequestBuilder = requestBuilder;
+            requestBuilder.addTarget(surface);
             // Both surfaces must be declared as session outputs. Only the preview surface is a
             // target of this request, so the reader gets frames only from requests that target it.
             cameraDevice.createCaptureSession(Arrays.asList(new Surface[]{surface, imageReader.getSurface()}), new CaptureSessionStateCallback(this, 0), null);
@@ -71,7 +71,7 @@ public final class CameraPreviewController extends IntruderCaptureBase implement
     }
 
     @Override
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // A session is started here only if an earlier attempt found no texture.
         if (pendingPreview) {
             pendingPreview = false;
@@ -87,7 +87,7 @@ public final class CameraPreviewController extends IntruderCaptureBase implement
     }
 
     @Override
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override

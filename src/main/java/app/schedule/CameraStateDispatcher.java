@@ -20,8 +20,8 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
     public final int kind;
     public final Object target;
 
-    public CameraStateDispatcher(Object target, int flag) {
-        this.kind = flag;
+    public CameraStateDispatcher(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -67,12 +67,12 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
     public void finishPendingSessions() {
         switch (this.kind) {
             default:
-                AbstractCollection collection = new LinkedHashSet();
+                AbstractCollection pendingSessions = new LinkedHashSet();
                 synchronized (((k0_2) this.target).b) {
-                    collection.addAll((LinkedHashSet) ((k0_2) this.target).e);
-                    collection.addAll((LinkedHashSet) ((k0_2) this.target).c);
+                    pendingSessions.addAll((LinkedHashSet) ((k0_2) this.target).e);
+                    pendingSessions.addAll((LinkedHashSet) ((k0_2) this.target).c);
                 }
-                ((h0.f_2) ((k0_2) this.target).a).execute(new DispatchRunnable(collection, 17));
+                ((h0.f_2) ((k0_2) this.target).a).execute(new DispatchRunnable(pendingSessions, 17));
         }
     }
 
@@ -125,27 +125,27 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
     }
 
     @Override
-    public final void onError(CameraDevice cameraDevice, int i) {
+    public final void onError(CameraDevice cameraDevice, int error) {
 
         switch (this.kind) {
             default:
                 this.finishPendingSessions();
                 // Same snapshot as finishPendingSessions, but the error code is passed along with
                 // it.
-                AbstractCollection hashSet = new LinkedHashSet();
+                AbstractCollection pendingSessions = new LinkedHashSet();
                 synchronized (((k0_2) this.target).b) {
-                    hashSet.addAll((LinkedHashSet) ((k0_2) this.target).e);
-                    hashSet.addAll((LinkedHashSet) ((k0_2) this.target).c);
+                    pendingSessions.addAll((LinkedHashSet) ((k0_2) this.target).e);
+                    pendingSessions.addAll((LinkedHashSet) ((k0_2) this.target).c);
                 }
-                ((h0.f_2) ((k0_2) this.target).a).execute(new d9.c_2(i, 4, hashSet));
+                ((h0.f_2) ((k0_2) this.target).a).execute(new d9.c_2(error, 4, pendingSessions));
                 // Clearing must come after both snapshots above, or they would be empty.
                 this.closeAllCaptureSessions();
                 break;
             case 1:
                 ArrayList<CameraDevice.StateCallback> callbacks = (ArrayList<CameraDevice.StateCallback>) this.target;
                 int size = callbacks.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    callbacks.get(i2).onError(cameraDevice, i);
+                for (int i = 0; i < size; i++) {
+                    callbacks.get(i).onError(cameraDevice, error);
                 }
                 break;
             case 0:

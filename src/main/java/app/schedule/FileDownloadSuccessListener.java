@@ -32,17 +32,17 @@ public final class FileDownloadSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object val) {
-        com.google.firebase.storage.FileDownloadTask.TaskSnapshot snapshot = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) val;
+    public final void onSuccess(Object result) {
+        com.google.firebase.storage.FileDownloadTask.TaskSnapshot snapshot = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) result;
 
         // If decryption into the target URI fails, the user sees the same message as a failed
         // download.
         if (this.message.decryptFile(this.file, this.uri)) {
-            ActivityDelegate adsHelper = this.view;
+            ActivityDelegate delegate = this.view;
             FileMessage message = this.message;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             // This assumes the helper's activity is a MainActivity; otherwise the cast throws.
-            MainActivity mainActivity = (MainActivity) adsHelper.activity;
+            MainActivity mainActivity = (MainActivity) delegate.activity;
             Dialog progressDialog = mainActivity.progressDialog;
             // The progress dialog may be null, so it is dismissed only when present.
             if (progressDialog != null) {

@@ -8,8 +8,8 @@ public final class IndexedValue {
     public final int index;
     public final Object value;
 
-    public IndexedValue(Object obj, int index) {
+    public IndexedValue(Object value, int index) {
         this.index = index;
-        this.value = obj;
+        this.value = value;
     }
 }
