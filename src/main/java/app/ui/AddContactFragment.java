@@ -33,9 +33,9 @@ public final class AddContactFragment extends com.google.android.material.bottom
         // Kind 2 makes the fragment itself the store owner, so the contacts model lives only as
         // long as this fragment.
         kotlin.jvm.functions.Function0 ownerProducer = new AddContactViewModelProducer(this, 2);
-        kotlin.Lazy mainViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactsViewModel.class), new ViewModelProviderLambda(ownerProducer, 0), this::getDefaultViewModelCreationExtras, null);
-        this.contactsViewModel = mainViewModel;
-        // Kinds 0 and 1 take the store and k() from Q(), so this call model outlives the fragment
+        kotlin.Lazy lazyContactsViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactsViewModel.class), new ViewModelProviderLambda(ownerProducer, 0), this::getDefaultViewModelCreationExtras, null);
+        this.contactsViewModel = lazyContactsViewModel;
+        // Kinds 0 and 1 take the activity's store and factory, so this call model outlives the fragment
         // and is shared with anything else using that store.
         kotlin.Lazy sharedCallViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CallViewModel.class), new AddContactViewModelProducer(this, 0), () -> requireActivity().getDefaultViewModelCreationExtras(), new AddContactViewModelProducer(this, 1));
         this.callViewModel = sharedCallViewModel;
@@ -44,16 +44,16 @@ public final class AddContactFragment extends com.google.android.material.bottom
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(R.layout.fragment_add_contact, container, false);
+        View view = inflater.inflate(R.layout.fragment_add_contact, container, false);
         // id is kept so the error message can name the missing view.
         int id = R.id.recycler_view;
-        RecyclerView recyclerView1 = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
-        if (recyclerView1 == null) {
-            String resourceName = inflate.getResources().getResourceName(id);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (recyclerView == null) {
+            String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        LinearLayout root = (LinearLayout) inflate;
-        this._binding = new RecyclerViewBinding(root, recyclerView1);
+        LinearLayout root = (LinearLayout) view;
+        this._binding = new RecyclerViewBinding(root, recyclerView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -63,7 +63,7 @@ public final class AddContactFragment extends com.google.android.material.bottom
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         ContactAdapter contactAdapter = new ContactAdapter(this, 3);
         RecyclerViewBinding binding = this._binding;
-        // binding is set in E, so this throws if N runs without a prior E.
+        // binding is set in onCreateView, so this throws if onViewCreated runs without a prior onCreateView.
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -81,8 +81,8 @@ public final class AddContactFragment extends com.google.android.material.bottom
     }
 
     @Override
-    public final void onItemAction(int position, Object obj) {
-        ContactEntity contactEntity = (ContactEntity)obj;
+    public final void onItemAction(int viewId, Object item) {
+        ContactEntity contactEntity = (ContactEntity)item;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contactEntity, "item");
         CallViewModel viewModel = (CallViewModel)this.callViewModel.getValue();
         // Each selection gets a fresh UUID, so each pick starts a separate call. It must be set

@@ -14,13 +14,13 @@ public final class AddContactViewModelProducer extends kotlin.jvm.internal.Lambd
 
     @Override
     public final Object invoke() {
-        // Kind 0 returns Q().d(), kind 1 returns Q().k(), and any other kind returns the fragment
+        // Kind 0 returns the activity's store, kind 1 its factory, and any other kind returns the fragment
         // itself; the fragment passes 2 for its own store.
         switch(kind) {
             case 0:
-                ViewModelStore mainViewModelStore = fragment.requireActivity().getViewModelStore();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainViewModelStore, "requireActivity().viewModelStore");
-                return mainViewModelStore;
+                ViewModelStore store = fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                return store;
             case 1:
                 return fragment.requireActivity().getDefaultViewModelProviderFactory();
             default:

@@ -89,7 +89,7 @@ class ContactPickerFragment : Fragment(), ContactClickListener<ContactEntity> {
         }
     }
 
-    override fun onItemAction(index: Int, item: ContactEntity) {
+    override fun onItemAction(viewId: Int, item: ContactEntity) {
         // Selecting a contact replaces the whole contact list with this single item. The pop then
         // returns to the screen that opened the picker.
         scheduledCallViewModel.model = scheduledCallViewModel.model.copy(contacts = listOf(item))

@@ -52,7 +52,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
 
     {
         // Type 2 falls through to returning the fragment, so contactsViewModel is scoped to this
-        // fragment. adViewModel uses types 0 and 1, which read from Q().
+        // fragment. adViewModel uses types 0 and 1, which read from requireActivity().
         ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(this, 2);
         contactsViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ContactsViewModel.class), new ViewModelProviderLambda(ownerProvider, 1), this::getDefaultViewModelCreationExtras, null);
         adViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoAdViewModel.class), new ViewModelOwnerProvider(this, 0), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelOwnerProvider(this, 1));
@@ -75,26 +75,26 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_contacts_menu, container, false);
-        int i = R.id.button_free_premium;
-        LinearLayout appCompatButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (appCompatButton != null) {
-            i = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+        int id = R.id.button_free_premium;
+        LinearLayout freePremiumButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (freePremiumButton != null) {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
-                i = R.id.subscribe_image;
-                AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (imageView != null) {
-                    i = R.id.subscribe_text;
-                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                    if (textView != null) {
-                        i = R.id.verify_phone_layout;
-                        View verifyPhoneLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                id = R.id.subscribe_image;
+                AppCompatImageView subscribeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (subscribeImage != null) {
+                    id = R.id.subscribe_text;
+                    TextView subscribeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                    if (subscribeText != null) {
+                        id = R.id.verify_phone_layout;
+                        View verifyPhoneLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (verifyPhoneLayout != null) {
                             // The included verify_phone_layout gets its own nested binding.
                             VerifyPhoneBinding verifyPhoneBinding = VerifyPhoneBinding.bind(verifyPhoneLayout);
                             // subscribe_image and subscribe_text are only checked for presence and
                             // are not kept in the binding.
-                            binding = new FragmentTabContactsMenuBinding((LinearLayout)view, appCompatButton, recyclerView, verifyPhoneBinding, 28);
+                            binding = new FragmentTabContactsMenuBinding((LinearLayout)view, freePremiumButton, recyclerView, verifyPhoneBinding, 28);
                             LinearLayout root = (LinearLayout) view;
                             return root;
                         }
@@ -102,7 +102,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
                 }
             }
         }
-        String name = view.getResources().getResourceName(i);
+        String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
@@ -129,7 +129,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
 
         contactsLiveData.observe(lifecycleOwner, new d1_2(contactsObserver, 4));
 
-        // When CursorUtil.D() holds, the banner goes to AppUtils.w and the premium button is set
+        // When AppUtils.isVerified() holds, the banner goes to AppUtils.hide and the premium button is set
         // up. Otherwise the banner starts verification and the ad state is observed.
         if (AppUtils.isVerified()) {
             AppUtils.hide((LinearLayout)((VerifyPhoneBinding)binding.d).container);
@@ -148,7 +148,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
     }
 
     public final void updateAdVisibility() {
-        // The premium button is visible only while AppPreferences.r() is false. Its click handler
+        // The premium button is visible only while AppPreferences.isPremium() is false. Its click handler
         // is attached either way.
         if (!AppPreferences.isPremium()) {
             ((LinearLayout)binding.b).setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
     }
 
     public final void startVerification() {
-        // When AppPreferences.u() holds, a dialog is shown instead of launching
+        // When AppPreferences.isVerified() holds, a dialog is shown instead of launching
         // VerificationActivity for a result.
         if (AppPreferences.isVerified()) {
             (new VerificationDialogFragment()).show(getParentFragmentManager(), null);
@@ -175,12 +175,12 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
 
         String phoneNumber = contact.phoneNumber;
 
-        // btn_action clears the search query before calling CursorUtil.k.
+        // btn_action clears the search query before calling AppUtils.sendContactInvite.
         if (viewId == R.id.btn_action) {
             ((ContactsViewModel)contactsViewModel.getValue()).searchQuery.setValue("");
             AppUtils.sendContactInvite(requireContext());
         } else if (viewId == R.id.send_video_message) {
-            // Sending a video message requires CursorUtil.D(). Otherwise the contact is kept in
+            // Sending a video message requires AppUtils.isVerified(). Otherwise the contact is kept in
             // selectedItem before verification starts, unlike the banner path, which clears it.
             if (AppUtils.isVerified()) {
                 Intent intent = new Intent(requireContext(), VideoMessageActivity.class);

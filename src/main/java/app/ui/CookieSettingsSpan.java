@@ -25,16 +25,16 @@ public final class CookieSettingsSpan extends ClickableSpan {
             boolean checkedItems[] = {fragment.cookiePrefs.getBoolean("analytical_cookies_enabled"), fragment.cookiePrefs.getBoolean("marketing_cookies_enabled")};
             com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.activity);
             builder.setTitle(fragment.getString(R.string.cookies_settings));
-            String[] strArr = fragment.getResources().getStringArray(R.array.cookies_settings);
+            String[] cookieTypes = fragment.getResources().getStringArray(R.array.cookies_settings);
             CookieChoiceListener listener = new CookieChoiceListener(fragment);
-            builder.setMultiChoiceItems(strArr, checkedItems, listener);
+            builder.setMultiChoiceItems(cookieTypes, checkedItems, listener);
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.save, new DialogClickListener(fragment, 2));
-            androidx.appcompat.app.AlertDialog create = builder.create();
-            fragment.cookieDialog = create;
+            androidx.appcompat.app.AlertDialog created = builder.create();
+            fragment.cookieDialog = created;
             // The list is kept so the choice listener can tick and click rows to keep both options
             // in step.
-            fragment.cookieList = create.getListView();
+            fragment.cookieList = created.getListView();
         }
         fragment.cookieDialog.show();
     }

@@ -22,14 +22,14 @@ public final class NoAdDialogFragment extends com.google.android.material.bottom
         // id is reassigned before each lookup so the error below names whichever required view was
         // missing first.
         int id = R.id.button_check_preferences;
-        AppCompatButton button1 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
-        if (button1 != null) {
+        AppCompatButton checkPreferencesButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (checkPreferencesButton != null) {
             id = R.id.button_subscribe;
-            AppCompatButton button2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
-            if (button2 != null) {
+            AppCompatButton subscribeButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (subscribeButton != null) {
                 // The layout root must be a LinearLayout or this cast throws.
                 LinearLayout root = (LinearLayout) view;
-                binding = new TwoViewBinding(root, button1, button2);
+                binding = new TwoViewBinding(root, checkPreferencesButton, subscribeButton);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }

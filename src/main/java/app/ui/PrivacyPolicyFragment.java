@@ -53,18 +53,18 @@ public class PrivacyPolicyFragment extends androidx.fragment.app.Fragment {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
         int length = text.length();
         // Swap the "cookies_settings" link for a span that opens the cookie settings dialog
-        for(URLSpan uRLSpan : spannableStringBuilder.getSpans(0, length, URLSpan.class)) {
+        for(URLSpan urlSpan : spannableStringBuilder.getSpans(0, length, URLSpan.class)) {
             // Matched on the exact URL text in the string resource; other links stay ordinary URL
             // spans.
-            if(uRLSpan.getURL().equals("cookies_settings")) {
-                int spanStart = spannableStringBuilder.getSpanStart(uRLSpan);
-                int spanEnd = spannableStringBuilder.getSpanEnd(uRLSpan);
-                int spanFlags = spannableStringBuilder.getSpanFlags(uRLSpan);
+            if(urlSpan.getURL().equals("cookies_settings")) {
+                int spanStart = spannableStringBuilder.getSpanStart(urlSpan);
+                int spanEnd = spannableStringBuilder.getSpanEnd(urlSpan);
+                int spanFlags = spannableStringBuilder.getSpanFlags(urlSpan);
                 // The new span reuses start, end and flags so the tappable range is unchanged. The
                 // URL span is then removed so a tap does not also try to open "cookies_settings"
                 // as a link.
                 spannableStringBuilder.setSpan(new CookieSettingsSpan(this), spanStart, spanEnd, spanFlags);
-                spannableStringBuilder.removeSpan(uRLSpan);
+                spannableStringBuilder.removeSpan(urlSpan);
             }
         }
         TextView textView = (TextView) view.findViewById(R.id.desc2);

@@ -14,13 +14,13 @@ public final class ScheduleViewModelProducer extends kotlin.jvm.internal.Lambda 
 
     @Override
     public final Object invoke() {
-        // Kind 0 returns Q().d(); every other kind returns Q().k(), so no kind falls back to the
+        // Kind 0 returns the activity's store, any other kind its factory, so no kind falls back to the
         // fragment.
         switch(kind) {
             case 0:
-                ViewModelStore storePickerViewModelStore = fragment.requireActivity().getViewModelStore();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storePickerViewModelStore, "requireActivity().viewModelStore");
-                return storePickerViewModelStore;
+                ViewModelStore store = fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                return store;
             default:
                 return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }

@@ -55,51 +55,51 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         View view = inflater.inflate(R.layout.fragment_tab_video_call_menu, container, false);
         // Each required id is checked in turn. A null result ends the chain and reports that id
         // below.
-        int i = R.id.ad_view_container;
-        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (linearLayout != null) {
-            i = R.id.button_file_transfer;
-            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (linearLayout2 != null) {
-                i = R.id.button_video_call;
-                LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (linearLayout3 != null) {
-                    i = R.id.camera_preview;
-                    PreviewView previewView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+        int id = R.id.ad_view_container;
+        LinearLayout adViewContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (adViewContainer != null) {
+            id = R.id.button_file_transfer;
+            LinearLayout buttonFileTransfer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (buttonFileTransfer != null) {
+                id = R.id.button_video_call;
+                LinearLayout buttonVideoCall = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (buttonVideoCall != null) {
+                    id = R.id.camera_preview;
+                    PreviewView previewView = (PreviewView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (previewView != null) {
-                        i = R.id.menu_history_icon;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                        if (appCompatImageView != null) {
-                            i = R.id.menu_history_text;
-                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                            if (textView != null) {
-                                i = R.id.recent_calls_text;
-                                LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                if (linearLayout4 != null) {
-                                    i = R.id.recent_calls_wrap;
-                                    LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                    if (linearLayout5 != null) {
-                                        i = R.id.recycler_view;
-                                        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                        id = R.id.menu_history_icon;
+                        AppCompatImageView menuHistoryIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                        if (menuHistoryIcon != null) {
+                            id = R.id.menu_history_text;
+                            TextView menuHistoryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                            if (menuHistoryText != null) {
+                                id = R.id.recent_calls_text;
+                                LinearLayout recentCallsText = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                if (recentCallsText != null) {
+                                    id = R.id.recent_calls_wrap;
+                                    LinearLayout recentCallsWrap = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                    if (recentCallsWrap != null) {
+                                        id = R.id.recycler_view;
+                                        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (recyclerView != null) {
-                                            i = R.id.recycler_view_wrap;
-                                            LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                            if (linearLayout6 != null) {
-                                                i = R.id.rounded_corners;
-                                                View roundedCorners = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
+                                            id = R.id.recycler_view_wrap;
+                                            LinearLayout recyclerViewWrap = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                            if (recyclerViewWrap != null) {
+                                                id = R.id.rounded_corners;
+                                                View roundedCorners = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (roundedCorners != null) {
-                                                    i = R.id.text_empty;
-                                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                                    if (textView2 != null) {
-                                                        i = R.id.text_file_transfer;
-                                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                                                        if (textView3 != null) {
+                                                    id = R.id.text_empty;
+                                                    TextView textEmpty = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                                    if (textEmpty != null) {
+                                                        id = R.id.text_file_transfer;
+                                                        TextView textFileTransfer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                                                        if (textFileTransfer != null) {
                                                             // menu_history_text, recent_calls_wrap and
                                                             // text_empty are only checked for presence and are
                                                             // not kept in the binding. Removing them from the
                                                             // layout still throws.
-                                                            binding = new TabVideoCallMenuBinding((ConstraintLayout)view, linearLayout, linearLayout2, linearLayout3,
-                                                                    previewView, appCompatImageView, linearLayout4, recyclerView, roundedCorners, textView3);
+                                                            binding = new TabVideoCallMenuBinding((ConstraintLayout)view, adViewContainer, buttonFileTransfer, buttonVideoCall,
+                                                                    previewView, menuHistoryIcon, recentCallsText, recyclerView, roundedCorners, textFileTransfer);
                                                             ConstraintLayout root = (ConstraintLayout) view;
                                                             return root;
                                                         }
@@ -115,7 +115,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
                 }
             }
         }
-        String name = view.getResources().getResourceName(i);
+        String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
@@ -130,16 +130,16 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         requireContext();
         rv.setLayoutManager(new NonScrollingLinearLayoutManager(requireContext(), 1));
 
-        CallHistoryViewModel mViewModel = (CallHistoryViewModel)callHistoryViewModel.getValue();
+        CallHistoryViewModel viewModel = (CallHistoryViewModel)callHistoryViewModel.getValue();
 
         // The query is tied to the table name call_history. Renaming the table means updating this
         // string.
-        LiveData historyLiveData = ((CallHistoryDao)mViewModel.callDao.b).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
+        LiveData historyLiveData = ((CallHistoryDao)viewModel.callDao.b).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
                 new DatabaseQueryFunction(4));
 
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        a1_2 oObserver = new a1_2(11, callHistoryAdapter, this);
-        historyLiveData.observe(lifecycleOwner, new DelegatingObserver(oObserver, 5));
+        a1_2 historyObserver = new a1_2(11, callHistoryAdapter, this);
+        historyLiveData.observe(lifecycleOwner, new DelegatingObserver(historyObserver, 5));
 
         // getLayoutTransition() is null unless the layout sets one, so binding.a needs
         // animateLayoutChanges. CHANGING is off by default in LayoutTransition; enabling it
@@ -163,8 +163,8 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         ((LinearLayout) binding.f).setOnClickListener(new HomeClickListener(this, 2));
 
         // Obtain the shared camera provider, creating its initialization future on first use
-        Context context2 = requireContext();
-        ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(context2);
+        Context cameraContext = requireContext();
+        ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(cameraContext);
 
         DatabaseTask onReady = new DatabaseTask(27, providerFuture, this);
         // onReady is delivered through the main executor of this context, not on the thread that

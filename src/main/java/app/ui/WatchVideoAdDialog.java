@@ -38,24 +38,24 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
             if (window != null) window.requestFeature(Window.FEATURE_NO_TITLE);
         }
         View view = inflater.inflate(R.layout.fragment_watch_video_ad, container, false);
-        // i always holds the id being checked, so the exception below names the first required
+        // id always holds the id being checked, so the exception below names the first required
         // view that was not found.
-        int i = R.id.button_cancel;
-        AppCompatButton appCompatButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-        if (appCompatButton != null) {
-            i = R.id.button_watch;
-            AppCompatButton appCompatButton2 = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-            if (appCompatButton2 != null) {
-                i = R.id.failed_to_load;
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
+        int id = R.id.button_cancel;
+        AppCompatButton cancelButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        if (cancelButton != null) {
+            id = R.id.button_watch;
+            AppCompatButton watchButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+            if (watchButton != null) {
+                id = R.id.failed_to_load;
+                TextView failedToLoad = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+                if (failedToLoad != null) {
                     LinearLayout root = (LinearLayout) view;
-                    binding = new Binding(root, appCompatButton, appCompatButton2, textView);
+                    binding = new Binding(root, cancelButton, watchButton, failedToLoad);
                     return root;
                 }
             }
         }
-        String name = view.getResources().getResourceName(i);
+        String name = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
@@ -66,7 +66,7 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
         if (dialog != null) {
             Window window = dialog.getWindow();
             // Stretches the dialog to full screen width, with height following the content. This
-            // runs after super.L() on every call.
+            // runs after super.onStart() on every call.
             if (window != null) window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
@@ -89,8 +89,8 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
      */
     public final void setLoading(boolean isLoading) {
         ((AppCompatButton) binding.c).setEnabled(!isLoading);
-        AppCompatButton v = (AppCompatButton) binding.c;
-        if (isLoading) v.setText(getString(R.string.please_wait));
-        else v.setText(getString(R.string.watch_now));
+        AppCompatButton watchButton = (AppCompatButton) binding.c;
+        if (isLoading) watchButton.setText(getString(R.string.please_wait));
+        else watchButton.setText(getString(R.string.watch_now));
     }
 }
