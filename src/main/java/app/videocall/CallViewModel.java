@@ -175,24 +175,24 @@ public final class CallViewModel extends ViewModel {
         int length = deviceNames.length;
         int i = 0;
         while (i < length) {
-            String str = deviceNames[i];
+            String deviceName = deviceNames[i];
             final Camera2Enumerator enumerator = this.cameraEnumerator;
             if (enumerator == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("enumerator");
                 throw null;
             }
-            if (enumerator.isFrontFacing(str) && this.useFrontCamera) {
-                Intrinsics.checkNotNull(str);
-                return str;
+            if (enumerator.isFrontFacing(deviceName) && this.useFrontCamera) {
+                Intrinsics.checkNotNull(deviceName);
+                return deviceName;
             }
             Camera2Enumerator camera2Enumerator2 = this.cameraEnumerator;
             if (camera2Enumerator2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("enumerator");
                 throw null;
             }
-            if (camera2Enumerator2.isBackFacing(str) && !this.useFrontCamera) {
-                Intrinsics.checkNotNull(str);
-                return str;
+            if (camera2Enumerator2.isBackFacing(deviceName) && !this.useFrontCamera) {
+                Intrinsics.checkNotNull(deviceName);
+                return deviceName;
             }
             i++;
         }
@@ -206,8 +206,8 @@ public final class CallViewModel extends ViewModel {
       */
      public final void notifyPeers(String action) {
         String currentUuid = this.uuid;
-        Pair[] pairArr = {new Pair("uuid", currentUuid), new Pair("action", action), new Pair("from", this.myPhoneNumber), new Pair("to", CollectionsKt.toList(this.participantIds)), new Pair("room", this.roomName)};
-        Map params = MapsKt.mapOf(pairArr);
+        Pair[] pairs = {new Pair("uuid", currentUuid), new Pair("action", action), new Pair("from", this.myPhoneNumber), new Pair("to", CollectionsKt.toList(this.participantIds)), new Pair("room", this.roomName)};
+        Map params = MapsKt.mapOf(pairs);
         com.google.firebase.functions.FirebaseFunctions sender = com.google.firebase.functions.FirebaseFunctions.getInstance();
         com.google.firebase.functions.HttpsCallOptions options = new com.google.firebase.functions.HttpsCallOptions();
         options.timeout = com.google.firebase.functions.HttpsCallOptions.DEFAULT_TIMEOUT;

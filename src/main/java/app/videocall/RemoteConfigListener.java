@@ -56,37 +56,37 @@ public final class RemoteConfigListener implements OnCompleteListener {
                     try {
                         // The stored list is read before it is replaced so that changed flags can
                         // carry over to the new entries.
-                        final JSONArray jsonArray = prefs.getJSONArray("local_notifications");
-                        final JSONArray jsonArray2 = new JSONArray();
-                        final JSONArray jsonArray3 = new JSONObject(data.get("local_notifications").getAsString()).getJSONArray("notifications");
+                        final JSONArray storedNotifications = prefs.getJSONArray("local_notifications");
+                        final JSONArray mergedNotifications = new JSONArray();
+                        final JSONArray receivedNotifications = new JSONObject(data.get("local_notifications").getAsString()).getJSONArray("notifications");
                         // The reminders that were not stored before, which have no alarm yet.
                         final List<LocalNotification> newReminders = new ArrayList<>();
 
-                        for (int length = jsonArray3.length(), i = 0; i < length; ++i) {
-                            final LocalNotification localNotification = new LocalNotification();
-                            localNotification.parseJSON(jsonArray3.getJSONObject(i));
+                        for (int length = receivedNotifications.length(), i = 0; i < length; ++i) {
+                            final LocalNotification notification = new LocalNotification();
+                            notification.parseJSON(receivedNotifications.getJSONObject(i));
                             boolean stored = false;
 
                             // Keep a notification marked as changed if a stored one of the same type was changed or differs
-                            for (int length2 = jsonArray.length(), j = 0; j < length2; ++j) {
-                                final LocalNotification localNotification2 = new LocalNotification();
-                                localNotification2.parseJSON(jsonArray.getJSONObject(j));
-                                stored |= Intrinsics.areEqual(localNotification2.getType(), localNotification.getType());
-                                if (Intrinsics.areEqual(localNotification2.getType(), localNotification.getType()) && (localNotification2.isChanged() || !localNotification.equals(localNotification2))) {
-                                    localNotification.setChanged(true);
+                            for (int length2 = storedNotifications.length(), j = 0; j < length2; ++j) {
+                                final LocalNotification storedNotification = new LocalNotification();
+                                storedNotification.parseJSON(storedNotifications.getJSONObject(j));
+                                stored |= Intrinsics.areEqual(storedNotification.getType(), notification.getType());
+                                if (Intrinsics.areEqual(storedNotification.getType(), notification.getType()) && (storedNotification.isChanged() || !notification.equals(storedNotification))) {
+                                    notification.setChanged(true);
                                 }
                             }
 
                             if (!stored) {
-                                newReminders.add(localNotification);
+                                newReminders.add(notification);
                             }
-                            jsonArray2.put(localNotification.toJSON());
+                            mergedNotifications.put(notification.toJSON());
                         }
 
                         // The stored list is replaced wholesale, so stored types missing from the
                         // response are dropped. Any parse error earlier in this try skips this put
                         // and leaves the old list as it was.
-                        prefs.putJSONArray(jsonArray2, "local_notifications");
+                        prefs.putJSONArray(mergedNotifications, "local_notifications");
                         // A new premium or app-lock reminder gets its first alarm, as LocalPushService
                         // sets it for a changed one; LocalPushService shows it when it fires.
                         for (LocalNotification reminder : newReminders) {

@@ -69,36 +69,36 @@ class DrawerAdapter(@JvmField val clickListener: DrawerBuilder.DrawerItemClickLi
                 val item = getItem(position) as PrimaryDrawerItem
                 with (holder) {
                     with (binding) {
-                        val iconAd = third as AppCompatImageView
+                        val icon = third as AppCompatImageView
                         // A zero animated id means a static icon. Otherwise Glide loads it as a
                         // generic Drawable, so an animated resource is not forced into a still
                         // image.
                         if (item.animatedIconResId == 0) {
                             // A recycled row's pending animated load would replace the icon later.
-                            Glide.with((root as LinearLayout).context).clear(iconAd)
-                            iconAd.setImageResource(item.iconResId)
+                            Glide.with((root as LinearLayout).context).clear(icon)
+                            icon.setImageResource(item.iconResId)
                         } else {
                             Glide.with((root as LinearLayout).context)
                                 .`as`(Drawable::class.java)
                                 .load(item.animatedIconResId)
-                                .into(iconAd)
+                                .into(icon)
                         }
                         // The filter is cleared explicitly, so a recycled row never keeps a
                         // previous item's tint.
                         if (item.iconColorResId == 0) {
-                            iconAd.colorFilter = null
+                            icon.colorFilter = null
                         } else {
-                            iconAd.setColorFilter(ContextCompat.getColor(context, item.iconColorResId))
+                            icon.setColorFilter(ContextCompat.getColor(context, item.iconColorResId))
                         }
                         val title = fifth as TextView
                         val drawerLayout = second as LinearLayout
                         val switchCompat = fourth as SwitchCompat
-                        val infoIconAd = first as AppCompatImageView
+                        val infoIcon = first as AppCompatImageView
                         title.setText(item.textResId)
                         title.setTextColor(ContextCompat.getColor(context, item.textColorResId))
-                        infoIconAd.visibility = if (item.additionalIconResId != 0) View.VISIBLE else View.GONE
-                        if (infoIconAd.visibility == View.VISIBLE) {
-                            infoIconAd.setImageResource(item.additionalIconResId)
+                        infoIcon.visibility = if (item.additionalIconResId != 0) View.VISIBLE else View.GONE
+                        if (infoIcon.visibility == View.VISIBLE) {
+                            infoIcon.setImageResource(item.additionalIconResId)
                         }
                         // A zero background id falls back to window_background, so every bind sets
                         // a colour.
