@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.content.SharedPreferences;
 
-import app.callbacks.PushNotifier;
+import app.callbacks.RewardedAdCallback;
 import preferences.AppPreferences;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.GuideActivity;
@@ -11,17 +11,17 @@ import sk.talberel.videocall.activities.GuideActivity;
  * Kind 0 reacts to dismiss and load events (showRewardedAd below creates it with 0); kind 1 reacts
  * only to acceptance. All other kind and event pairs do nothing.
  */
-public final class GuideActivityCallback extends PushNotifier {
+public final class GuideActivityCallback extends RewardedAdCallback {
     public final GuideActivity guideActivity;
     public final int kind;
 
-    public GuideActivityCallback(GuideActivity guideActivity, int i) {
+    public GuideActivityCallback(GuideActivity guideActivity, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.guideActivity = guideActivity;
     }
 
-    @Override // app.callbacks.PushNotifier
+    @Override // app.callbacks.RewardedAdCallback
     public final void onDismissed() {
         switch (this.kind) {
             case 0:
@@ -46,7 +46,7 @@ public final class GuideActivityCallback extends PushNotifier {
         }
     }
 
-    @Override // app.callbacks.PushNotifier
+    @Override // app.callbacks.RewardedAdCallback
     public final void onLoaded() {
         switch (this.kind) {
             case 0:
@@ -64,7 +64,7 @@ public final class GuideActivityCallback extends PushNotifier {
         }
     }
 
-    @Override // app.callbacks.PushNotifier
+    @Override // app.callbacks.RewardedAdCallback
     public final void onAccepted() {
         switch (this.kind) {
             case 1:

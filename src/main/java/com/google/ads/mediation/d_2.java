@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import adlisteners.AdDismissListener;
-import app.callbacks.PushNotifier;
+import app.callbacks.RewardedAdCallback;
 import sk.talberel.videocall.GooglePlayApp;
 
 /**
@@ -25,7 +25,7 @@ public final class d_2 extends FullScreenContentCallback {
         this.listener = listener;
     }
 
-    public d_2(int kind, GooglePlayApp app, PushNotifier listener) {
+    public d_2(int kind, GooglePlayApp app, RewardedAdCallback listener) {
         this.kind = kind;
         this.app = app;
         this.listener = listener;
@@ -50,7 +50,7 @@ public final class d_2 extends FullScreenContentCallback {
                 return;
             case 2:
                 app.rewardedAd = null;
-                ((PushNotifier) listener).onAccepted();
+                ((RewardedAdCallback) listener).onAccepted();
                 return;
             default:
                 return;

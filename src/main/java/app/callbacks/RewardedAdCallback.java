@@ -7,7 +7,7 @@ import listeners.RewardedAdContent;
  * onDismissed when none could be had, onAccepted once the shown ad is gone; a subclass overrides
  * what it handles.
  */
-public abstract class PushNotifier implements RewardedAdContent {
+public abstract class RewardedAdCallback implements RewardedAdContent {
     public void onDismissed() {
     }
 
