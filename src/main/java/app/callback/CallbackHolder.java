@@ -87,8 +87,8 @@ public final class CallbackHolder implements ResultListener {
     this.value = value;
   }
 
-  public static CallbackHolder wrap(final Object o) {
-    return new CallbackHolder(o, false);
+  public static CallbackHolder wrap(final Object value) {
+    return new CallbackHolder(value, false);
   }
 
   public static CallbackHolder wrapSerializable(final Serializable serializable) {
@@ -113,7 +113,7 @@ public final class CallbackHolder implements ResultListener {
       final ListenableFuture future = (ListenableFuture) requestListener.future;
       ((List) value).add(future);
       Log.d("RequestMonitor", "RequestListener " + requestListener + " monitoring " + this);
-      future.addListener(new ListenerAdapter(this, requestListener, future, 0), Executors2.defaultExecutor());
+      future.addListener(new FinishedRequestRemover(this, requestListener, future, 0), Executors2.defaultExecutor());
       return new CompositeCaptureCallback(Arrays.asList(requestListener, captureCallback));
     }
     return captureCallback;
@@ -132,10 +132,10 @@ public final class CallbackHolder implements ResultListener {
     if (list.isEmpty()) {
       return EmptyFuture.INSTANCE;
     }
-    final FutureList list2 = new FutureList(new ArrayList<Object>(new ArrayList(list)), false, Executors2.defaultExecutor());
+    final FutureList futures = new FutureList(new ArrayList<Object>(new ArrayList(list)), false, Executors2.defaultExecutor());
     final GenericCallback genericCallback = new GenericCallback(0);
     final Executor2 executor = Executors2.defaultExecutor();
-    return Futures.wrap(Futures.transform(list2, new ResultMapper(genericCallback, 15), executor));
+    return Futures.wrap(Futures.transform(futures, new ResultMapper(genericCallback, 15), executor));
   }
 
   @Override
@@ -155,14 +155,14 @@ public final class CallbackHolder implements ResultListener {
     return (Float) ((Range) value).getUpper();
   }
 
-  public void showToast(final String s) {
-    Intrinsics.checkNotNullParameter(s, "message");
+  public void showToast(final String message) {
+    Intrinsics.checkNotNullParameter(message, "message");
     final MainActivity mainActivity = (MainActivity) value;
     final Dialog progressDialog = mainActivity.progressDialog;
     if (progressDialog != null) {
       progressDialog.dismiss();
     }
-    Toast.makeText(mainActivity, s, 1).show();
+    Toast.makeText(mainActivity, message, 1).show();
   }
 
   public synchronized void runOrPost(final Resource pendingTask, final boolean deferred) {
@@ -178,9 +178,9 @@ public final class CallbackHolder implements ResultListener {
     }
   }
 
-  public void setEnabled(final boolean b) {
-    if (b != managed) {
-      managed = b;
+  public void setEnabled(final boolean enabled) {
+    if (enabled != managed) {
+      managed = enabled;
       if (!managed) {
         // Waits for any thread currently holding the lock.
         synchronized (((LockHolder)value).lock) {

@@ -32,7 +32,7 @@ public final class FileTransferBackHandler implements kotlin.jvm.functions.Funct
                 // When an interstitial is ready, the activity is not finished here; only the path
                 // without an ad finishes directly.
                 if (GooglePlayApp.instance.isInterstitialReady()) {
-                    GooglePlayApp.instance.showInterstitialAd(fileTransferActivity, new ResultCollector(fileTransferActivity, 1));
+                    GooglePlayApp.instance.showInterstitialAd(fileTransferActivity, new FinishOnAdDismissListener(fileTransferActivity, 1));
                     return kotlin.Unit.INSTANCE;
                 }
                 fileTransferActivity.finish();

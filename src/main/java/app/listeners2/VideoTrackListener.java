@@ -32,7 +32,7 @@ public final class VideoTrackListener extends TrackListener {
     @Override // videolisteners.TrackListener
     public final void onVideoTrackSubscribed(RemoteParticipant remoteParticipant, RemoteVideoTrackPublication remoteVideoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
-        LinkedHashMap linkedHashMap = videoCallTwilioActivity.participantsByIdentity;
+        LinkedHashMap participants = videoCallTwilioActivity.participantsByIdentity;
         Intrinsics.checkNotNullParameter(remoteParticipant, "remoteParticipant");
         Intrinsics.checkNotNullParameter(remoteVideoTrackPublication, "remoteVideoTrackPublication");
         Intrinsics.checkNotNullParameter(remoteVideoTrack, "track");
@@ -43,27 +43,27 @@ public final class VideoTrackListener extends TrackListener {
             Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
             // The prefix is 12 characters long, so "screenShare-abc" yields "abc", the key of the
             // sharing participant.
-            String substringFrom = name2.substring(12);
+            String sharerIdentity = name2.substring(12);
             int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
             // Your own screen share is skipped. A key with no camera entry in the map is skipped
             // too.
-            if (substringFrom.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
+            if (sharerIdentity.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
                 return;
             }
-            MyRemoteParticipant myRemoteParticipant = (MyRemoteParticipant) linkedHashMap.get(substringFrom);
+            MyRemoteParticipant myRemoteParticipant = (MyRemoteParticipant) participants.get(sharerIdentity);
             if (myRemoteParticipant != null) {
                 myRemoteParticipant.startScreenShare(remoteVideoTrack);
                 return;
             }
             return;
         }
-        ArrayList arrayList = videoCallTwilioActivity.videoViews;
-        Intrinsics.checkNotNullParameter(arrayList, "<this>");
+        ArrayList freeViews = videoCallTwilioActivity.videoViews;
+        Intrinsics.checkNotNullParameter(freeViews, "<this>");
         // Takes the first free VideoView from the pool. With the pool empty, the track is dropped:
         // no map entry, no timer and no UI refresh.
-        VideoView videoView = (VideoView) (arrayList.isEmpty() ? null : arrayList.remove(0));
+        VideoView videoView = (VideoView) (freeViews.isEmpty() ? null : freeViews.remove(0));
         if (videoView != null) {
-            linkedHashMap.put(remoteVideoTrack.getName(), new MyRemoteParticipant(remoteVideoTrack, videoView));
+            participants.put(remoteVideoTrack.getName(), new MyRemoteParticipant(remoteVideoTrack, videoView));
             CallViewModel viewModel = videoCallTwilioActivity.getViewModel();
             // On a camera track, the "state" listener is removed, the sync value is set to null
             // and the reference is dropped. The null checks make later tracks skip this.
@@ -81,19 +81,19 @@ public final class VideoTrackListener extends TrackListener {
             // timer alone.
             if (viewModel2.startTime <= 0) {
                 viewModel2.startTime = System.currentTimeMillis();
-                long j = viewModel2.timestamp;
-                CallCountdownTimer callCountdownTimer = new CallCountdownTimer(viewModel2, j, 0);
+                long timestamp = viewModel2.timestamp;
+                CallCountdownTimer callCountdownTimer = new CallCountdownTimer(viewModel2, timestamp, 0);
                 viewModel2.timer = callCountdownTimer;
                 callCountdownTimer.start();
             }
-            videoCallTwilioActivity.runOnUiThread(new VideoCallEndRunnable(videoCallTwilioActivity, 1));
+            videoCallTwilioActivity.runOnUiThread(new ParticipantLayoutRunnable(videoCallTwilioActivity, 1));
         }
     }
 
     @Override // videolisteners.TrackListener
     public final void onVideoTrackUnsubscribed(RemoteParticipant remoteParticipant, RemoteVideoTrackPublication remoteVideoTrackPublication, RemoteVideoTrack remoteVideoTrack) {
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
-        LinkedHashMap linkedHashMap = videoCallTwilioActivity.participantsByIdentity;
+        LinkedHashMap participants = videoCallTwilioActivity.participantsByIdentity;
         Intrinsics.checkNotNullParameter(remoteParticipant, "remoteParticipant");
         Intrinsics.checkNotNullParameter(remoteVideoTrackPublication, "remoteVideoTrackPublication");
         Intrinsics.checkNotNullParameter(remoteVideoTrack, "track");
@@ -102,12 +102,12 @@ public final class VideoTrackListener extends TrackListener {
         if (StringsKt.startsWith(name, "screenShare-", false)) {
             String name2 = remoteVideoTrack.getName();
             Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-            String substringFrom = name2.substring(12);
+            String sharerIdentity = name2.substring(12);
             int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
-            if (substringFrom.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
+            if (sharerIdentity.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
                 return;
             }
-            MyRemoteParticipant myRemoteParticipant = (MyRemoteParticipant) linkedHashMap.get(substringFrom);
+            MyRemoteParticipant myRemoteParticipant = (MyRemoteParticipant) participants.get(sharerIdentity);
             if (myRemoteParticipant != null) {
                 myRemoteParticipant.stopScreenShare(remoteVideoTrack);
                 return;
@@ -115,17 +115,17 @@ public final class VideoTrackListener extends TrackListener {
             return;
         }
         // Hands the track's view back to the pool for the next subscriber.
-        MyRemoteParticipant myRemoteParticipant2 = (MyRemoteParticipant) linkedHashMap.remove(remoteVideoTrack.getName());
+        MyRemoteParticipant myRemoteParticipant2 = (MyRemoteParticipant) participants.remove(remoteVideoTrack.getName());
         if (myRemoteParticipant2 != null) {
             myRemoteParticipant2.removeSink();
             videoCallTwilioActivity.videoViews.add(myRemoteParticipant2.getVideoView());
         }
         // This is checked even when the track was not in the map, so any camera-track unsubscribe
         // with no entries left hangs up. Screen-share tracks never reach this check.
-        if (linkedHashMap.isEmpty()) {
+        if (participants.isEmpty()) {
             videoCallTwilioActivity.getViewModel().hangUp();
         } else {
-            videoCallTwilioActivity.runOnUiThread(new VideoCallEndRunnable(videoCallTwilioActivity, 0));
+            videoCallTwilioActivity.runOnUiThread(new ParticipantLayoutRunnable(videoCallTwilioActivity, 0));
         }
     }
 }

@@ -18,7 +18,7 @@ import adapters.ContactListAdapter;
 import app.callback.CallbackAdapter;
 import app.calls.db.ContactQuery;
 import app.listeners2.ContactActionListener;
-import app.listeners2.ContactObserver;
+import app.listeners2.ContactDetailObserver;
 import app.ui.RewardedVideoDialog;
 import app.ui.VerificationDialogFragment;
 import app.util.AppUtils;
@@ -70,7 +70,7 @@ public class ContactDetailActivity extends androidx.appcompat.app.AppCompatActiv
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LiveData calls = DatabaseProvider.getDatabase(this).getInvalidationTracker()
                 .createLiveData(new String[]{"call_history"}, false, new ContactQuery(phoneNumber, 0));
-        calls.observe(this, new ContactObserver(this, adapter, 0));
+        calls.observe(this, new ContactDetailObserver(this, adapter, 0));
     }
 
     /** Shows the contact on the card: name (or the number), number and photo. */
@@ -98,7 +98,7 @@ public class ContactDetailActivity extends androidx.appcompat.app.AppCompatActiv
         if (AppPreferences.isPremium()) {
             startVideoCall();
         } else {
-            adViewModel.getRewardedAd().observe(this, new ContactObserver(this, adViewModel, 1));
+            adViewModel.getRewardedAd().observe(this, new ContactDetailObserver(this, adViewModel, 1));
             new RewardedVideoDialog().show(getSupportFragmentManager(), null);
         }
     }

@@ -2,11 +2,11 @@ package app.listeners2;
 
 import sk.talberel.videocall.activities.InviteContactsActivity;
 
-public final class ContactsSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class InviteContactsValueProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final InviteContactsActivity activity;
 
-    public ContactsSupplier(  InviteContactsActivity activity, int kind ) {
+    public InviteContactsValueProvider(  InviteContactsActivity activity, int kind ) {
         super(0);
         this.kind = kind;
         this.activity = activity;

@@ -8,11 +8,11 @@ import adlisteners.AdDismissListener;
  * Closes the screen once the interstitial shown on leaving it is dismissed (mode 1: the file
  * transfer screen).
  */
-public final class ResultCollector implements AdDismissListener {
+public final class FinishOnAdDismissListener implements AdDismissListener {
     public final Activity activity;
     public final int mode;
 
-    public ResultCollector(Activity activity, int mode) {
+    public FinishOnAdDismissListener(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -6,14 +6,14 @@ import java.util.List;
 
 /**
  * CameraX's request monitor (CallbackHolder with managed set) forgets a watched request's future
- * once it is done; R8 placed this listener in the app's package.
+ * once it is done.
  */
-public final class ListenerAdapter implements Runnable {
+public final class FinishedRequestRemover implements Runnable {
     private final CallbackHolder monitor;
     private final ListenableFuture future;
 
-    /** kind is R8's merge tag; the code builds only kind 0. */
-    public ListenerAdapter(CallbackHolder monitor, RequestListener listener, ListenableFuture future, int kind) {
+    /** The code builds only kind 0. */
+    public FinishedRequestRemover(CallbackHolder monitor, RequestListener listener, ListenableFuture future, int kind) {
         this.monitor = monitor;
         this.future = future;
     }

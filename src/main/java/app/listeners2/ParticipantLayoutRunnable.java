@@ -6,12 +6,12 @@ import sk.talberel.videocall.activities.VideoCallTwilioActivity;
  * Both kinds run the same participant layout pass for the activity, so kind makes no difference to
  * behaviour.
  */
-public final class VideoCallEndRunnable implements Runnable {
+public final class ParticipantLayoutRunnable implements Runnable {
     public final VideoCallTwilioActivity activity;
     public final int kind;
 
-    public VideoCallEndRunnable(VideoCallTwilioActivity videoCallTwilioActivity, int i) {
-        this.kind = i;
+    public ParticipantLayoutRunnable(VideoCallTwilioActivity videoCallTwilioActivity, int kind) {
+        this.kind = kind;
         this.activity = videoCallTwilioActivity;
     }
 

@@ -11,44 +11,44 @@ import sk.talberel.videocall.activities.ContactDetailActivity;
 import sk.talberel.videocall.models.VideoAdViewModel;
 
 /**
- * Type 0 receives a contact list for the adapter. Any other type receives a rewarded-ad result.
+ * Type 0 receives the call history for the adapter. Any other type receives a rewarded-ad result.
  */
-public final class ContactObserver implements androidx.lifecycle.Observer {
+public final class ContactDetailObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final ContactDetailActivity activity;
     public final Object source;
 
-    public ContactObserver(ContactDetailActivity contactDetailActivity, Object obj, int i) {
-        this.type = i;
+    public ContactDetailObserver(ContactDetailActivity contactDetailActivity, Object source, int type) {
+        this.type = type;
         this.activity = contactDetailActivity;
-        this.source = obj;
+        this.source = source;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                ListAdapter contactsController = (ContactListAdapter) this.source;
-                List list = (List) obj;
+                ListAdapter historyAdapter = (ContactListAdapter) this.source;
+                List calls = (List) value;
                 ContactDetailActivity contactDetailActivity = this.activity;
                 int i2 = ContactDetailActivity.REQUEST_CODE;
                 contactDetailActivity.getClass();
                 // On an empty list the adapter is not updated, so its old items stay in it while
                 // the list is hidden.
-                if (list.isEmpty()) {
+                if (calls.isEmpty()) {
                     ((TextView) contactDetailActivity.binding.emptyView).setVisibility(0);
                     contactDetailActivity.binding.recyclerView.setVisibility(8);
                     return;
                 } else {
                     // The list is submitted before the visibility switch.
-                    contactsController.submitList(list);
+                    historyAdapter.submitList(calls);
                     ((TextView) contactDetailActivity.binding.emptyView).setVisibility(8);
                     contactDetailActivity.binding.recyclerView.setVisibility(0);
                     return;
                 }
             default:
                 VideoAdViewModel videoAdViewModel = (VideoAdViewModel) this.source;
-                RewardedAd rewardedAdResult = (RewardedAd) obj;
+                RewardedAd rewardedAdResult = (RewardedAd) value;
                 ContactDetailActivity contactDetailActivity2 = this.activity;
                 int i3 = ContactDetailActivity.REQUEST_CODE;
                 // The emitted result is not inspected; every emission shows the rewarded ad.
