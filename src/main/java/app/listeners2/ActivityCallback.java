@@ -24,29 +24,29 @@ public final class ActivityCallback extends PushNotifier {
     public final int type;
     public final Object target;
 
-    public ActivityCallback(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActivityCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // callbacks.PushNotifier
     public void finishActivity() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.type) {
             case 0:
-                ((SubscriptionActivity) obj).finish();
+                ((SubscriptionActivity) target).finish();
                 return;
             case 1:
-                ((FileTransferActivity) obj).finish();
+                ((FileTransferActivity) target).finish();
                 return;
             case 2:
-                ((GuideActivity) ((BackPressCallback) obj).target).finish();
+                ((GuideActivity) ((BackPressCallback) target).target).finish();
                 return;
             case 4:
-                ((SettingsAppLockActivity) ((BackPressCallback) obj).target).finish();
+                ((SettingsAppLockActivity) ((BackPressCallback) target).target).finish();
                 return;
             case 5:
-                ((SubscriptionFreeActivity) obj).finish();
+                ((SubscriptionFreeActivity) target).finish();
                 return;
             default:
                 return;

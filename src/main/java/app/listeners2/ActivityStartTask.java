@@ -24,19 +24,19 @@ public final class ActivityStartTask implements kotlin.jvm.functions.Function0 {
     public final AdsHelper helper;
     public final AppCompatActivity target;
 
-    public ActivityStartTask(AdsHelper adsHelper, AppCompatActivity activityRef, int i) {
-        this.kind = i;
+    public ActivityStartTask(AdsHelper adsHelper, AppCompatActivity target, int kind) {
+        this.kind = kind;
         this.helper = adsHelper;
-        this.target = activityRef;
+        this.target = target;
     }
 
-    @Override // xc.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.kind;
+        int kind = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppCompatActivity target = this.target;
         AdsHelper adsHelper = this.helper;
-        switch (i) {
+        switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) target;
                 if (adsHelper.canShow(activity)) {
@@ -46,32 +46,32 @@ public final class ActivityStartTask implements kotlin.jvm.functions.Function0 {
                 activity.billingManager = new com.google.android.gms.common.api.internal.i0_2(activity, activity.billingCallback);
                 return unit;
             case 1:
-                MainActivity activity2 = (MainActivity) target;
+                MainActivity mainActivity = (MainActivity) target;
                 // Kind 1 does not run kind 0 directly; it wraps it in a callback that the consent
                 // check below decides when to run.
-                ActivityStartTask initTask = new ActivityStartTask(adsHelper, activity2, 0);
+                ActivityStartTask initTask = new ActivityStartTask(adsHelper, mainActivity, 0);
                 adsHelper.getClass();
                 ActionCallback actionCallback = new ActionCallback(1, initTask);
                 // Ads are initialised only once consent allows requesting them.
-                if (zza.zza(activity2).zzb().canRequestAds()) {
+                if (zza.zza(mainActivity).zzb().canRequestAds()) {
                     actionCallback.onConsentFormDismissed(null);
                 } else {
                     // Both listeners given to the consent flow wrap the same callback.
-                    zzbn zzc = zza.zza(activity2).zzc();
+                    zzbn zzc = zza.zza(mainActivity).zzc();
                     zzcr.zza();
-                    zzc.zzb(new zzbl(activity2, actionCallback), new zzbm(actionCallback));
+                    zzc.zzb(new zzbl(mainActivity, actionCallback), new zzbm(actionCallback));
                 }
                 return unit;
 
             default:
-                StartAppActivity activity3 = (StartAppActivity) target;
+                StartAppActivity startAppActivity = (StartAppActivity) target;
                 // If ads cannot show, the loading view is never shown and the activity proceeds at
                 // once with null.
-                if (adsHelper.canShow(activity3)) {
-                    GooglePlayApp.instance.runAfterAdsInit(new AppOpenAdTask(activity3, 1));
-                    AppUtils.show(((StartAppActivityBinding) activity3.binding.getValue()).loadingView);
+                if (adsHelper.canShow(startAppActivity)) {
+                    GooglePlayApp.instance.runAfterAdsInit(new AppOpenAdTask(startAppActivity, 1));
+                    AppUtils.show(((StartAppActivityBinding) startAppActivity.binding.getValue()).loadingView);
                 } else {
-                    activity3.continueToApp(null);
+                    startAppActivity.continueToApp(null);
                 }
                 return unit;
         }

@@ -8,9 +8,9 @@ public final class ActivityValueProvider extends Lambda implements Function0 {
     public final int type;
     public final VideoCallTwilioActivity activity;
 
-    public ActivityValueProvider(VideoCallTwilioActivity videoCallTwilioActivity, int i) {
+    public ActivityValueProvider(VideoCallTwilioActivity videoCallTwilioActivity, int type) {
         super(0);
-        this.type = i;
+        this.type = type;
         this.activity = videoCallTwilioActivity;
     }
 
@@ -18,7 +18,7 @@ public final class ActivityValueProvider extends Lambda implements Function0 {
      * Each call reads from the activity by type: 0 its default view-model factory, 1 its view-model
      * store, and any other value its creation extras. Nothing is cached between calls.
      */
-    @Override // functions.ActionRunnable
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
         switch (this.type) {

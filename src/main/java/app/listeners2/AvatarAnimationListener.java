@@ -21,11 +21,11 @@ public final class AvatarAnimationListener implements Animation.AnimationListene
     public final void onAnimationEnd( Animation animation ) {
         IncomingCallActivity callActivity = this.activity;
 
-        ArrayList arrayList = callActivity.acceptIcons;
+        ArrayList acceptIcons = callActivity.acceptIcons;
         int index = 0;
-        while (index < arrayList.size()) {
+        while (index < acceptIcons.size()) {
 
-            ( (ImageView) arrayList.get(index) ).setAnimation(callActivity.createPulseAnimation(index) );
+            ( (ImageView) acceptIcons.get(index) ).setAnimation(callActivity.createPulseAnimation(index) );
             ( (ImageView) callActivity.denyIcons.get(index) ).setAnimation(callActivity.createPulseAnimation(index) );
 
             ++index;

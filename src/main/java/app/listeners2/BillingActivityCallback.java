@@ -33,8 +33,8 @@ public final class BillingActivityCallback extends BillingCallback {
     public final int type;
     public final BaseThemedActivity activity;
 
-    public BillingActivityCallback(BaseThemedActivity activityHost, int i) {
-        this.type = i;
+    public BillingActivityCallback(BaseThemedActivity activityHost, int type) {
+        this.type = type;
         this.activity = activityHost;
     }
 
@@ -65,30 +65,30 @@ public final class BillingActivityCallback extends BillingCallback {
                 // Configured list of exactly two subscription ids, annual first. Whitespace is
                 // stripped before splitting, so " premium_trial_annual, premium_month " yields two
                 // clean ids.
-                String string = AppPreferences.getInstance().getString("subscription_ids");
-                if (string.isEmpty()) {
-                    string = "premium_trial_annual, premium_month";
+                String configuredIds = AppPreferences.getInstance().getString("subscription_ids");
+                if (configuredIds.isEmpty()) {
+                    configuredIds = "premium_trial_annual, premium_month";
                 }
-                String[] split = string.replaceAll("\\s+", "").split(",");
+                String[] productIds = configuredIds.replaceAll("\\s+", "").split(",");
                 // Any other count, such as one id or three, returns without querying products or
                 // starting either task, so nothing loads on this screen.
-                if (split.length == 2) {
-                    subscriptionActivity.annualProductId = split[0];
-                    subscriptionActivity.monthlyProductId = split[1];
-                    ArrayList arrayList = new ArrayList();
-                    for (String str : split) {
+                if (productIds.length == 2) {
+                    subscriptionActivity.annualProductId = productIds[0];
+                    subscriptionActivity.monthlyProductId = productIds[1];
+                    ArrayList products = new ArrayList();
+                    for (String productId : productIds) {
                         QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
-                        productBuilder.setProductId(str);
-                        if (str == null) {
+                        productBuilder.setProductId(productId);
+                        if (productId == null) {
                             throw new IllegalArgumentException("Product id must be provided.");
                         }
-                        arrayList.add(productBuilder.build());
+                        products.add(productBuilder.build());
                     }
                     i0_2 billingManager2 = subscriptionActivity.billingManager;
                     billingManager2.getClass();
                     // The product query is queued before the second task below. Both use the same
                     // run-or-connect pattern.
-                    DatabaseTask databaseTask = new DatabaseTask(23, billingManager2, arrayList);
+                    DatabaseTask databaseTask = new DatabaseTask(23, billingManager2, products);
                     if (billingManager2.a) {
                         databaseTask.run();
                     } else {
@@ -110,14 +110,14 @@ public final class BillingActivityCallback extends BillingCallback {
     }
 
     @Override // billing.BillingCallback
-    public void onPurchaseHistoryResponse(List list) {
+    public void onPurchaseHistoryResponse(List purchases) {
         switch (this.type) {
             case 1:
-                super.onPurchaseHistoryResponse(list);
+                super.onPurchaseHistoryResponse(purchases);
                 ((SubscriptionActivity) this.activity).runOnUiThread(new SubscriptionRunnable(this, 0));
                 return;
             default:
-                super.onPurchaseHistoryResponse(list);
+                super.onPurchaseHistoryResponse(purchases);
                 return;
         }
     }
@@ -130,9 +130,9 @@ public final class BillingActivityCallback extends BillingCallback {
                 // Only code 0 with a non-empty list is used. Any other code, or an empty list,
                 // ends in the toast.
                 if (billingResult.getResponseCode() == 0) {
-                    List list = productDetailsResult.getProductDetailsList();
-                    if (!list.isEmpty()) {
-                        Iterator it = list.iterator();
+                    List detailsList = productDetailsResult.getProductDetailsList();
+                    if (!detailsList.isEmpty()) {
+                        Iterator it = detailsList.iterator();
                         while (it.hasNext()) {
                             ProductDetails productDetails = (ProductDetails) it.next();
                             // Products matching neither id are ignored. Both detail fields are
@@ -161,17 +161,17 @@ public final class BillingActivityCallback extends BillingCallback {
     }
 
     @Override // billing.BillingCallback
-    public void onPurchasesUpdated(ArrayList arrayList) {
+    public void onPurchasesUpdated(ArrayList purchases) {
         switch (this.type) {
             case 1:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.activity;
                 // Progress is shown before the empty check, so an empty list leaves it showing as
                 // far as this method goes.
                 subscriptionActivity.getBinding().progressView.setVisibility(0);
-                if (!arrayList.isEmpty()) {
+                if (!purchases.isEmpty()) {
                     // Only the first purchase is passed on; any further purchases in the list are
                     // ignored.
-                    Purchase purchase = (Purchase) arrayList.get(0);
+                    Purchase purchase = (Purchase) purchases.get(0);
                     subscriptionActivity.billingManager.b(purchase.getPurchaseToken());
                     return;
                 }

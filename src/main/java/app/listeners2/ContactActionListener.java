@@ -17,8 +17,8 @@ public final class ContactActionListener implements View.OnClickListener {
     public final int type;
     public final ContactDetailActivity activity;
 
-    public ContactActionListener(ContactDetailActivity contactDetailActivity, int i) {
-        this.type = i;
+    public ContactActionListener(ContactDetailActivity contactDetailActivity, int type) {
+        this.type = type;
         this.activity = contactDetailActivity;
     }
 

@@ -12,31 +12,31 @@ import app.calls.db.ContactEntity;
 public final class DatabaseQueryFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
-    public DatabaseQueryFunction(int i) {
-        this.kind = i;
+    public DatabaseQueryFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         ArrayList arrayList;
         switch (this.kind) {
             case 0:
                 // Kinds 0 and 1 check their argument and do nothing else.
-                androidx.activity.OnBackPressedCallback backPressCallback = (androidx.activity.OnBackPressedCallback) obj;
+                androidx.activity.OnBackPressedCallback backPressCallback = (androidx.activity.OnBackPressedCallback) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backPressCallback, "$this$addCallback");
                 return kotlin.Unit.INSTANCE;
 
             case 1:
-                androidx.activity.OnBackPressedCallback backPressCallback2 = (androidx.activity.OnBackPressedCallback) obj;
+                androidx.activity.OnBackPressedCallback backPressCallback2 = (androidx.activity.OnBackPressedCallback) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backPressCallback2, "$this$addCallback");
                 return kotlin.Unit.INSTANCE;
 
             case 2:
-                androidx.sqlite.SQLiteStatement it = (androidx.sqlite.SQLiteStatement) obj;
+                androidx.sqlite.SQLiteStatement it = (androidx.sqlite.SQLiteStatement) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 return Boolean.valueOf(it.step());
             case 3:
-                androidx.sqlite.SQLiteStatement statement = (androidx.sqlite.SQLiteStatement) obj;
+                androidx.sqlite.SQLiteStatement statement = (androidx.sqlite.SQLiteStatement) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(statement, "statement");
                 java.util.List list = kotlin.collections.CollectionsKt.createListBuilder();
                 while (statement.step()) {
@@ -47,7 +47,7 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                 return kotlin.collections.CollectionsKt.build(list);
 
             case 4:
-                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_connection, "_connection");
                 // Returns at most three history rows, newest date first. An empty table gives an
                 // empty list.
@@ -84,7 +84,7 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                 }
 
             case 5:
-                androidx.sqlite.SQLiteConnection _connection2 = (androidx.sqlite.SQLiteConnection) obj;
+                androidx.sqlite.SQLiteConnection _connection2 = (androidx.sqlite.SQLiteConnection) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_connection2, "_connection");
                 // Only rows with is_registered exactly 1 are returned.
                 androidx.sqlite.SQLiteStatement _stmt2 = _connection2.prepare("SELECT * FROM contact WHERE is_registered = 1");
@@ -118,7 +118,7 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                 }
 
             case 6:
-                androidx.sqlite.SQLiteConnection _connection3 = (androidx.sqlite.SQLiteConnection) obj;
+                androidx.sqlite.SQLiteConnection _connection3 = (androidx.sqlite.SQLiteConnection) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_connection3, "_connection");
                 // Rows whose invite_time is zero or negative are excluded.
                 androidx.sqlite.SQLiteStatement _stmt3 = _connection3.prepare("SELECT * FROM contact WHERE invite_time > 0");
@@ -148,7 +148,7 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                 }
 
             default:
-                androidx.sqlite.SQLiteConnection _connection4 = (androidx.sqlite.SQLiteConnection) obj;
+                androidx.sqlite.SQLiteConnection _connection4 = (androidx.sqlite.SQLiteConnection) argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_connection4, "_connection");
                 // Returns every contact. Without ORDER BY the row order is not fixed.
                 androidx.sqlite.SQLiteStatement _stmt4 = _connection4.prepare("SELECT * FROM contact");

@@ -18,16 +18,16 @@ public final class DrawerItemListener implements DrawerBuilder.DrawerItemClickLi
     }
 
     @Override // sk.talberel.videocall.models.drawer.DrawerBuilder.DrawerItemClickListener
-    public final void onClick(int i) {
+    public final void onClick(int itemId) {
         MainActivity mainActivity = this.activity;
         // selectedDrawerItem is set before the drawer closes, so the close handler sees this choice.
-        mainActivity.selectedDrawerItem = Integer.valueOf(i);
+        mainActivity.selectedDrawerItem = Integer.valueOf(itemId);
         DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
         // 8388611 is Gravity.START. A null result throws IllegalArgumentException naming that
         // gravity.
         drawerLayout.closeDrawer(8388611, true);
-        // The selection runs 300 ms later on the main thread. It receives i directly, so
+        // The selection runs 300 ms later on the main thread. It receives itemId directly, so
         // selectedDrawerItem being reset on close does not affect it.
-        new Handler(Looper.getMainLooper()).postDelayed(new DrawerSelectionRunnable(i, mainActivity), 300L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DrawerSelectionRunnable(itemId, mainActivity), 300L);
     }
 }

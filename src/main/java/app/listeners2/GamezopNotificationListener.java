@@ -15,12 +15,12 @@ import sk.talberel.videocall.services.GamezopPushReceiver;
 public final class GamezopNotificationListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
     public final SettingsActivity activity;
-    public final AppPreferences prefsHolder;
+    public final AppPreferences preferences;
 
     public GamezopNotificationListener(SettingsActivity settingsActivity, AppPreferences appPreferences, int mode) {
         this.mode = mode;
         this.activity = settingsActivity;
-        this.prefsHolder = appPreferences;
+        this.preferences = appPreferences;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class GamezopNotificationListener implements CompoundButton.OnCheck
         switch (this.mode) {
             case 0:
                 int gamesFlag = SettingsActivity.DEFAULT_FLAG;
-                AppPreferences appPreferences = this.prefsHolder;
+                AppPreferences appPreferences = this.preferences;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) appPreferences.editor;
                 editor.putBoolean("games_notifications", isChecked);
                 // The preference is committed synchronously before scheduling or cancelling, so it
@@ -45,7 +45,7 @@ public final class GamezopNotificationListener implements CompoundButton.OnCheck
                 }
             default:
                 int horoscopesFlag = SettingsActivity.DEFAULT_FLAG;
-                AppPreferences appPreferences2 = this.prefsHolder;
+                AppPreferences appPreferences2 = this.preferences;
                 SharedPreferences.Editor editor2 = (SharedPreferences.Editor) appPreferences2.editor;
                 editor2.putBoolean("horoscopes_notifications", isChecked);
                 // Same order as the games branch: the stored flag is written before notifications

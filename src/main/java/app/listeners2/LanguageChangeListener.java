@@ -16,12 +16,12 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // selected[0] is read at click time, so writes made to the shared array after construction
         // take effect.
-        String str = this.selected[0];
+        String language = this.selected[0];
         GooglePlayApp googlePlayApp = GooglePlayApp.instance;
-        AppPreferences.getInstance().putString("app_language", str);
+        AppPreferences.getInstance().putString("app_language", language);
         // The value is stored before recreate, so the rebuilt activity reads the new language.
         this.activity.recreate();
     }

@@ -17,17 +17,17 @@ public final class MainActivityResultCallback implements androidx.activity.resul
     public final MainActivity activity;
     public final int kind;
 
-    public MainActivityResultCallback(int i, MainActivity mainActivity) {
-        this.kind = i;
+    public MainActivityResultCallback(int kind, MainActivity mainActivity) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(androidx.activity.result.ActivityResult obj) {
+    public final void onActivityResult(androidx.activity.result.ActivityResult result) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
                 // -1 is Activity.RESULT_OK; any other result code is ignored.
                 if (activityResult.getResultCode() == -1) {
                     DrawerBuilder drawer = mainActivity.drawer;
@@ -45,7 +45,7 @@ public final class MainActivityResultCallback implements androidx.activity.resul
                 }
                 return;
             default:
-                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
+                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) result;
                 if (activityResult2.getResultCode() == -1) {
                     // A download starts only with a pending message, a returned intent and a data
                     // URI. If any one is missing the result is dropped silently, and

@@ -12,8 +12,8 @@ public final class MainDismissListener implements DialogInterface.OnDismissListe
     public final MainActivity activity;
     public final int kind;
 
-    public MainDismissListener(int i, MainActivity mainActivity) {
-        this.kind = i;
+    public MainDismissListener(int kind, MainActivity mainActivity) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

@@ -19,20 +19,20 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     public final int type;
     public final KeyEvent.Callback target;
 
-    public MainDrawerListener(KeyEvent.Callback callback, int i) {
-        this.type = i;
-        this.target = callback;
+    public MainDrawerListener(KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     private final void noop(View view) {
     }
 
     @Override // DrawerLayout.DrawerListener
-    public final void onDrawerClosed(View view) {
+    public final void onDrawerClosed(View drawerView) {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                Intrinsics.checkNotNullParameter(view, "drawerView");
+                Intrinsics.checkNotNullParameter(drawerView, "drawerView");
                 // For non-premium users, the bottom bar comes back on close, except when the
                 // pending selection is 3, which keeps it hidden.
                 if (!AppPreferences.isPremium()) {
@@ -51,11 +51,11 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override // DrawerLayout.DrawerListener
-    public final void onDrawerOpened(View view) {
+    public final void onDrawerOpened(View drawerView) {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                Intrinsics.checkNotNullParameter(view, "drawerView");
+                Intrinsics.checkNotNullParameter(drawerView, "drawerView");
                 // The main UI refresh is requested before the bottom bar is hidden.
                 mainActivity.drawer.updateDrawerItems();
                 mainActivity.setBottomBarVisible(false);
@@ -66,10 +66,10 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override // DrawerLayout.DrawerListener
-    public final void onDrawerSlide(View view, float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         switch (this.type) {
             case 0:
-                Intrinsics.checkNotNullParameter(view, "drawerView");
+                Intrinsics.checkNotNullParameter(drawerView, "drawerView");
                 return;
             default:
                 return;

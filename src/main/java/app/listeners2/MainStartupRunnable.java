@@ -13,8 +13,8 @@ public final class MainStartupRunnable implements Runnable {
     public final MainActivity activity;
     public final int kind;
 
-    public MainStartupRunnable(int i, MainActivity mainActivity) {
-        this.kind = i;
+    public MainStartupRunnable(int kind, MainActivity mainActivity) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

@@ -32,9 +32,9 @@ public final class PinTextWatcher implements TextWatcher {
     public final PinActivity activity;
     public final ArrayList<ImageView> pinDots;
 
-    public PinTextWatcher(PinActivity activity, ArrayList<ImageView> arrayList) {
+    public PinTextWatcher(PinActivity activity, ArrayList<ImageView> pinDots) {
         this.activity = activity;
-        this.pinDots = arrayList;
+        this.pinDots = pinDots;
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class PinTextWatcher implements TextWatcher {
                         Intent intent = new Intent(this.activity, this.activity.targetActivity);
                         PinActivity pinActivity = this.activity;
                         // A pending call goes to NewVideoCallActivity instead of the target, but
-                        // only when AppPreferences.isCallReady() also holds.
+                        // only when AppPreferences.isUnlocked() also holds.
                         if (!TextUtils.isEmpty(pinActivity.pendingCall) && AppPreferences.isUnlocked()) {
                             intent = new Intent(pinActivity, NewVideoCallActivity.class);
                         }

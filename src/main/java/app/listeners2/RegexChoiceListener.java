@@ -21,8 +21,8 @@ public final class RegexChoiceListener implements DialogInterface.OnClickListene
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Matcher matcher = pattern.matcher(this.items[i]);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Matcher matcher = pattern.matcher(this.items[which]);
         if (matcher.find()) {
             this.result[0] = matcher.group(1);
         }

@@ -23,7 +23,7 @@ public final class ScheduledCallHandler implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object value) {
-        ScheduledCall newInstance;
+        ScheduledCall call;
         int mode = this.mode;
         ScheduledCallActivity scheduledCallActivity = this.activity;
         switch (mode) {
@@ -34,12 +34,12 @@ public final class ScheduledCallHandler implements kotlin.jvm.functions.Function
                 // A null value means a new call, so the view model is given a fresh instance
                 // rather than null.
                 if (scheduledCall != null) {
-                    newInstance = scheduledCall;
+                    call = scheduledCall;
                 } else {
-                    newInstance = ScheduledCall.Companion.newInstance();
+                    call = ScheduledCall.Companion.newInstance();
                 }
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newInstance, "<set-?>");
-                scheduledCallViewModel.model = newInstance;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "<set-?>");
+                scheduledCallViewModel.model = call;
                 androidx.fragment.app.FragmentManager fragmentManager = scheduledCallActivity.getSupportFragmentManager();
                 fragmentManager.getClass();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();

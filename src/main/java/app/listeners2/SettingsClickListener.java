@@ -91,12 +91,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) activityHost;
                 // In this mode both holders must be the settings binding (g3.e_2); any other type throws
                 // ClassCastException here.
-                e_2 adsHelper = (e_2) prefs;
-                e_2 adsHelper2 = (e_2) views;
+                e_2 settingsBinding = (e_2) prefs;
+                e_2 settingsBinding2 = (e_2) views;
                 int settingsFlag = SettingsActivity.DEFAULT_FLAG;
-                AppUtils.hide((LinearLayout) adsHelper.a);
-                androidx.lifecycle.TargetFunction0 task = new androidx.lifecycle.TargetFunction0(adsHelper, 7);
-                adsHelper2.getClass();
+                AppUtils.hide((LinearLayout) settingsBinding.a);
+                androidx.lifecycle.TargetFunction0 task = new androidx.lifecycle.TargetFunction0(settingsBinding, 7);
+                settingsBinding2.getClass();
                 ActionCallback callback = new ActionCallback(0, task);
                 zza.zza(settingsActivity).zzc().zze(settingsActivity, callback);
                 return;

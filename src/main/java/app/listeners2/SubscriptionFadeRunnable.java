@@ -17,8 +17,8 @@ public final class SubscriptionFadeRunnable implements Runnable {
     public final View view;
     public final int kind;
 
-    public SubscriptionFadeRunnable(SubscriptionActivity subscriptionActivity, View view, Animation animation, int i) {
-        this.kind = i;
+    public SubscriptionFadeRunnable(SubscriptionActivity subscriptionActivity, View view, Animation animation, int kind) {
+        this.kind = kind;
         this.activity = subscriptionActivity;
         this.view = view;
         this.animation = animation;

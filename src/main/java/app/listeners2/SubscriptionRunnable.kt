@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * Type 0 shows the manage button when a purchase exists. Any other type builds the two offer views
  * and their descriptions.
  */
-class SubscriptionRunnable(private val billingActivity: BillingActivityCallback, private val type: Int) : Runnable {
+class SubscriptionRunnable(private val billingCallback: BillingActivityCallback, private val type: Int) : Runnable {
 
     override fun run() {
 
@@ -29,7 +29,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
             0 -> {
 
-                (billingActivity.activity as SubscriptionActivity).apply {
+                (billingCallback.activity as SubscriptionActivity).apply {
 
                     if (purchaseHolder.value != null) {
 
@@ -42,42 +42,42 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
             else -> {
 
-                (billingActivity.activity as SubscriptionActivity).apply {
+                (billingCallback.activity as SubscriptionActivity).apply {
 
                     // Free trial phase and paid phase of the first offer
-                    var monthSubscription: ProductDetails.PricingPhase? = null
-                    var monthProductDetails: ProductDetails.PricingPhase? = null
+                    var monthTrialPhase: ProductDetails.PricingPhase? = null
+                    var monthPaidPhase: ProductDetails.PricingPhase? = null
 
-                    monthlyDetails.subscriptionOfferDetails?.let { memberShips ->
+                    monthlyDetails.subscriptionOfferDetails?.let { offers ->
 
-                        for (f in (memberShips[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList) {
+                        for (phase in (offers[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList) {
 
                             // A phase whose price is 0 counts as the free trial, and any other phase
                             // as the paid one. If several phases match, the last one wins. Only
                             // the first offer is read.
-                            if (f.priceAmountMicros == 0L)
-                                monthSubscription = f
+                            if (phase.priceAmountMicros == 0L)
+                                monthTrialPhase = phase
 
                             else
-                                monthProductDetails = f
+                                monthPaidPhase = phase
 
                         }
 
                     }
 
                     // Free trial phase and paid phase of the second offer
-                    var yearSubscription: ProductDetails.PricingPhase? = null
-                    var yearProductDetails: ProductDetails.PricingPhase? = null
+                    var yearTrialPhase: ProductDetails.PricingPhase? = null
+                    var yearPaidPhase: ProductDetails.PricingPhase? = null
 
-                    annualDetails.subscriptionOfferDetails?.let { memberShips ->
+                    annualDetails.subscriptionOfferDetails?.let { offers ->
 
-                        for (f in (memberShips[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList) {
+                        for (phase in (offers[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList) {
 
-                            if (f.priceAmountMicros == 0L)
-                                yearSubscription = f
+                            if (phase.priceAmountMicros == 0L)
+                                yearTrialPhase = phase
 
                             else
-                                yearProductDetails = f
+                                yearPaidPhase = phase
 
                         }
 
@@ -85,20 +85,20 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
                     // Paid phases are required for both products, while trial phases are optional.
                     // If either paid phase is missing, nothing is built.
-                    if (monthProductDetails == null || yearProductDetails == null) {
+                    if (monthPaidPhase == null || yearPaidPhase == null) {
                         Toast.makeText(this, "Failed to load subscriptions details.", Toast.LENGTH_SHORT).show()
                         return
                     }
 
-                    var trialPrice = monthProductDetails.formattedPrice
+                    var trialPrice = monthPaidPhase.formattedPrice
 
                     var trialPeriod: String
                     var billingPeriod: String
                     var price: String
 
-                    if (monthSubscription == null) {
+                    if (monthTrialPhase == null) {
 
-                        primaryOption = createOptionView(monthlyDetails, monthProductDetails, buttonsWrap)
+                        primaryOption = createOptionView(monthlyDetails, monthPaidPhase, buttonsWrap)
                         trialPeriod = ""
                         billingPeriod = ""
                         price = ""
@@ -106,14 +106,14 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
                     else {
 
-                        trialPeriod = monthSubscription.billingPeriod
-                        primaryOption = createTrialOptionView(monthlyDetails, monthProductDetails, trialPeriod, buttonsWrap)
-                        billingPeriod = monthProductDetails.billingPeriod
+                        trialPeriod = monthTrialPhase.billingPeriod
+                        primaryOption = createTrialOptionView(monthlyDetails, monthPaidPhase, trialPeriod, buttonsWrap)
+                        billingPeriod = monthPaidPhase.billingPeriod
                         price = trialPrice
                     }
 
-                    if (yearSubscription == null) {
-                        secondaryOption = createOptionView(annualDetails, yearProductDetails, buttonsWrap)
+                    if (yearTrialPhase == null) {
+                        secondaryOption = createOptionView(annualDetails, yearPaidPhase, buttonsWrap)
                     }
 
                     else {
@@ -121,10 +121,10 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                         // Year values overwrite month values. The description therefore uses the
                         // secondary product's trial period and price whenever that product has a
                         // trial phase.
-                        trialPeriod = yearSubscription.billingPeriod
-                        secondaryOption = createTrialOptionView(annualDetails, yearProductDetails, trialPeriod, buttonsWrap)
-                        billingPeriod = yearProductDetails.billingPeriod
-                        price = yearProductDetails.formattedPrice
+                        trialPeriod = yearTrialPhase.billingPeriod
+                        secondaryOption = createTrialOptionView(annualDetails, yearPaidPhase, trialPeriod, buttonsWrap)
+                        billingPeriod = yearPaidPhase.billingPeriod
+                        price = yearPaidPhase.formattedPrice
                     }
 
                     // billingPeriod stays empty unless a product has a trial phase with a
@@ -133,13 +133,13 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
                         primaryOption.findViewById<View>(R.id.button).background = ContextCompat.getDrawable(this, R.drawable.rounded_btn_subscribe)
 
-                        if (monthSubscription == null) {
+                        if (monthTrialPhase == null) {
 
                             primaryOption.findViewById<View>(R.id.recurring_billing).visibility = View.GONE
                             primaryOption.findViewById<View>(R.id.text_or).visibility = View.GONE
                         }
 
-                        if (yearSubscription == null) {
+                        if (yearTrialPhase == null) {
 
                             secondaryOption.findViewById<View>(R.id.recurring_billing).visibility = View.GONE
                             secondaryOption.findViewById<View>(R.id.text_or).visibility = View.GONE
@@ -201,7 +201,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
 
                     // Scales from 1 to 1.1 around the view's center, taking 1500 ms each way and
                     // reversing forever.
-                    val animationSet = ScaleAnimation(
+                    val pulseAnimation = ScaleAnimation(
 
                         1f, 1.1f, 1f, 1.1f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f
@@ -217,7 +217,7 @@ class SubscriptionRunnable(private val billingActivity: BillingActivityCallback,
                     val animation = AnimationUtils.loadAnimation(this, R.anim.bounce_anim).apply {
 
                         interpolator = DampedCosineInterpolator(0.12, 25.0)
-                        setAnimationListener(LoopAnimationListener(targetViewToAnimate, animationSet))
+                        setAnimationListener(LoopAnimationListener(targetViewToAnimate, pulseAnimation))
                     }
 
                     // The reveal starts 750 ms later on the main thread.

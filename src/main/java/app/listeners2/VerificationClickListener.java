@@ -18,32 +18,32 @@ import sk.talberel.videocall.activities.SubscriptionActivity;
  */
 public final class VerificationClickListener implements View.OnClickListener {
     public final Object target;
-    public final boolean confirmed;
+    public final boolean flag;
     public final int kind;
 
-    public VerificationClickListener(boolean z, SubscriptionActivity subscriptionActivity) {
+    public VerificationClickListener(boolean showAd, SubscriptionActivity subscriptionActivity) {
         this.kind = 0;
-        this.confirmed = z;
+        this.flag = showAd;
         this.target = subscriptionActivity;
     }
 
-    public VerificationClickListener(VerifyPhoneNumberFragment verifyPhoneNumberFragment, boolean z) {
+    public VerificationClickListener(VerifyPhoneNumberFragment verifyPhoneNumberFragment, boolean useEuroSms) {
         this.kind = 1;
         this.target = verifyPhoneNumberFragment;
-        this.confirmed = z;
+        this.flag = useEuroSms;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        boolean z = this.confirmed;
-        Object obj = this.target;
-        switch (i) {
+        int kind = this.kind;
+        boolean flag = this.flag;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                SubscriptionActivity subscriptionActivity = (SubscriptionActivity) obj;
+                SubscriptionActivity subscriptionActivity = (SubscriptionActivity) target;
                 // Without the flag or a ready interstitial the activity finishes here. Otherwise
                 // it stays open, and closing is handed to ActivityCallback.
-                if (z && GooglePlayApp.instance.isInterstitialReady()) {
+                if (flag && GooglePlayApp.instance.isInterstitialReady()) {
                     GooglePlayApp.instance.showInterstitialAd(subscriptionActivity, new ActivityCallback(subscriptionActivity, 0));
                     return;
                 } else {
@@ -51,7 +51,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                VerifyPhoneNumberFragment verifyPhoneNumberFragment = (VerifyPhoneNumberFragment) obj;
+                VerifyPhoneNumberFragment verifyPhoneNumberFragment = (VerifyPhoneNumberFragment) target;
                 TextView button = verifyPhoneNumberFragment.yesBtn;
                 if (button == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("yesBtn");
@@ -66,12 +66,12 @@ public final class VerificationClickListener implements View.OnClickListener {
                     throw null;
                 }
                 button2.setText(verifyPhoneNumberFragment.getString(R.string.please_wait));
-                CallStateListener callStateListener = new CallStateListener(verifyPhoneNumberFragment, z);
+                CallStateListener callStateListener = new CallStateListener(verifyPhoneNumberFragment, flag);
                 com.google.gson.JsonObject contactData = new com.google.gson.JsonObject();
                 // The device ANDROID_ID is sent as phone_id together with the entered number.
                 contactData.addProperty("phone_id", Settings.Secure.getString(GooglePlayApp.instance.getContentResolver(), "android_id"));
                 contactData.addProperty("phone_number", verifyPhoneNumberFragment.getVerificationActivity().getPhoneNumber().getNumber());
-                Boolean useEuroSms = z;
+                Boolean useEuroSms = flag;
                 com.google.gson.JsonPrimitive booleanParam = new com.google.gson.JsonPrimitive(useEuroSms);
                 contactData.add("use_euro_sms", booleanParam);
                 // The request outcome is delivered to CallStateListener through the completion

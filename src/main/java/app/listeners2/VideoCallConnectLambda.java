@@ -18,28 +18,28 @@ public final class VideoCallConnectLambda implements kotlin.jvm.functions.Functi
     public final VideoCallTwilioActivity activity;
     public final int kind;
 
-    public VideoCallConnectLambda(VideoCallTwilioActivity videoCallTwilioActivity, int i) {
-        this.kind = i;
+    public VideoCallConnectLambda(VideoCallTwilioActivity videoCallTwilioActivity, int kind) {
+        this.kind = kind;
         this.activity = videoCallTwilioActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        int i = this.kind;
+    public final Object invoke(Object value) {
+        int kind = this.kind;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         VideoCallTwilioActivity videoCallTwilioActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
-                String str = (String) obj;
+                String token = (String) value;
                 CallViewModel viewModel = videoCallTwilioActivity.getViewModel();
-                kotlin.jvm.internal.Intrinsics.checkNotNull(str);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(token);
                 RoomListener roomListener = videoCallTwilioActivity.roomListener;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(roomListener, "roomListener");
                 // Connect only with a non-empty token and when no room is joined yet.
-                if (str.length() == 0 || viewModel.room != null) {
+                if (token.length() == 0 || viewModel.room != null) {
                     return unit;
                 }
-                ConnectOptions.Builder builder = new ConnectOptions.Builder(str).roomName(viewModel.roomName);
+                ConnectOptions.Builder builder = new ConnectOptions.Builder(token).roomName(viewModel.roomName);
                 LocalVideoTrack localVideoTrack = viewModel.localVideoTrack;
                 // Both local tracks must exist before connecting; a missing one ends in a throw
                 // rather than a connection without it.
@@ -60,11 +60,11 @@ public final class VideoCallConnectLambda implements kotlin.jvm.functions.Functi
                 Log.d("token", String.valueOf(viewModel.room = Video.connect(videoCallTwilioActivity, build, roomListener)));
                 return unit;
             case 1:
-                String str2 = (String) obj;
-                videoCallTwilioActivity.getBinding().statusText.setText(str2);
+                String status = (String) value;
+                videoCallTwilioActivity.getBinding().statusText.setText(status);
                 return unit;
             default:
-                androidx.activity.OnBackPressedCallback backPressCallback = (androidx.activity.OnBackPressedCallback) obj;
+                androidx.activity.OnBackPressedCallback backPressCallback = (androidx.activity.OnBackPressedCallback) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backPressCallback, "$this$addCallback");
                 // Back press goes through the hang-up button, so leaving the screen follows the
                 // same path as ending the call.

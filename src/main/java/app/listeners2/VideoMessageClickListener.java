@@ -12,8 +12,8 @@ public final class VideoMessageClickListener implements View.OnClickListener {
     public final int type;
     public final VideoMessageActivity activity;
 
-    public VideoMessageClickListener(VideoMessageActivity videoMessageActivity, int i) {
-        this.type = i;
+    public VideoMessageClickListener(VideoMessageActivity videoMessageActivity, int type) {
+        this.type = type;
         this.activity = videoMessageActivity;
     }
 
