@@ -211,32 +211,32 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public ListenableFuture apply(Object t) {
+    public ListenableFuture apply(Object input) {
         Function1 function = (Function1) target;
 
-        return (ListenableFuture) function.invoke(t);
+        return (ListenableFuture) function.invoke(input);
     }
 
     @Override
-    public Object createComponent(ItemSource setInst) {
+    public Object createComponent(ItemSource container) {
         switch (type) {
             // The same instance is returned on every request.
             case 3: {
                 return target;
             }
             case 5: {
-                return StorageRegistrar.a((StorageRegistrar) target, setInst);
+                return StorageRegistrar.a((StorageRegistrar) target, container);
             }
             default: {
                 QualifiedKey key = (QualifiedKey) target;
 
                 // The executor is looked up under the qualified key held in target.
                 return new UsageTracker(
-                        (Context) setInst.get(Context.class),
-                        ((FirebaseApp) setInst.get(FirebaseApp.class)).getPersistenceKey(),
-                        setInst.getProvider(UsageConsumer.class),
-                        setInst.getDeferred(PlatformInfo.class),
-                        (Executor) setInst.getQualified(key)
+                        (Context) container.get(Context.class),
+                        ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(),
+                        container.getProvider(UsageConsumer.class),
+                        container.getDeferred(PlatformInfo.class),
+                        (Executor) container.getQualified(key)
                 );
             }
         }
@@ -278,24 +278,24 @@ final public class CallbackAdapter implements
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
         Context context = (Context) target;
-        String str = (String) config.name;
+        String name = (String) config.name;
         SupportSQLiteOpenHelper.Callback callback = (SupportSQLiteOpenHelper.Callback) config.callback;
         Intrinsics.checkNotNullParameter(callback, "callback");
 
         // A null or empty name is rejected, so this configuration cannot open an unnamed database.
-        if (str == null || str.length() == 0) {
+        if (name == null || name.length() == 0) {
             throw new IllegalArgumentException("Must set a non-null database name to a " +
                     "configuration that uses the no backup directory.");
         }
-        return new FrameworkSQLiteOpenHelper(context, str, callback, true, true);
+        return new FrameworkSQLiteOpenHelper(context, name, callback, true, true);
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object resultObject) {
         switch (type) {
             case 13: {
                 ContactDetailActivity contactDetailActivity = (ContactDetailActivity) target;
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) resultObject;
 
                 int i = ContactDetailActivity.DEFAULT_STATE;
 
@@ -315,7 +315,7 @@ final public class CallbackAdapter implements
             break;
             case 14: {
                 NewVideoCallActivity activity = (NewVideoCallActivity) target;
-                ActivityResult result = (ActivityResult) obj;
+                ActivityResult result = (ActivityResult) resultObject;
 
                 int i = NewVideoCallActivity.DEFAULT_FLAG;
 
@@ -336,7 +336,7 @@ final public class CallbackAdapter implements
             break;
             case 15: {
                 VideoCallTwilioActivity activity = (VideoCallTwilioActivity) target;
-                ActivityResult mediaProjectionResult = (ActivityResult) obj;
+                ActivityResult mediaProjectionResult = (ActivityResult) resultObject;
 
                 int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
 
@@ -395,7 +395,7 @@ final public class CallbackAdapter implements
             break;
             default: {
                 ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) target;
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) resultObject;
 
                 if (activityResult.getResultCode() == -1) {
                     FragmentTabContactsMenuBinding binding = contactsMenuFragment.binding;
@@ -476,22 +476,22 @@ final public class CallbackAdapter implements
                     // "RST" becomes INSTANCE_ID_RESET, any other error text is rethrown as is, and
                     // a bundle with none of these keys, or a null bundle, becomes
                     // SERVICE_NOT_AVAILABLE.
-                    String str = bundle.getString("registration_id");
-                    if (str == null) {
-                        str = bundle.getString("unregistered");
-                        if (str == null) {
-                            String str2 = bundle.getString("error");
-                            if ("RST".equals(str2)) {
+                    String token = bundle.getString("registration_id");
+                    if (token == null) {
+                        token = bundle.getString("unregistered");
+                        if (token == null) {
+                            String error = bundle.getString("error");
+                            if ("RST".equals(error)) {
                                 throw new IOException("INSTANCE_ID_RESET");
                             }
-                            if (str2 != null) {
-                                throw new IOException(str2);
+                            if (error != null) {
+                                throw new IOException(error);
                             }
                             Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
                             throw new IOException("SERVICE_NOT_AVAILABLE");
                         }
                     }
-                    return str;
+                    return token;
                 } else {
                     throw new IOException("SERVICE_NOT_AVAILABLE");
                 }
@@ -505,18 +505,18 @@ final public class CallbackAdapter implements
 
                 // An absent auth or App Check source becomes an already-completed null task, so
                 // whenAll below waits only on sources that exist.
-                Task forResult = authSource == null
+                Task authTokenTask = authSource == null
                         ? Tasks.forResult(null)
                         : ((FirebaseAuth) authSource).getAccessToken(false).continueWith(executor, new GenericCallback(3));
 
                 AppCheckTokenSource appCheckSource = (AppCheckTokenSource) provider.appCheckProvider.get();
-                Task forResult2 = appCheckSource == null ?
+                Task appCheckTokenTask = appCheckSource == null ?
                         Tasks.forResult(null) :
                         ((AppCheckClient) appCheckSource).fetchToken(false).onSuccessTask(executor, new TokenContinuation(provider));
 
                 // whenAll fails if either token task fails. The Reloader continuation runs only
                 // when both succeed.
-                return Tasks.whenAll(forResult, forResult2).onSuccessTask(executor, new Reloader(provider, forResult, forResult2, 0));
+                return Tasks.whenAll(authTokenTask, appCheckTokenTask).onSuccessTask(executor, new Reloader(provider, authTokenTask, appCheckTokenTask, 0));
             }
             default: {
                 com.google.firebase.storage.StorageReference reference = (com.google.firebase.storage.StorageReference) target;
@@ -544,9 +544,9 @@ final public class CallbackAdapter implements
                     String rootName = rootSlash != -1 ? rootPath.substring(rootSlash + 1) : rootPath;
                     String path = uri.getPath();
                     int slash = path.lastIndexOf('/');
-                    boolean equals = rootName.equals(slash != -1 ? path.substring(slash + 1) : path);
+                    boolean isRoot = rootName.equals(slash != -1 ? path.substring(slash + 1) : path);
 
-                    if (equals) {
+                    if (isRoot) {
                         throw new IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.");
                     }
                     Object shared = RequestRetrier.SHARED;

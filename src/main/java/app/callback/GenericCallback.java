@@ -77,23 +77,23 @@ public final class GenericCallback implements Function, ProviderCallback, Contin
     }
 
     @Override
-    public void raise(Object object, Object object2) {
+    public void raise(Object listener, Object snapshotObject) {
         switch (kind) {
             case 10 -> {
-                IndexedValue indexedValue = (IndexedValue) object;
-                StorageTask.SnapshotBase snapshot = (StorageTask.SnapshotBase) object2;
+                IndexedValue indexedValue = (IndexedValue) listener;
+                StorageTask.SnapshotBase snapshot = (StorageTask.SnapshotBase) snapshotObject;
                 switch (indexedValue.index) {
                     case 0 -> {
-                        delegates.ActivityDelegate adsHelper = (delegates.ActivityDelegate) indexedValue.value;
+                        delegates.ActivityDelegate delegate = (delegates.ActivityDelegate) indexedValue.value;
                         com.google.firebase.storage.FileDownloadTask.TaskSnapshot progress = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) snapshot;
-                        // Percent of progress.b out of the total. For example, 250 of 1000 gives
+                        // Percent of bytesTransferred out of the total. For example, 250 of 1000 gives
                         // 25.0, and the int cast truncates. A zero total gives Infinity or NaN,
                         // which cast to MAX_VALUE or 0.
-                        double v = (100.0 * progress.getBytesTransferred()) / progress.getTotalByteCount();
-                        ProgressDialog progressDialog = ((MainActivity) adsHelper.activity).progressDialog;
+                        double percent = (100.0 * progress.getBytesTransferred()) / progress.getTotalByteCount();
+                        ProgressDialog progressDialog = ((MainActivity) delegate.activity).progressDialog;
                         // The dialog may not exist yet, or may already be gone.
                         if (progressDialog != null) {
-                            progressDialog.setProgress((int) v);
+                            progressDialog.setProgress((int) percent);
                         }
                     }
                     default -> {
@@ -101,17 +101,17 @@ public final class GenericCallback implements Function, ProviderCallback, Contin
                         com.google.firebase.storage.UploadTask.TaskSnapshot progress = (com.google.firebase.storage.UploadTask.TaskSnapshot) snapshot;
                         // Same percentage as above, taken from the other snapshot type's total
                         // field.
-                        double v = (100.0 * progress.getBytesTransferred()) / progress.getTotalByteCount();
+                        double percent = (100.0 * progress.getBytesTransferred()) / progress.getTotalByteCount();
                         ProgressDialog progressDialog = ((MainActivity) callbackHolder.value).progressDialog;
                         if (progressDialog != null) {
-                            progressDialog.setProgress((int) v);
+                            progressDialog.setProgress((int) percent);
                         }
                     }
                 }
             }
             default -> {
-                if (object == null) {
-                    StorageTask.SnapshotBase snapshot = (StorageTask.SnapshotBase) object2;
+                if (listener == null) {
+                    StorageTask.SnapshotBase snapshot = (StorageTask.SnapshotBase) snapshotObject;
                     throw null;
                 }
                 throw new ClassCastException();
@@ -120,14 +120,14 @@ public final class GenericCallback implements Function, ProviderCallback, Contin
     }
 
     @Override
-    public Object apply(Object object) {
+    public Object apply(Object input) {
         switch (kind) {
             default -> {
-                List list = (List) object;
+                List list = (List) input;
                 return null;
             }
             case 9 -> {
-                EventPayload eventPayload = (EventPayload) object;
+                EventPayload eventPayload = (EventPayload) input;
                 Binding binding = com.google.firebase.messaging.ProtoEncoderDoNotUse.ENCODER;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // An IOException is swallowed; whatever bytes were written before it is returned,

@@ -17,10 +17,10 @@ public final class CustomSnackbar extends BaseTransientBottomBar {
     public final AccessibilityManager accessibilityManager;
     public boolean hasAction;
 
-    public CustomSnackbar(Context context, ViewGroup viewGroup, SnackbarContentLayout snackbarContentLayout, SnackbarContentLayout snackbarContentLayout2) {
-        super(context, viewGroup, snackbarContentLayout, snackbarContentLayout2);
+    public CustomSnackbar(Context context, ViewGroup parent, SnackbarContentLayout content, SnackbarContentLayout contentViewCallback) {
+        super(context, parent, content, contentViewCallback);
         // The manager comes from the parent view's context, not from the context argument.
-        this.accessibilityManager = (AccessibilityManager) viewGroup.getContext().getSystemService("accessibility");
+        this.accessibilityManager = (AccessibilityManager) parent.getContext().getSystemService("accessibility");
     }
 
     // Visible to this package, so that the action's click listener can dismiss with the action's

@@ -54,24 +54,24 @@ import sk.talberel.videocall.models.drawer.DrawerBuilder;
 import app.util.AppUtils;
 
 /**
- * One listener class serves many views; id picks the branch, and any id outside 0 to 8 falls to
+ * One listener class serves many views; kind picks the branch, and any kind outside 0 to 8 falls to
  * the default branch, which casts target to EnterPhoneFragment.
  */
 public final class DispatchingClickListener implements View.OnClickListener {
     // Selects the click action; the types of target and argument depend on it.
-    public final int id;
+    public final int kind;
     public final Object target;
     public final Object argument;
 
-    public DispatchingClickListener(int i, Object obj, Object obj2) {
-        this.id = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchingClickListener(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.id) {
+        switch (this.kind) {
             case 0:
                 CustomSnackbar customSnackbar = (CustomSnackbar) this.target;
                 View.OnClickListener onClickListener = (View.OnClickListener) this.argument;
@@ -82,7 +82,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DeactivateAccountActivity deactivateAccountActivity = (DeactivateAccountActivity) this.target;
-                String str = (String) this.argument;
+                String expectedNumber = (String) this.argument;
                 PhoneNumber phoneNumber = deactivateAccountActivity.phoneNumber;
                 if (phoneNumber != null) {
                     LayoutBinding binding = deactivateAccountActivity.binding;
@@ -95,7 +95,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         if (phoneNumber2 != null) {
                             // Deactivation goes ahead only when the typed number equals the
                             // expected string; any mismatch shows a dialog instead.
-                            if (Intrinsics.areEqual(phoneNumber2.getNumber(), str)) {
+                            if (Intrinsics.areEqual(phoneNumber2.getNumber(), expectedNumber)) {
                                 if (AppUtils.isOnline()) {
                                     LayoutBinding binding2 = deactivateAccountActivity.binding;
                                     if (binding2 != null) {
@@ -103,11 +103,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                         LayoutBinding binding3 = deactivateAccountActivity.binding;
                                         if (binding3 != null) {
                                             ((ProgressBar) binding3.progressBar).setVisibility(0);
-                                            JSONObject jSONObject = new JSONObject();
+                                            JSONObject payload = new JSONObject();
                                             try {
                                                 // If no user is signed in, getUid returns null, and
                                                 // put with a null value leaves the key out.
-                                                jSONObject.put("uid", FirebaseAuth.getInstance().getUid());
+                                                payload.put("uid", FirebaseAuth.getInstance().getUid());
                                             } catch (JSONException e) {
                                                 // The checked JSONException leaves this listener
                                                 // unchanged but undeclared.
@@ -120,7 +120,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                             // options, then calls "deleteUser" with the uid
                                             // payload; the result goes to the activity's
                                             // completion handler with code 4.
-                                            FirebaseFunctions.providerReady.getTask().continueWithTask(cloudFunctions.executor, new CallbackAdapter(cloudFunctions, callOptions)).continueWithTask(cloudFunctions.executor, new CallContinuation(cloudFunctions, "deleteUser", jSONObject, callOptions)).addOnCompleteListener(new DispatchingCompleteListener(deactivateAccountActivity, 4));
+                                            FirebaseFunctions.providerReady.getTask().continueWithTask(cloudFunctions.executor, new CallbackAdapter(cloudFunctions, callOptions)).continueWithTask(cloudFunctions.executor, new CallContinuation(cloudFunctions, "deleteUser", payload, callOptions)).addOnCompleteListener(new DispatchingCompleteListener(deactivateAccountActivity, 4));
                                             return;
                                         }
                                         // Each unset lateinit-style field throws here instead of
@@ -208,10 +208,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     enterCodeFragment.getCodeEditText().setError(enterCodeFragment.getString(R.string.verification_code_empty));
                     return;
                 }
-                String str2 = verificationActivity.verificationId;
+                String verificationId = verificationActivity.verificationId;
                 // A null or empty verificationId stops here with a short toast, because duration 0
                 // is LENGTH_SHORT.
-                if (str2 == null || str2.length() == 0) {
+                if (verificationId == null || verificationId.length() == 0) {
                     Toast.makeText(verificationActivity, "Could not verify code. Please, try again or email us for help.", 0).show();
                     return;
                 }
