@@ -19,22 +19,16 @@ public final class DaoFactory implements Function0 {
     // Vytvorí DAO podľa indexu
     @Override
     public final Object invoke() {
-        VideoCallDatabase_Impl tmpCaptureOfDatabase = this.database;
-        int tmpSwitchVar = this.index;
-        switch (tmpSwitchVar) {
+        switch (index) {
             case 0:
-                int VERSION = VideoCallDatabase_Impl.version;
-                return new CallHistoryDao(tmpCaptureOfDatabase);
+                return new CallHistoryDao(database);
             case 1:
-                int tmpVersion = VideoCallDatabase_Impl.version;
-                return new ContactDao(tmpCaptureOfDatabase);
+                return new ContactDao(database);
             case 2:
-                int tmpVersion5 = VideoCallDatabase_Impl.version;
-                return new ScheduledCallDao(tmpCaptureOfDatabase);
+                return new ScheduledCallDao(database);
             // Every index other than 0, 1 and 2 yields ScheduledCallContactDao.
             default:
-                int tmpDefaultVersion = VideoCallDatabase_Impl.version;
-                return new ScheduledCallContactDao(tmpCaptureOfDatabase);
+                return new ScheduledCallContactDao(database);
         }
     }
 }

@@ -66,7 +66,6 @@ public final class OpenHelperDelegate extends RoomOpenDelegate {
         // SQLite leaves foreign key enforcement off on each new connection. Without this line,
         // deleting a scheduled_call or contact would not cascade to its junction rows.
         SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
-        int VERSION = VideoCallDatabase_Impl.version;
         database.getInvalidationTracker().internalInit$room_runtime_release(connection);
     }
 
