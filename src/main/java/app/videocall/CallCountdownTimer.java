@@ -32,7 +32,6 @@ public final class CallCountdownTimer extends CountDownTimer {
                 break;
             default:
                 VideoMessageActivity videoMessageActivity = (VideoMessageActivity) target;
-                int recordingState = VideoMessageActivity.recordingState;
                 videoMessageActivity.onCountdownFinished();
                 break;
         }
@@ -40,9 +39,7 @@ public final class CallCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        int timerType = this.type;
-        Object owner = this.target;
-        switch (timerType) {
+        switch (type) {
             case 0:
                 // Integer division truncates, so 125 500 ms becomes 125 s and is shown as "02:05".
                 long seconds = millisUntilFinished / 1000;
@@ -51,12 +48,12 @@ public final class CallCountdownTimer extends CountDownTimer {
                     Locale locale = Locale.US;
                     // Minutes are not wrapped at 60, so 1800 s is shown as "30:00".
                     String format = String.format(locale, "%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(seconds / 60), Long.valueOf(seconds % 60)}, 2));
-                    ((CallViewModel) owner).timeText.postValue(format);
+                    ((CallViewModel) target).timeText.postValue(format);
                     break;
                 }
                 break;
             default:
-                ((TextView) ((VideoMessageActivity) owner).binding.timerText).setText(AppUtils.formatCountdown((int) millisUntilFinished));
+                ((TextView) ((VideoMessageActivity) target).binding.timerText).setText(AppUtils.formatCountdown((int) millisUntilFinished));
                 break;
         }
     }
