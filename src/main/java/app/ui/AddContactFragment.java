@@ -70,7 +70,6 @@ public final class AddContactFragment extends com.google.android.material.bottom
         }
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(contactAdapter);
-        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         ContactsViewModel viewModel = (ContactsViewModel)this.contactsViewModel.getValue();
         LiveData data = viewModel.repository.__db.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new DatabaseQueryFunction(5));

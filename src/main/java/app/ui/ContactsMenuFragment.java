@@ -113,7 +113,6 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         RecyclerView recyclerView = (RecyclerView) binding.c;
         recyclerView.setAdapter(contactsAdapter);
 
-        requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
 
         ContactsViewModel contactsViewModel = (ContactsViewModel)this.contactsViewModel.getValue();

@@ -35,7 +35,6 @@ public final class SetupPermissionsListener implements MultiplePermissionsListen
         // If any permission is denied nothing happens and the user stays on this screen.
         if(report.areAllPermissionsGranted()) {
             SetupAppActivity activity = fragment.activity;
-            activity.getClass();
             Intent intent = new Intent(activity, MainActivity.class);
             // 268468224 is Intent.FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK; finish() then
             // also closes the setup activity.

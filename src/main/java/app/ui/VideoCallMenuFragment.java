@@ -127,7 +127,6 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         RecyclerView rv = binding.c;
         rv.setAdapter(callHistoryAdapter);
 
-        requireContext();
         rv.setLayoutManager(new NonScrollingLinearLayoutManager(requireContext(), 1));
 
         CallHistoryViewModel viewModel = (CallHistoryViewModel)callHistoryViewModel.getValue();
