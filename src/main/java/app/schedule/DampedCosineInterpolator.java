@@ -15,6 +15,6 @@ public final class DampedCosineInterpolator implements Interpolator {
     public float getInterpolation(float input) {
         // Computes 1 - e^(-input/decay)·cos(frequency·input). This gives 0 at input = 0 and settles toward 1
         // as input grows.
-        return (float) (1.0d + (Math.cos(this.frequency * input) * (Math.pow(2.718281828459045d, (double) (-input) / this.decay) * -1.0d)));
+        return (float) (1.0d + (Math.cos(this.frequency * input) * (Math.pow(Math.E, (double) (-input) / this.decay) * -1.0d)));
     }
 }
