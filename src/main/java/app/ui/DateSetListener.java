@@ -18,11 +18,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         Calendar calendar = this.calendar;
-        // Fields 1, 2 and 5 are year, month and day; month is zero-based as the picker delivers
-        // it.
-        calendar.set(1, year);
-        calendar.set(2, month);
-        calendar.set(5, dayOfMonth);
+        // The month is zero-based, as the picker delivers it.
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // The time is chosen only after the date is stored in the shared calendar.
         this.timePicker.show();
     }

@@ -25,12 +25,10 @@ public final class PickDateTimeListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScheduledCallFragment fragment = this.fragment;
         Calendar calendar = this.calendar;
-        // Calendar fields 11 and 12 are hour of day and minute; 1, 2 and 5 below are year, month
-        // and day of month.
-        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.requireContext(), new TimeSetListener(calendar, call, fragment) , calendar.get(11), calendar.get(12), this.is24Hour);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(fragment.requireContext(), new TimeSetListener(calendar, call, fragment) , calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), this.is24Hour);
         // The date dialog shows first, and its listener opens the time dialog once a date is
         // picked.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.requireContext(), new DateSetListener(calendar, timePickerDialog), calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.requireContext(), new DateSetListener(calendar, timePickerDialog), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // Only the date has a lower bound of now; the time dialog has none.
         datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
         datePickerDialog.show();

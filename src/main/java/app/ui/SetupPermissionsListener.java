@@ -36,9 +36,9 @@ public final class SetupPermissionsListener implements MultiplePermissionsListen
         if(report.areAllPermissionsGranted()) {
             SetupAppActivity activity = fragment.activity;
             Intent intent = new Intent(activity, MainActivity.class);
-            // 268468224 is Intent.FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK; finish() then
+            // The home screen opens in a new, cleared task; finish() then
             // also closes the setup activity.
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             activity.finish();
         }
