@@ -38,11 +38,9 @@ public final class FileDownloadSuccessListener implements OnSuccessListener {
         // If decryption into the target URI fails, the user sees the same message as a failed
         // download.
         if (this.message.decryptFile(this.file, this.uri)) {
-            ActivityDelegate delegate = this.view;
-            FileMessage message = this.message;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             // This assumes the helper's activity is a MainActivity; otherwise the cast throws.
-            MainActivity mainActivity = (MainActivity) delegate.activity;
+            MainActivity mainActivity = (MainActivity) view.activity;
             Dialog progressDialog = mainActivity.progressDialog;
             // The progress dialog may be null, so it is dismissed only when present.
             if (progressDialog != null) {
@@ -50,13 +48,13 @@ public final class FileDownloadSuccessListener implements OnSuccessListener {
             }
             if (message.isVideoMessage()) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setDataAndType(message.getFileUri((Context) mainActivity), "video/*");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen viewer read the
+                intent.setDataAndType(message.getFileUri(mainActivity), "video/*");
+                // FLAG_GRANT_READ_URI_PERMISSION lets the chosen viewer read the
                 // file URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mainActivity.startActivity(intent);
             } else {
-                Toast.makeText((Context) mainActivity, mainActivity.getString(R.string.file_downloaded), Toast.LENGTH_LONG).show();
+                Toast.makeText(mainActivity, mainActivity.getString(R.string.file_downloaded), Toast.LENGTH_LONG).show();
             }
         } else {
             String string = this.context.getString(R.string.file_not_downloaded);
