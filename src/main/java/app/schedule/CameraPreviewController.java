@@ -56,8 +56,7 @@ public final class CameraPreviewController extends IntruderCaptureBase implement
             // Sizes the preview buffer to previewSize so it matches the chosen camera output.
             surfaceTexture.setDefaultBufferSize(previewSize.getWidth(), previewSize.getHeight());
             Surface surface = new Surface(surfaceTexture);
-            // Template 1 is CameraDevice.TEMPLATE_PREVIEW.
-            CaptureRequest.Builder requestBuilder = cameraDevice.createCaptureRequest(1);
+            CaptureRequest.Builder requestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             previewRequestBuilder = requestBuilder;
             requestBuilder.addTarget(surface);
             // Both surfaces must be declared as session outputs. Only the preview surface is a

@@ -1,5 +1,6 @@
 package app.schedule;
 
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraDevice;
 import android.media.ImageReader;
 
@@ -169,9 +170,9 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
             case 0:
                 CameraPreviewController cameraPreviewController = (CameraPreviewController) this.target;
                 cameraPreviewController.cameraDevice = cameraDevice;
-                // Format 256 is ImageFormat.JPEG. With maxImages 1, no new image can be acquired
+                // JPEG images; with maxImages 1, no new image can be acquired
                 // until the previous one is closed.
-                cameraPreviewController.imageReader = ImageReader.newInstance(cameraPreviewController.previewSize.getWidth(), cameraPreviewController.previewSize.getHeight(), 256, 1);
+                cameraPreviewController.imageReader = ImageReader.newInstance(cameraPreviewController.previewSize.getWidth(), cameraPreviewController.previewSize.getHeight(), ImageFormat.JPEG, 1);
                 // The listener runs on the controller's handler, which must already exist.
                 cameraPreviewController.imageReader.setOnImageAvailableListener(cameraPreviewController.imageListener, cameraPreviewController.handler);
                 cameraPreviewController.createCaptureSession();
