@@ -10,7 +10,7 @@ public final class TwilioUpdateCallback implements com.google.firebase.database.
         // The flag is written only when the update finished with no error. commit() writes
         // synchronously.
         if (error == null) {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.getInstance().editor;
+            SharedPreferences.Editor editor = AppPreferences.getInstance().editor;
             editor.putBoolean("user_twilio_updated", true);
             editor.commit();
         }

@@ -70,7 +70,7 @@ public final class AddContactFragment extends com.google.android.material.bottom
         }
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(contactAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         ContactsViewModel viewModel = (ContactsViewModel)this.contactsViewModel.getValue();
         LiveData data = viewModel.repository.__db.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new DatabaseQueryFunction(5));
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();

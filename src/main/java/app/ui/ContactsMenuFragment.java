@@ -113,7 +113,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         RecyclerView recyclerView = (RecyclerView) binding.c;
         recyclerView.setAdapter(contactsAdapter);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
 
         ContactsViewModel contactsViewModel = (ContactsViewModel)this.contactsViewModel.getValue();
 
