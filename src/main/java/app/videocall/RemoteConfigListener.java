@@ -107,7 +107,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
 
                     try {
                         int frequency = data.get("external_apps_button_frequency").getAsInt();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putInt("external_apps_button_frequency", frequency);
                         // commit() writes synchronously on the calling thread and applies each key
                         // on its own.
@@ -117,7 +117,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
 
                     try {
                         boolean enabled = data.get("display_subscription_on_start").getAsBoolean();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putBoolean("display_subscription_on_start", enabled);
                         editor.commit();
                     }
@@ -125,21 +125,21 @@ public final class RemoteConfigListener implements OnCompleteListener {
 
                     try {
                         boolean enabled = data.get("display_ad_on_first_start").getAsBoolean();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putBoolean("display_ad_on_first_start", enabled);
                         editor.commit();
                     }
                     catch (Exception ex5) {}
                     try {
                         int frequency = data.get("boot_interstitial_ad_frequency").getAsInt();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putInt("boot_interstitial_ad_frequency", frequency);
                         editor.commit();
                     }
                     catch (Exception ex5) {}
                     try {
                         boolean enabled = data.get("prefer_huawei_ads").getAsBoolean();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putBoolean("prefer_huawei_ads", enabled);
                         editor.commit();
                     }
@@ -155,13 +155,13 @@ public final class RemoteConfigListener implements OnCompleteListener {
                     } catch (Exception ex7) { }
                     try {
                         boolean enabled = data.get("gamezop_enabled").getAsBoolean();
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putBoolean("gamezop_enabled", enabled);
                         editor.commit();
                     } catch (Exception ex7) {}
                     try {
                         // Whether unlocking global calling needs a verified number (GuideActivity).
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
+                        SharedPreferences.Editor editor = prefs.editor;
                         editor.putBoolean("requires_phone_verification", data.get("requires_phone_verification").getAsBoolean());
                         editor.commit();
                     } catch (Exception ex8) {}
