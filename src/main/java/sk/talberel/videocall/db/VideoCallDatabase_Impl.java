@@ -98,7 +98,7 @@ public final class VideoCallDatabase_Impl extends VideoCallDatabase {
 
     @Override
     public final LinkedHashMap getRequiredTypeConverterClasses() {
-        // Each DAO interface maps to the same q_2.a value. A new DAO needs an entry here as well
+        // Each DAO interface maps to no type converters. A new DAO needs an entry here as well
         // as a getter above.
         LinkedHashMap daoClasses = new LinkedHashMap();
         KClass callHistoryDaoClass = Reflection.getOrCreateKotlinClass(CallHistoryDao.class);

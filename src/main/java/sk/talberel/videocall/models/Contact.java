@@ -301,7 +301,7 @@ public class Contact {
     }
 
     /**
-     * Passes the default locale's country code to d_2 along with the number. If dc.c_2 is thrown,
+     * Parses the number for the default locale's country into E.164. If it does not parse,
      * the raw input is kept as phoneNumberE164.
      */
     private void setPhoneNumber(String phoneNumber) {
