@@ -23,7 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.storage.FirebaseStorage;
-import com.karumi.dexter.R;
+import com.recommended.videocall.R;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
@@ -127,19 +127,19 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 if (TextUtils.isEmpty(contactName)) {
                                     contactName = phoneNumber;
                                 }
-                                String text = context.getString(com.recommended.videocall.R.string.new_file_text, contactName);
+                                String text = context.getString(R.string.new_file_text, contactName);
 
                                 Intent startActivityIntent = new Intent();
                                 startActivityIntent.setClass(context, MainActivity.class);
                                 startActivityIntent.setAction(MainActivity.class.getName());
                                 // These flags are repeated on every MainActivity launch intent in
                                 // this service.
-                                startActivityIntent.setFlags(268468224);
+                                startActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivityIntent.putExtra("fileId", fileId);
 
                                 // The file's id gives the request code, so each file keeps its own
                                 // PendingIntents and a newer file does not overwrite its extras.
-                                PendingIntent pendingIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(startActivityIntent).getPendingIntent(java.util.Objects.hashCode(fileId), 201326592);
+                                PendingIntent pendingIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(startActivityIntent).getPendingIntent(java.util.Objects.hashCode(fileId), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                                 Intent notificationBroadcastIntent = new Intent();
                                 notificationBroadcastIntent.setClass(context, NotificationReceiver.class);
                                 notificationBroadcastIntent.setAction("file_declined");
@@ -147,16 +147,16 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // If the notification is dismissed instead of opened, this goes to
                                 // NotificationReceiver's "file_declined" case, which marks the
                                 // video message as rejected on the server.
-                                PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, java.util.Objects.hashCode(fileId), notificationBroadcastIntent, 335544320);
+                                PendingIntent deletePendingIntent = PendingIntent.getBroadcast(context, java.util.Objects.hashCode(fileId), notificationBroadcastIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
 
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default_channel");
-                                builder.setSmallIcon(2131230981);
+                                builder.setSmallIcon(R.drawable.notification_icon);
                                 builder.setContentTitle(title);
                                 builder.setContentText(text);
                                 builder.setContentIntent(pendingIntent);
                                 builder.setDeleteIntent(deletePendingIntent);
                                 builder.setAutoCancel(true);
-                                builder.setPriority(1);
+                                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                                 BigTextStyle bigTextStyle = new BigTextStyle();
                                 bigTextStyle.bigText(text);
                                 builder.setStyle(bigTextStyle);
@@ -165,7 +165,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 if (Build.VERSION.SDK_INT >= 26)
                                 {
                                     NotificationChannels.createNotificationChannels(notificationManager);
-                                    builder.setDefaults(6);
+                                    builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
                                     notificationManager.createNotificationChannel(notificationManager.getNotificationChannel("default_channel"));
                                 }
                                 if (notificationManager.areNotificationsEnabled())
@@ -196,27 +196,27 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 if (!TextUtils.isEmpty(contact.getContactName()))
                                 {
                                     //show notification about the newly registered contact
-                                    String text = context.getString(com.recommended.videocall.R.string.new_user_registered, contact.getContactName());
+                                    String text = context.getString(R.string.new_user_registered, contact.getContactName());
                                     Intent startActivityIntent = new Intent();
                                     startActivityIntent.setClass(context, MainActivity.class);
                                     startActivityIntent.setAction(MainActivity.class.getName());
-                                    startActivityIntent.setFlags(268468224);
+                                    startActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivityIntent.putExtra("show_contact_list", true);
                                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default_channel");
-                                    PendingIntent pendingIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(startActivityIntent).getPendingIntent(0, 201326592);
-                                    mBuilder.setSmallIcon(2131230981);
+                                    PendingIntent pendingIntent = TaskStackBuilder.create(context).addNextIntentWithParentStack(startActivityIntent).getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                                    mBuilder.setSmallIcon(R.drawable.notification_icon);
                                     mBuilder.setContentTitle(appTitle);
                                     mBuilder.setContentText(text);
                                     mBuilder.setContentIntent(pendingIntent);
                                     mBuilder.setAutoCancel(true);
-                                    mBuilder.setPriority(1);
+                                    mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                                     BigTextStyle bigTextStyle = new BigTextStyle();
                                     bigTextStyle.bigText(text);
                                     mBuilder.setStyle(bigTextStyle);
                                     if (Build.VERSION.SDK_INT >= 26)
                                     {
                                         NotificationChannels.createNotificationChannels(mNotificationManager);
-                                        mBuilder.setDefaults(6);
+                                        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
                                         mNotificationManager.createNotificationChannel(mNotificationManager.getNotificationChannel("default_channel"));
                                     }
                                     if (mNotificationManager.areNotificationsEnabled()) {
@@ -274,7 +274,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                             if (action.equals("videoMessageState"))
                             {
                                 String state = data.get("state");
-                                String str;
+                                String from;
                                 // Without a state, no notification is shown, but the download
                                 // cleanup below still runs.
                                 if (state != null)
@@ -286,42 +286,41 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     // The title falls back to the E.164 number when the contact
                                     // has no name.
                                     if (TextUtils.isEmpty(contact.getContactName())) {
-                                        str = contact.getPhoneNumberE164();
+                                        from = contact.getPhoneNumberE164();
                                     } else {
-                                        str = contact.getContactName();
+                                        from = contact.getContactName();
                                     }
-                                    String from = str;
                                     String text;
                                     // Only these three states have text. Any other state produces
                                     // a notification with an empty body.
                                     switch (state)
                                     {
                                         case "accepted":
-                                            text = context.getString(com.recommended.videocall.R.string.video_message_accepted, from);
+                                            text = context.getString(R.string.video_message_accepted, from);
                                             break;
                                         case "rejected":
-                                            text = context.getString(com.recommended.videocall.R.string.video_message_rejected, from);
+                                            text = context.getString(R.string.video_message_rejected, from);
                                             break;
                                         case "busy":
-                                            text = context.getString(com.recommended.videocall.R.string.video_call_busy, from);
+                                            text = context.getString(R.string.video_call_busy, from);
                                             break;
                                         default:
                                             text = "";
                                             break;
                                     }
                                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default_channel");
-                                    mBuilder.setSmallIcon(2131230981);
+                                    mBuilder.setSmallIcon(R.drawable.notification_icon);
                                     mBuilder.setContentTitle(context.getString(R.string.app_name));
                                     mBuilder.setContentText(text);
                                     mBuilder.setAutoCancel(true);
-                                    mBuilder.setPriority(0);
+                                    mBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                                     BigTextStyle bigTextStyle = new BigTextStyle();
                                     bigTextStyle.bigText(text);
                                     mBuilder.setStyle(bigTextStyle);
                                     if (Build.VERSION.SDK_INT >= 26)
                                     {
                                         NotificationChannels.createNotificationChannels(mNotificationManager);
-                                        mBuilder.setDefaults(4);
+                                        mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
                                         mNotificationManager.createNotificationChannel(mNotificationManager.getNotificationChannel("default_channel"));
                                     }
                                     if (mNotificationManager.areNotificationsEnabled()) {
@@ -368,13 +367,13 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                             ), null);
                                 Context context = AppUtils.getAppContext();
                                 NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
-                                String title = context.getString(com.recommended.videocall.R.string.new_video_call_title);
+                                String title = context.getString(R.string.new_video_call_title);
                                 Contact contact = ContactLookup.findContact(context, phoneNumber);
                                 String from = contact.getContactName();
                                 if (TextUtils.isEmpty(from)) {
                                     from = phoneNumber;
                                 }
-                                String message = context.getString(com.recommended.videocall.R.string.new_video_call_text, from);
+                                String message = context.getString(R.string.new_video_call_text, from);
                                 KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                                 boolean isLocked;
                                 // Records whether the screen was locked when the call arrived.
@@ -391,7 +390,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 Intent fullscreenIntent = new Intent();
                                 fullscreenIntent.setClass(context, IncomingCallActivity.class);
                                 fullscreenIntent.setAction(IncomingCallActivity.class.getName());
-                                fullscreenIntent.setFlags(268435456);
+                                fullscreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 fullscreenIntent.putExtra("roomName", roomName);
                                 fullscreenIntent.putExtra("phoneNumber", phoneNumber);
                                 fullscreenIntent.putExtra("keyguard_locked", isLocked);
@@ -410,7 +409,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 startVideoCallIntent.putExtra("keyguard_locked", isLocked);
                                 PendingIntent actionPendingIntent = TaskStackBuilder.create(context)
                                         .addNextIntentWithParentStack(startVideoCallIntent)
-                                        .getPendingIntent(0, 201326592);
+                                        .getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                                 Intent deleteIntent = new Intent(context, NotificationReceiver.class);
                                 deleteIntent.putExtra("room_name", roomName);
@@ -419,15 +418,15 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 // PendingIntent, so swiping the call away also declines it. The
                                 // broadcast carries "room_name", so the receiver can mark the room
                                 // declined.
-                                PendingIntent declinePendingIntent = PendingIntent.getBroadcast(context, 1, deleteIntent, 201326592);
+                                PendingIntent declinePendingIntent = PendingIntent.getBroadcast(context, 1, deleteIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                                 // Calls use their own channel, separate from "default_channel".
                                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "new_video_call_channel_3");
-                                mBuilder.setSmallIcon(2131230981);
+                                mBuilder.setSmallIcon(R.drawable.notification_icon);
                                 mBuilder.setContentTitle(title);
                                 mBuilder.setContentText(message);
                                 mBuilder.setAutoCancel(true);
                                 mBuilder.setVibrate(AppUtils.getVibratePattern());
-                                mBuilder.setPriority(1);
+                                mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                                 mBuilder.setCategory("call");
                                 mBuilder.setFullScreenIntent(fullscreenPendingIntent, true);
                                 mBuilder.setDeleteIntent(declinePendingIntent);
@@ -439,26 +438,26 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 mBuilder.setStyle(bigTextStyle);
 
                                 NotificationCompat.Action actionAccept = new NotificationCompat.Action(
-                                        com.recommended.videocall.R.drawable.ic_check_circle,
-                                        context.getString(com.recommended.videocall.R.string.accept),
+                                        R.drawable.ic_check_circle,
+                                        context.getString(R.string.accept),
                                         actionPendingIntent
                                 );
                                 mBuilder.addAction(actionAccept);
                                 NotificationCompat.Action actionDecline = new NotificationCompat.Action(
-                                        com.recommended.videocall.R.drawable.ic_delete,
-                                        context.getString(com.recommended.videocall.R.string.decline),
+                                        R.drawable.ic_delete,
+                                        context.getString(R.string.decline),
                                         declinePendingIntent
                                 );
                                 mBuilder.addAction(actionDecline);
                                 if (Build.VERSION.SDK_INT >= 26)
                                 {
                                     NotificationChannels.createNotificationChannels(mNotificationManager);
-                                    mBuilder.setDefaults(6);
+                                    mBuilder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
                                 }
                                 if (mNotificationManager.areNotificationsEnabled()) {
                                     // The fixed id 1001 means a new incoming call replaces any
                                     // current call notification instead of stacking.
-                                    mNotificationManager.notify(1001, mBuilder.build());
+                                    mNotificationManager.notify(AppUtils.CALL_NOTIFICATION_ID, mBuilder.build());
                                 }
                             }
                             break;
@@ -488,8 +487,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                 String phoneNumber = call.phoneNumber;
                                 Context context = AppUtils.getAppContext();
-                                Object systemService = context.getSystemService("notification");
-                                NotificationManager mNotificationManager = (NotificationManager) systemService;
+                                NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                 // The missed-call notice goes straight to the system
                                 // NotificationManager, without the enabled check used elsewhere. A
                                 // null manager skips only the notice.
@@ -502,22 +500,22 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     // the phone number and no room name.
                                     PendingIntent pendingIntent = TaskStackBuilder.create(context)
                                             .addNextIntentWithParentStack(notificationIntent)
-                                            .getPendingIntent(notificationId, 201326592);
+                                            .getPendingIntent(notificationId, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                                     Contact contact = ContactLookup.findContact(context, phoneNumber);
-                                    String title = context.getString(com.recommended.videocall.R.string.missed_call_from,
+                                    String title = context.getString(R.string.missed_call_from,
                                             TextUtils.isEmpty(contact.getContactName()) ? contact.getPhoneNumberE164() : contact.getContactName());
                                     NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "default_channel");
-                                    mBuilder.setSmallIcon(2131230981);
-                                    mBuilder.setContentTitle(context.getString(com.recommended.videocall.R.string.missed_call));
+                                    mBuilder.setSmallIcon(R.drawable.notification_icon);
+                                    mBuilder.setContentTitle(context.getString(R.string.missed_call));
                                     mBuilder.setContentText(title);
                                     BigTextStyle bigTextStyle = new BigTextStyle();
                                     bigTextStyle.bigText(title);
                                     mBuilder.setStyle(bigTextStyle);
-                                    mBuilder.setPriority(1);
+                                    mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
                                     mBuilder.setAutoCancel(true);
                                     NotificationCompat.Action actionCallBack = new NotificationCompat.Action(
-                                            com.recommended.videocall.R.drawable.ic_check_circle,
-                                            context.getString(com.recommended.videocall.R.string.call_back),
+                                            R.drawable.ic_check_circle,
+                                            context.getString(R.string.call_back),
                                             pendingIntent
                                     );
                                     mBuilder.addAction(actionCallBack);
@@ -554,21 +552,21 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
             {
                 GooglePlayApp mainApp = GooglePlayApp.instance;
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mainApp, "default_channel");
-                mBuilder.setSmallIcon(2131230981);
-                mBuilder.setContentTitle((String) notification.getTitle());
-                mBuilder.setContentText((String) notification.getBody());
+                mBuilder.setSmallIcon(R.drawable.notification_icon);
+                mBuilder.setContentTitle(notification.getTitle());
+                mBuilder.setContentText(notification.getBody());
                 BigTextStyle bigTextStyle = new BigTextStyle();
-                bigTextStyle.bigText((String) notification.getBody());
+                bigTextStyle.bigText(notification.getBody());
                 mBuilder.setStyle(bigTextStyle);
                 mBuilder.setAutoCancel(true);
                 Intent startActivityIntent = new Intent(mainApp, StartAppActivity.class);
                 // StartAppActivity gets the type so it can act on the tapped notification.
                 startActivityIntent.putExtra("fcmType", fcmType);
-                startActivityIntent.addFlags(268468224);
+                startActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 androidx.core.app.TaskStackBuilder launcher = androidx.core.app.TaskStackBuilder.create(mainApp);
                 launcher.addNextIntent(startActivityIntent);
                 PendingIntent pendingIntent = launcher.getPendingIntent(
-                        new Random().nextInt(), 201326592);
+                        new Random().nextInt(), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.setContentIntent(pendingIntent);
                 NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(mainApp);
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -586,9 +584,6 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token)
     {
         Intrinsics.checkNotNullParameter(token, "token");
-
-        // This value is read here but not used further in this method.
-        int idle = RemoteCallState.IDLE;
 
         // The token is stored under the signed-in user's node, so other clients can look up this
         // device's push target.
