@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -82,16 +83,16 @@ public class IncomingCallActivity extends BaseThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // On API 27 and later the two calls replace the extra window flags. The flags added after
         // this branch apply on every version.
         if (Build.VERSION.SDK_INT >= 27) {
             setShowWhenLocked(true);
             setTurnScreenOn(true);
         } else {
-            window.addFlags(2621440);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
-        window.addFlags(4194432);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.activity_incoming_call, null, false);
@@ -235,7 +236,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
             ringtone.start();
         // Registered here and unregistered in onPause, so a decline broadcast is only handled
         // while the screen is in the foreground.
-        ContextCompat.registerReceiver(this, declineReceiver, declineFilter, 4);
+        ContextCompat.registerReceiver(this, declineReceiver, declineFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
