@@ -52,7 +52,6 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     // Without a file id, there is no server record to mark.
                     if (fileId != null)
                     {
-                        int idle = RemoteCallState.IDLE;
                         FirebaseDatabase.getInstance()
                                 .getReference("videoMessages/" + fileId)
                                 .child("state")
@@ -69,7 +68,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     // id.
                     NotificationManagerCompat.from(context).cancel(null, notificationId);
                     Intent startAppIntent = new Intent(context, MainActivity.class);
-                    startAppIntent.setFlags(268435456);
+                    startAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startAppIntent.putExtra("show_gamezop", "type_games");
                     context.startActivity(startAppIntent);
                     break;
@@ -82,7 +81,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     // the app.
                     ContentNotifications.showHoroscopesNotification(context);
                     Intent startHoroscopes = new Intent(context, MainActivity.class);
-                    startHoroscopes.setFlags(268435456);
+                    startHoroscopes.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startHoroscopes.putExtra("show_gamezop", "type_horoscopes");
                     context.startActivity(startHoroscopes);
                     break;
