@@ -55,6 +55,7 @@ import remote.CloudFunctions
 import sk.talberel.videocall.ContactsWorker
 import sk.talberel.videocall.GooglePlayApp
 import sk.talberel.videocall.models.FileMessage
+import sk.talberel.videocall.models.LocalNotification
 import sk.talberel.videocall.models.drawer.DrawerBuilder
 import sk.talberel.videocall.services.LocalPushService
 import app.schedule.FileDownloadFailureListener
@@ -416,7 +417,7 @@ class MainActivity : BaseThemedActivity() {
             // own request code. Reusing a code would make FLAG_UPDATE_CURRENT overwrite another
             // alarm's intent.
             val unlockVideoPendingIntent = PendingIntent.getBroadcast(
-                this, 1001, intent,
+                this, LocalNotification.RC_UNLOCK_VIDEO_CALL, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -427,7 +428,7 @@ class MainActivity : BaseThemedActivity() {
             intent2.putExtra("type", "unlock_video_call")
 
             val dailyUnlockPendingIntent = PendingIntent.getBroadcast(
-                this, 1002, intent2,
+                this, LocalNotification.RC_UNLOCK_VIDEO_CALL_REMINDER, intent2,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -444,7 +445,7 @@ class MainActivity : BaseThemedActivity() {
             intent.putExtra("type", "file_transfer")
 
             val fileTransferPendingIntent = PendingIntent.getBroadcast(
-                this, 1005, intent,
+                this, LocalNotification.RC_FILE_TRANSFER, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
@@ -457,7 +458,7 @@ class MainActivity : BaseThemedActivity() {
             intent.putExtra("type", "share_screen")
 
             val shareScreenPendingIntent = PendingIntent.getBroadcast(
-                this, 1006, intent,
+                this, LocalNotification.RC_SHARE_SCREEN, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 

@@ -41,7 +41,7 @@ class LocalPushService : BroadcastReceiver() {
                     // unlocked.
                     val alarmIntent = PendingIntent.getBroadcast(
                         context,
-                        1002,
+                        LocalNotification.RC_UNLOCK_VIDEO_CALL_REMINDER,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -117,7 +117,7 @@ class LocalPushService : BroadcastReceiver() {
                     notificationIntent.putExtra("type", type)
                     val alarmIntent = PendingIntent.getBroadcast(
                         context,
-                        1009,
+                        LocalNotification.RC_INVITE_FRIENDS_REMINDER,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
