@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 /**
  * Wraps a function as an Observer. Kind 1 expects a ScheduledCallHandler target. Every other kind,
- * including values above 4, expects an a1_2. A mismatched target throws ClassCastException on
+ * including values above 4, expects an TwoTargetFunction1. A mismatched target throws ClassCastException on
  * first use.
  */
 public final class DelegatingObserver implements Observer, kotlin.jvm.internal.FunctionAdapter {
@@ -21,17 +21,17 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
     public final kotlin.jvm.functions.Function1 getFunctionDelegate() {
         switch (this.kind) {
             case 0:
-                return (androidx.lifecycle.a1_2) this.target;
+                return (androidx.lifecycle.TwoTargetFunction1) this.target;
             case 1:
                 return (ScheduledCallHandler) this.target;
             case 2:
-                return (androidx.lifecycle.a1_2) this.target;
+                return (androidx.lifecycle.TwoTargetFunction1) this.target;
             case 3:
-                return (androidx.lifecycle.a1_2) this.target;
+                return (androidx.lifecycle.TwoTargetFunction1) this.target;
             case 4:
-                return (androidx.lifecycle.a1_2) this.target;
+                return (androidx.lifecycle.TwoTargetFunction1) this.target;
             default:
-                return (androidx.lifecycle.a1_2) this.target;
+                return (androidx.lifecycle.TwoTargetFunction1) this.target;
         }
     }
 
@@ -40,22 +40,22 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
 
         switch (this.kind) {
             case 0:
-                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
                 break;
             case 1:
                 ( (ScheduledCallHandler) this.target).invoke(obj);
                 break;
             case 2:
-                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
                 break;
             case 3:
-                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
                 break;
             case 4:
-                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
                 break;
             default:
-                ( (androidx.lifecycle.a1_2) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
 
         }
     }
@@ -71,7 +71,7 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
         switch (this.kind) {
             case 0:
                 if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
+                    return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
@@ -83,25 +83,25 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
                 return false;
             case 2:
                 if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
+                    return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
             case 3:
                 if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
+                    return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
             case 4:
                 if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
+                    return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
             default:
                 if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
-                    return ( (androidx.lifecycle.a1_2) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
+                    return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
@@ -115,17 +115,17 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
     public final int hashCode() {
         switch (this.kind) {
             case 0:
-                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+                return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).hashCode();
             case 1:
                 return ( (ScheduledCallHandler) this.target ).hashCode();
             case 2:
-                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+                return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).hashCode();
             case 3:
-                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+                return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).hashCode();
             case 4:
-                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+                return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).hashCode();
             default:
-                return ( (androidx.lifecycle.a1_2) this.target ).hashCode();
+                return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).hashCode();
 
         }
 

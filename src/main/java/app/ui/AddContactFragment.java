@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.TwoTargetFunction1;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,7 +74,7 @@ public final class AddContactFragment extends com.google.android.material.bottom
         ContactsViewModel viewModel = (ContactsViewModel)this.contactsViewModel.getValue();
         LiveData data = viewModel.repository.__db.getInvalidationTracker().createLiveData(new String[]{"contact"}, false, new DatabaseQueryFunction(5));
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        a1_2 observer = new a1_2(7, contactAdapter, this);
+        TwoTargetFunction1 observer = new TwoTargetFunction1(7, contactAdapter, this);
         DelegatingObserver delegatingObserver = new DelegatingObserver(observer, 2);
         data.observe(lifecycleOwner, delegatingObserver);
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.TwoTargetFunction1;
+import androidx.lifecycle.TargetFunction1;
+import androidx.lifecycle.FunctionObserver;
 import databinding.FragmentTabContactsMenuBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,9 +124,9 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         LiveData contactsLiveData = androidx.lifecycle.Transformations.switchMap(contactsViewModel.searchQuery, contactsTransform);
 
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        a1_2 contactsObserver = new a1_2(8, contactsAdapter, this);
+        TwoTargetFunction1 contactsObserver = new TwoTargetFunction1(8, contactsAdapter, this);
 
-        contactsLiveData.observe(lifecycleOwner, new d1_2(contactsObserver, 4));
+        contactsLiveData.observe(lifecycleOwner, new FunctionObserver(contactsObserver, 4));
 
         // When AppUtils.isVerified() holds, the banner goes to AppUtils.hide and the premium button is set
         // up. Otherwise the banner starts verification and the ad state is observed.
@@ -139,9 +139,9 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
 
             LiveData videoAdLiveData = ((VideoAdViewModel)adViewModel.getValue()).getRewardedAd();
             androidx.lifecycle.LifecycleOwner adLifecycleOwner = getViewLifecycleOwner();
-            c1_2 videoAdCallback = new c1_2(this, 11);
+            TargetFunction1 videoAdCallback = new TargetFunction1(this, 11);
 
-            videoAdLiveData.observe(adLifecycleOwner, new d1_2(videoAdCallback, 4));
+            videoAdLiveData.observe(adLifecycleOwner, new FunctionObserver(videoAdCallback, 4));
             new RewardedVideoDialog().show(getParentFragmentManager(), null);
         }
     }

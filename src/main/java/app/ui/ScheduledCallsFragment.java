@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.TwoTargetFunction1;
+import androidx.lifecycle.TargetFunction1;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.calls.db.ScheduledCallDao;
@@ -22,9 +22,9 @@ import sk.talberel.videocall.activities.ScheduledCallActivity;
 import sk.talberel.videocall.models.ScheduledCall;
 
 /**
- * The scheduled-calls tab: the stored calls by date (c1_2 kind 10), read again whenever the
+ * The scheduled-calls tab: the stored calls by date (TargetFunction1 kind 10), read again whenever the
  * database changes. With no calls the create button shows in place of the menu's create item
- * (a1_2 kind 10).
+ * (TwoTargetFunction1 kind 10).
  */
 public final class ScheduledCallsFragment extends androidx.fragment.app.Fragment implements ContactClickListener<ScheduledCall> {
 
@@ -59,8 +59,8 @@ public final class ScheduledCallsFragment extends androidx.fragment.app.Fragment
 
         ScheduledCallDao dao = ((ScheduledCallViewModel) viewModel.getValue()).getRepository();
         LiveData calls = dao.database.getInvalidationTracker().createLiveData(
-                new String[]{"scheduled_call_contact", "contact", "scheduled_call"}, true, new c1_2(dao, 10));
-        calls.observe(getViewLifecycleOwner(), new DelegatingObserver(new a1_2(10, this, adapter), 3));
+                new String[]{"scheduled_call_contact", "contact", "scheduled_call"}, true, new TargetFunction1(dao, 10));
+        calls.observe(getViewLifecycleOwner(), new DelegatingObserver(new TwoTargetFunction1(10, this, adapter), 3));
     }
 
     /**

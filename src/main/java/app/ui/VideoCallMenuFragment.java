@@ -16,7 +16,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.TwoTargetFunction1;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -137,7 +137,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
                 new DatabaseQueryFunction(4));
 
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        a1_2 historyObserver = new a1_2(11, callHistoryAdapter, this);
+        TwoTargetFunction1 historyObserver = new TwoTargetFunction1(11, callHistoryAdapter, this);
         historyLiveData.observe(lifecycleOwner, new DelegatingObserver(historyObserver, 5));
 
         // getLayoutTransition() is null unless the layout sets one, so binding.a needs

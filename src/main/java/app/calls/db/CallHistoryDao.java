@@ -19,6 +19,6 @@ public final class CallHistoryDao {
      * Stores one finished or missed call.
      */
     public final void insert(CallHistoryEntity call) {
-        DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.a1_2(2, this, call));
+        DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.TwoTargetFunction1(2, this, call));
     }
 }

@@ -55,7 +55,7 @@ public final class ContactDao {
      * Stores new contacts and returns their ids, in the order given.
      */
     public final List<Long> insert(List<ContactEntity> contacts) {
-        return (List<Long>) DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.a1_2(4, this, new java.util.ArrayList<>(contacts)));
+        return (List<Long>) DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.TwoTargetFunction1(4, this, new java.util.ArrayList<>(contacts)));
     }
 
     /**

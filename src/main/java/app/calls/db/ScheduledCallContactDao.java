@@ -22,14 +22,14 @@ public final class ScheduledCallContactDao {
      * Links a contact to a scheduled call and returns the new row's id.
      */
     public final long insert(ScheduledCallContactEntity entity) {
-        return (Long) DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.a1_2(5, this, entity));
+        return (Long) DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.TwoTargetFunction1(5, this, entity));
     }
 
     /**
      * Links several contacts to scheduled calls and returns the new rows' ids.
      */
     public final List<Long> insert(List<ScheduledCallContactEntity> entities) {
-        return (List<Long>) DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.a1_2(6, this, entities));
+        return (List<Long>) DBUtil.performBlocking(__db, false, true, new androidx.lifecycle.TwoTargetFunction1(6, this, entities));
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.TargetFunction1;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.firebase.database.DataSnapshot;
@@ -104,7 +104,7 @@ public final class FileTransferActivity extends AppCompatActivity implements Con
 
     /** Reads the contact's public key (users/<uid>/publicKey of the user with its number). */
     public void onContactSelected(ContactEntity contact) {
-        c1_2 readPublicKey = new c1_2(contact, 1);
+        TargetFunction1 readPublicKey = new TargetFunction1(contact, 1);
         FirebaseDatabase.getInstance().getReference("users").orderByChild("phoneNumber").equalTo(contact.phoneNumber)
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override

@@ -19,7 +19,7 @@ import app.util.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.listeners.ContactClickListener
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.TwoTargetFunction1
 
 class InviteContactsActivity : BaseThemedActivity(), ContactClickListener<ContactEntity> {
 
@@ -41,7 +41,7 @@ class InviteContactsActivity : BaseThemedActivity(), ContactClickListener<Contac
         // updates once it is destroyed.
         viewModel.searchQuery.switchMap { query -> viewModel.searchUnregistered(query) }
             .observe(this@InviteContactsActivity) {
-                a1_2(1, contactsItemsAdapter, this@InviteContactsActivity).invoke(it)
+                TwoTargetFunction1(1, contactsItemsAdapter, this@InviteContactsActivity).invoke(it)
             }
     }
 

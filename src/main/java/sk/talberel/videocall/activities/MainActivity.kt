@@ -18,7 +18,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.activity.addCallback
 import androidx.core.view.GravityCompat
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.TargetFunction1
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -217,7 +217,7 @@ class MainActivity : BaseThemedActivity() {
         ActivityStartTask(activityDelegate, this, 1).invoke()
 
         // Back closes the open drawer first, then returns to the first tab, and finishes only from
-        // the first tab, through c1_2 kind 2 (which shows the exit dialog while a native ad is
+        // the first tab, through TargetFunction1 kind 2 (which shows the exit dialog while a native ad is
         // loaded for a user who is not premium).
         onBackPressedDispatcher.addCallback(this) {
             if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -225,7 +225,7 @@ class MainActivity : BaseThemedActivity() {
             } else if (binding.viewPager.currentItem != 0) {
                 binding.viewPager.currentItem = 0
             } else {
-                c1_2(this@MainActivity, 2).invoke(this)
+                TargetFunction1(this@MainActivity, 2).invoke(this)
             }
         }
 

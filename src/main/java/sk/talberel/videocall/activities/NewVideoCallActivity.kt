@@ -8,7 +8,7 @@ import android.view.Menu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.c1_2
+import androidx.lifecycle.TargetFunction1
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.recommended.videocall.R
@@ -98,7 +98,7 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
                 // The verification card stays disabled while a rewarded ad is held.
                 binding.cardBtnVerification.container.isEnabled = it == null
             }
-            adViewModel.value.rewardedAd.observe(this) { c1_2(this, 3).invoke(it) }
+            adViewModel.value.rewardedAd.observe(this) { TargetFunction1(this, 3).invoke(it) }
             RewardedVideoDialog().show(supportFragmentManager, null)
         }
 

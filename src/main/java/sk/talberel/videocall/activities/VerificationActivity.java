@@ -85,7 +85,7 @@ public class VerificationActivity extends BaseThemedActivity {
      * the number in the user's record, from which senders encrypt the files they send.
      */
     public void onVerified() {
-        new androidx.lifecycle.c1_2(this, 4).invoke(new VerificationData(phoneNumber.getRegionCode(), phoneNumber.getNumber()));
+        new androidx.lifecycle.TargetFunction1(this, 4).invoke(new VerificationData(phoneNumber.getRegionCode(), phoneNumber.getNumber()));
         String uid = FirebaseAuth.getInstance().getUid();
         if (uid != null) {
             KeyPair keys;

@@ -48,29 +48,29 @@ import sk.talberel.videocall.activities.VerificationActivity;
 import sk.talberel.videocall.models.ScheduledCall;
 import sk.talberel.videocall.models.VideoAdViewModel;
 
-public final class c1_2 implements Function1 {
+public final class TargetFunction1 implements Function1 {
 
-    public final int a;
+    public final int kind;
 
-    public final Object b;
+    public final Object target;
 
-    public c1_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public TargetFunction1(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object value) {
         try {
-            int i = this.a;
+            int kind = this.kind;
             Unit unit = Unit.INSTANCE;
-            Object obj = this.b;
-            switch (i) {
+            Object target = this.target;
+            switch (kind) {
                 case 0:
-                    ((MediatorLiveData) obj).setValue(value);
+                    ((MediatorLiveData) target).setValue(value);
                     return unit;
                 case 1:
-                    ContactEntity contactEntity = (ContactEntity) obj;
+                    ContactEntity contactEntity = (ContactEntity) target;
                     DataSnapshot snapshot = (DataSnapshot) value;
                     int i2 = FileTransferActivity.DEFAULT_FLAG;
                     Iterator iterator = snapshot.indexedNode.iterator();
@@ -84,13 +84,13 @@ public final class c1_2 implements Function1 {
                     }
                     return unit;
                 case 2:
-                    MainActivity mainActivity = (MainActivity) obj;
+                    MainActivity mainActivity = (MainActivity) target;
                     OnBackPressedCallback backPressCallback = (OnBackPressedCallback) value;
                     int i3 = MainActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(backPressCallback, "$this$addCallback");
                     MainPagerAdapter mainPagerAdapter = mainActivity.pagerAdapter;
                     // Back press order: first iconify the search view on page 1 when it exists and
-                    // M0 is false, then step the pager back one page, and only on the first page
+                    // isIconified is false, then step the pager back one page, and only on the first page
                     // leave.
                     Fragment page = mainPagerAdapter != null ? (Fragment) mainPagerAdapter.fragments.get(1) : null;
                     if (page instanceof ContactsMenuFragment) {
@@ -117,70 +117,70 @@ public final class c1_2 implements Function1 {
                     }
                     return unit;
                 case 3:
-                    NewVideoCallActivity newVideoCallActivity = (NewVideoCallActivity) obj;
+                    NewVideoCallActivity newVideoCallActivity = (NewVideoCallActivity) target;
                     RewardedAd rewardedAdResult = (RewardedAd) value;
                     int i4 = NewVideoCallActivity.DEFAULT_FLAG;
                     ((VideoAdViewModel) newVideoCallActivity.adViewModel.getValue()).showRewardedAd(newVideoCallActivity, new NewVideoCallBinder(newVideoCallActivity, 1));
                     return unit;
                 case 4:
-                    ((VerificationActivity) obj).verificationData = (VerificationData) value;
+                    ((VerificationActivity) target).verificationData = (VerificationData) value;
                     // This branch returns null, not Unit.
                     return null;
                 case 5:
-                    Callable queryCallable = (Callable) obj;
+                    Callable queryCallable = (Callable) target;
                     // The connection is only null-checked. The callable runs without it, as in
                     // case 8.
                     Intrinsics.checkNotNullParameter((SQLiteConnection) value, "it");
                     return queryCallable.call();
                 case 6:
-                    RoomConnectionManager databaseHolder = (RoomConnectionManager) obj;
+                    RoomConnectionManager databaseHolder = (RoomConnectionManager) target;
                     SupportSQLiteDatabase supportDatabase = (SupportSQLiteDatabase) value;
                     Intrinsics.checkNotNullParameter(supportDatabase, "db");
                     return unit;
                 case 7:
-                    RoomDatabase baseDatabase = (RoomDatabase) obj;
+                    RoomDatabase baseDatabase = (RoomDatabase) target;
                     DatabaseConfiguration databaseConfig = (DatabaseConfiguration) value;
                     Intrinsics.checkNotNullParameter(databaseConfig, "config");
                     return baseDatabase.getOpenHelper();
                 case 8:
-                    Function0 actionRunnable = (Function0) obj;
+                    Function0 actionRunnable = (Function0) target;
                     Intrinsics.checkNotNullParameter((SQLiteConnection) value, "it");
                     return actionRunnable.invoke();
                 case 9:
                     // A collection holding itself prints a marker instead of recursing.
-                    return value == ((AbstractCollection) obj) ? "(this Collection)" : String.valueOf(value);
+                    return value == ((AbstractCollection) target) ? "(this Collection)" : String.valueOf(value);
                 case 10:
-                    ScheduledCallDao scheduledCallContactDao2 = (ScheduledCallDao) obj;
+                    ScheduledCallDao scheduledCallDao = (ScheduledCallDao) target;
                     SQLiteConnection _connection = (SQLiteConnection) value;
                     Intrinsics.checkNotNullParameter(_connection, "_connection");
                     // Rows come back ordered by date. Each column lookup throws if the column is
                     // missing.
                     final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM scheduled_call ORDER BY date");
                     try {
-                        int o = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
-                        int o2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date");
-                        int o3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reminder_date");
-                        int o4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "note");
-                        int o5 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "invite_sent");
-                        int o6 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_edit");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                        int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "date");
+                        int reminderDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reminder_date");
+                        int noteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "note");
+                        int inviteSentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "invite_sent");
+                        int canEditIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "can_edit");
                         final LongSparseArray _map = new LongSparseArray();
                         // The first pass collects each distinct id once with an empty list. For
                         // example, ids 3, 3, 7 give the keys {3, 7}.
                         while (_stmt.step()) {
-                            long j = _stmt.getLong(o);
-                            if ((_map.indexOfKey(j) >= 0 ? 1 : 0) == 0) {
-                                _map.put(j, new ArrayList());
+                            long id = _stmt.getLong(idIndex);
+                            if ((_map.indexOfKey(id) >= 0 ? 1 : 0) == 0) {
+                                _map.put(id, new ArrayList());
                             }
                         }
                         // The statement is rewound so the same rows can be read again after
                         // loadContacts fills the lists.
                         _stmt.reset();
-                        scheduledCallContactDao2.loadContacts(_connection, _map);
+                        scheduledCallDao.loadContacts(_connection, _map);
                         ArrayList arrayList = new ArrayList();
                         while (_stmt.step()) {
                             // invite_sent and can_edit count as true for any nonzero value.
-                            ScheduledCallEntity scheduledCallEntity = new ScheduledCallEntity(_stmt.getLong(o), _stmt.getLong(o2), _stmt.getLong(o3), _stmt.getText(o4), ((int) _stmt.getLong(o5)) != 0, ((int) _stmt.getLong(o6)) != 0);
-                            Object contacts = _map.get(_stmt.getLong(o));
+                            ScheduledCallEntity scheduledCallEntity = new ScheduledCallEntity(_stmt.getLong(idIndex), _stmt.getLong(dateIndex), _stmt.getLong(reminderDateIndex), _stmt.getText(noteIndex), ((int) _stmt.getLong(inviteSentIndex)) != 0, ((int) _stmt.getLong(canEditIndex)) != 0);
+                            Object contacts = _map.get(_stmt.getLong(idIndex));
                             if (contacts == null) {
                                 // Every id seen in the second pass must have a list from the first
                                 // pass, or this throws.
@@ -194,7 +194,7 @@ public final class c1_2 implements Function1 {
                         _stmt.close();
                     }
                 default:
-                    ContactsMenuFragment contactsMenuFragment2 = (ContactsMenuFragment) obj;
+                    ContactsMenuFragment contactsMenuFragment2 = (ContactsMenuFragment) target;
                     RewardedAd rewardedAdResult2 = (RewardedAd) value;
                     ((VideoAdViewModel) contactsMenuFragment2.adViewModel.getValue()).showRewardedAd(contactsMenuFragment2.requireActivity(), new TargetFunction0(contactsMenuFragment2, 17));
                     return unit;

@@ -42,52 +42,52 @@ import java.util.List;
 import sk.talberel.videocall.activities.InviteContactsActivity;
 
 /**
- * One Consumer serving several callbacks: a picks the branch, and b and c hold that branch's two
- * captured objects, cast to the types it expects. Any a outside 0–10 takes the default branch.
+ * One Consumer serving several callbacks: kind picks the branch, and first and second hold that branch's two
+ * captured objects, cast to the types it expects. Any kind outside 0–10 takes the default branch.
  */
-public final class a1_2 implements Function1 {
+public final class TwoTargetFunction1 implements Function1 {
 
-    public final int a;
+    public final int kind;
 
-    public final Object c;
+    public final Object second;
 
-    public final Object b;
+    public final Object first;
 
-    public a1_2(int caseIndex, Object obj, Object obj2) {
-        this.a = caseIndex;
-        this.b = obj;
-        this.c = obj2;
+    public TwoTargetFunction1(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final Object invoke(Object value) {
-        int i = this.a;
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        Object obj = this.b;
-        Object obj2 = this.c;
-        switch (i) {
+        Object first = this.first;
+        Object second = this.second;
+        switch (kind) {
             case 0:
-                MediatorLiveData mediatorLiveData = (MediatorLiveData) obj;
-                BooleanRef firstTime = (BooleanRef) obj2;
-                Object obj3 = mediatorLiveData.getValue();
+                MediatorLiveData mediatorLiveData = (MediatorLiveData) first;
+                BooleanRef firstTime = (BooleanRef) second;
+                Object current = mediatorLiveData.getValue();
                 // Pushes the first value even if it equals the current one, then only values that
-                // differ by equals, with null handled separately. Equal repeats never reach k.
-                if (firstTime.element || (obj3 == null && value != null) || (obj3 != null && !obj3.equals(value))) {
+                // differ by equals, with null handled separately. Equal repeats never reach setValue.
+                if (firstTime.element || (current == null && value != null) || (current != null && !current.equals(value))) {
                     firstTime.element = false;
                     mediatorLiveData.setValue(value);
                 }
                 return unit;
             case 1:
-                InviteContactAdapter inviteContactAdapter = (InviteContactAdapter) obj;
-                InviteContactsActivity inviteContactsActivity = (InviteContactsActivity) obj2;
+                InviteContactAdapter inviteContactAdapter = (InviteContactAdapter) first;
+                InviteContactsActivity inviteContactsActivity = (InviteContactsActivity) second;
                 int i2 = InviteContactsActivity.DEFAULT_VALUE;
                 List list = (List) value;
                 inviteContactAdapter.submitList(list);
                 ((InviteContactsActivityBinding) inviteContactsActivity.binding.getValue()).emptyView.setVisibility(list.isEmpty() ? 0 : 8);
                 return unit;
             case 2:
-                CallHistoryDao callHistoryDao = (CallHistoryDao) obj;
-                CallHistoryEntity callHistoryEntity = (CallHistoryEntity) obj2;
+                CallHistoryDao callHistoryDao = (CallHistoryDao) first;
+                CallHistoryEntity callHistoryEntity = (CallHistoryEntity) second;
                 SQLiteConnection _connection = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
                 final EntityInsertionAdapter insertAdapter = callHistoryDao.insertAdapter;
@@ -107,57 +107,57 @@ public final class a1_2 implements Function1 {
                 AutoCloseableKt.closeFinally(_stmt, null);
                 return unit;
             case 3:
-                ContactDao contactDao = (ContactDao) obj;
-                ContactEntity contactEntity = (ContactEntity) obj2;
+                ContactDao contactDao = (ContactDao) first;
+                ContactEntity contactEntity = (ContactEntity) second;
                 SQLiteConnection _connection2 = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection2, "_connection");
                 contactDao.updateAdapter.handle(_connection2, contactEntity);
                 return unit;
             case 4:
-                ContactDao contactDao2 = (ContactDao) obj;
-                ArrayList arrayList = (ArrayList) obj2;
+                ContactDao contactDao2 = (ContactDao) first;
+                ArrayList arrayList = (ArrayList) second;
                 SQLiteConnection _connection3 = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection3, "_connection");
                 // This branch and the next two return the inserted ids instead of Unit.
                 return contactDao2.insertAdapter.insertAndReturnIdsList(_connection3, arrayList);
             case 5:
-                ScheduledCallContactDao scheduledCallContactDao = (ScheduledCallContactDao) obj;
-                ScheduledCallContactEntity scheduledCallContactEntity = (ScheduledCallContactEntity) obj2;
+                ScheduledCallContactDao scheduledCallContactDao = (ScheduledCallContactDao) first;
+                ScheduledCallContactEntity scheduledCallContactEntity = (ScheduledCallContactEntity) second;
                 SQLiteConnection _connection4 = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection4, "_connection");
                 return scheduledCallContactDao.insertAdapter.insertAndReturnId(_connection4, scheduledCallContactEntity);
             case 6:
-                ScheduledCallContactDao scheduledCallContactDao2 = (ScheduledCallContactDao) obj;
-                List list2 = (List) obj2;
+                ScheduledCallContactDao scheduledCallContactDao2 = (ScheduledCallContactDao) first;
+                List list2 = (List) second;
                 SQLiteConnection _connection5 = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection5, "_connection");
                 return scheduledCallContactDao2.insertAdapter.insertAndReturnIdsList(_connection5, (Collection) list2);
             case 7:
-                ContactAdapter contactAdapter = (ContactAdapter) obj;
-                AddContactFragment addContactFragment = (AddContactFragment) obj2;
+                ContactAdapter contactAdapter = (ContactAdapter) first;
+                AddContactFragment addContactFragment = (AddContactFragment) second;
                 // A null list fails here. Contacts whose phone number is already in the view
                 // model's participantIds are left out of the adapter.
                 Intrinsics.checkNotNull((List) value);
                 Iterable iterable = (Iterable) value;
                 ArrayList remaining = new ArrayList();
-                for (Object obj4 : iterable) {
-                    ContactEntity contactEntity2 = (ContactEntity) obj4;
+                for (Object item : iterable) {
+                    ContactEntity contactEntity2 = (ContactEntity) item;
                     if (!(((CallViewModel) addContactFragment.callViewModel.getValue()).participantIds.contains(contactEntity2.phoneNumber))) {
-                        remaining.add(obj4);
+                        remaining.add(item);
                     }
                 }
                 contactAdapter.submitList(remaining);
                 return unit;
             case 8:
-                ContactAdapter contactAdapter2 = (ContactAdapter) obj;
-                ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) obj2;
+                ContactAdapter contactAdapter2 = (ContactAdapter) first;
+                ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) second;
                 List list3 = (List) value;
                 DispatchRunnable dispatchRunnable = new DispatchRunnable(contactsMenuFragment, 1);
                 contactAdapter2.submitList(list3, dispatchRunnable);
                 return unit;
             case 9:
-                ContactAdapter contactAdapter3 = (ContactAdapter) obj;
-                ContactPickerFragment contactPickerFragment = (ContactPickerFragment) obj2;
+                ContactAdapter contactAdapter3 = (ContactAdapter) first;
+                ContactPickerFragment contactPickerFragment = (ContactPickerFragment) second;
                 List list4 = (List) value;
                 contactAdapter3.submitList(list4);
                 FragmentScheduledCallContactsBinding pickerBinding = contactPickerFragment.binding;
@@ -183,8 +183,8 @@ public final class a1_2 implements Function1 {
                     throw null;
                 }
             case 10:
-                ScheduledCallsFragment scheduledCallsFragment = (ScheduledCallsFragment) obj;
-                ScheduledCallAdapter scheduledCallAdapter = (ScheduledCallAdapter) obj2;
+                ScheduledCallsFragment scheduledCallsFragment = (ScheduledCallsFragment) first;
+                ScheduledCallAdapter scheduledCallAdapter = (ScheduledCallAdapter) second;
                 Intrinsics.checkNotNull((List) value);
                 // Set before the button update, which reads it: the create button shows only when
                 // there are no scheduled calls.
@@ -204,8 +204,8 @@ public final class a1_2 implements Function1 {
                     throw null;
                 }
             default:
-                CallHistoryAdapter callMenuAdapter = (CallHistoryAdapter) obj;
-                VideoCallMenuFragment videoCallMenuFragment = (VideoCallMenuFragment) obj2;
+                CallHistoryAdapter callMenuAdapter = (CallHistoryAdapter) first;
+                VideoCallMenuFragment videoCallMenuFragment = (VideoCallMenuFragment) second;
                 List list5 = (List) value;
                 // Items are replaced before refresh. The content layout shows only for a non-empty
                 // list.
