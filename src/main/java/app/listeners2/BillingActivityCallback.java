@@ -50,7 +50,7 @@ public final class BillingActivityCallback extends BillingCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("billingManager");
                     throw null;
                 }
-                androidx.lifecycle.h0_2 taskRunnable = new androidx.lifecycle.h0_2(billingManager, 27);
+                androidx.lifecycle.TargetRunnable taskRunnable = new androidx.lifecycle.TargetRunnable(billingManager, 27);
                 // When the manager's flag is set, the task runs at once on this thread. Otherwise
                 // the task is handed to ConnectionCallback and startConnection is called.
                 if (billingManager.a) {
@@ -96,7 +96,7 @@ public final class BillingActivityCallback extends BillingCallback {
                     }
                     i0_2 billingManager3 = subscriptionActivity.billingManager;
                     billingManager3.getClass();
-                    androidx.lifecycle.h0_2 taskRunnable2 = new androidx.lifecycle.h0_2(billingManager3, 27);
+                    androidx.lifecycle.TargetRunnable taskRunnable2 = new androidx.lifecycle.TargetRunnable(billingManager3, 27);
                     if (billingManager3.a) {
                         taskRunnable2.run();
                         return;

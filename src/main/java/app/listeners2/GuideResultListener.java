@@ -39,8 +39,8 @@ public final class GuideResultListener implements androidx.activity.result.Activ
                 if (result.getResultCode() == -1) {
                     guide.verificationRequired = true;
                     ( (TextView) guide.findViewById( R.id.watch_ad_text )).setText(R.string.verify_phone_number_to_unlock );
-                    ( (AppCompatButton) guide.binding.c ).setEnabled(true );
-                    ( (AppCompatButton) guide.binding.c ).setText(R.string.verify_phone_number);
+                    ( (AppCompatButton) guide.binding.unlockButton ).setEnabled(true );
+                    ( (AppCompatButton) guide.binding.unlockButton ).setText(R.string.verify_phone_number);
                     // Runs after verificationRequired is set and the button is relabelled and enabled, so
                     // onUnlockClicked sees the verified state.
                     guide.onUnlockClicked();

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.TargetRunnable;
+import androidx.lifecycle.GuideActivityBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.ads.mediation.d_2;
@@ -48,7 +48,7 @@ import app.util.AppUtils;
 public class GuideActivity extends BaseThemedActivity {
 
     public GooglePlayApp app;
-    public z0_2 binding;
+    public GuideActivityBinding binding;
     /**
      * Holds the result of requiresPhoneVerification(). When true, unlocking needs a verified
      * number rather than a watched ad.
@@ -67,7 +67,7 @@ public class GuideActivity extends BaseThemedActivity {
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new GuideResultListener(this, 1));
 
-    public final h0_2 pendingAdDismissRunnable = new h0_2(this,20);
+    public final TargetRunnable pendingAdDismissRunnable = new TargetRunnable(this,20);
 
     public GuideActivity guideActivity;
 
@@ -119,15 +119,15 @@ public class GuideActivity extends BaseThemedActivity {
             if (watchAdText == null) break missingId;
 
             ConstraintLayout layout = (ConstraintLayout) view;
-            binding = new z0_2(layout, notNowButton, unlockButton, watchAdText, 26);
+            binding = new GuideActivityBinding(layout, notNowButton, unlockButton, watchAdText, 26);
             setContentView(layout);
             guideActivity = this;
             app = (GooglePlayApp) this.getApplication();
             verificationRequired = AppPreferences.requiresPhoneVerification();
             if (verificationRequired)
-                ((TextView) binding.d).setText(R.string.verify_phone_number_to_unlock);
-            ((AppCompatButton) binding.c).setOnClickListener(new GuideClickListener(this, DEFAULT_STATE));
-            ((Button) binding.b).setOnClickListener(new GuideClickListener(this, 1));
+                ((TextView) binding.watchAdText).setText(R.string.verify_phone_number_to_unlock);
+            ((AppCompatButton) binding.unlockButton).setOnClickListener(new GuideClickListener(this, DEFAULT_STATE));
+            ((Button) binding.notNowButton).setOnClickListener(new GuideClickListener(this, 1));
 
             getOnBackPressedDispatcher().addCallback(this, new c0_2(this, 1));
             return;
@@ -208,11 +208,11 @@ public class GuideActivity extends BaseThemedActivity {
     }
 
     public final void setUnlocking(boolean unlocking) {
-        ((AppCompatButton) binding.c).setEnabled(!unlocking);
+        ((AppCompatButton) binding.unlockButton).setEnabled(!unlocking);
         if (unlocking) {
-            ((AppCompatButton) binding.c).setText(R.string.please_wait);
+            ((AppCompatButton) binding.unlockButton).setText(R.string.please_wait);
         } else {
-            ((AppCompatButton) binding.c).setText(R.string.unlock);
+            ((AppCompatButton) binding.unlockButton).setText(R.string.unlock);
         }
     }
 

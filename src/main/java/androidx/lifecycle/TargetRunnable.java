@@ -8,15 +8,15 @@ import app.ui.NoAdDialogFragment;
 import sk.talberel.videocall.activities.GuideActivity;
 
 /**
- * The app's merged Runnables (R8 placed them in this package), chosen by kind. 20: the rewarded ad
- * that the guide screen's user asked for could not be had; its button comes back and the no-ad
- * sheet offers the other ways. 27: the billing manager asks the store for the user's subscriptions.
+ * Runs one of several tasks on its target, chosen by kind. 20: the rewarded ad that the guide
+ * screen's user asked for could not be had; its button comes back and the no-ad sheet offers the
+ * other ways. 27: the billing manager asks the store for the user's subscriptions.
  */
-public final class h0_2 implements Runnable {
+public final class TargetRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public h0_2(Object target, int kind) {
+    public TargetRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
