@@ -18,13 +18,13 @@ public final class DeferrableSurfaceCloser {
         return (this.videoSnapshotPending || this.autoFlashFailed) && this.flashRequired;
     }
 
-    public void forceCloseSurfaces(ArrayList arrayList) {
+    public void forceCloseSurfaces(ArrayList surfaces) {
         // Closes when any single flag is set, which is looser than shouldForceClose. A null list
         // does nothing and logs nothing.
-        if ((this.flashRequired || this.autoFlashFailed || this.videoSnapshotPending) && arrayList != null) {
-            int size = arrayList.size();
+        if ((this.flashRequired || this.autoFlashFailed || this.videoSnapshotPending) && surfaces != null) {
+            int size = surfaces.size();
             for (int i = 0; i < size; i++) {
-                ((SurfaceHandle) arrayList.get(i)).close();
+                ((SurfaceHandle) surfaces.get(i)).close();
             }
             // Logged once, after every handle in the list has been closed.
             Logger.d("ForceCloseDeferrableSurface", "deferrableSurface closed");

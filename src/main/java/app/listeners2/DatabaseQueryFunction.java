@@ -18,7 +18,7 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object argument) {
-        ArrayList arrayList;
+        ArrayList contacts;
         switch (this.kind) {
             case 0:
                 // Kinds 0 and 1 check their argument and do nothing else.
@@ -96,7 +96,7 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                     int isRegisteredIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "is_registered");
                     int inviteTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "invite_time");
                     int hasTwilioIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "has_twilio");
-                    arrayList = new ArrayList();
+                    contacts = new ArrayList();
                     while (_stmt2.step()) {
                         // Kinds 5, 6 and the default map contact rows identically, so a column
                         // change must be made in all three.
@@ -110,9 +110,9 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                         long inviteTime = _stmt2.getLong(inviteTimeIndex);
                         boolean hasTwilio = ((int) _stmt2.getLong(hasTwilioIndex)) != 0;
 
-                        arrayList.add(new ContactEntity(id, contactId, name, phoneNumber, isRegistered, inviteTime, hasTwilio));
+                        contacts.add(new ContactEntity(id, contactId, name, phoneNumber, isRegistered, inviteTime, hasTwilio));
                     }
-                    return arrayList;
+                    return contacts;
                 } finally {
                     _stmt2.close();
                 }
@@ -130,7 +130,7 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                     int isRegisteredIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "is_registered");
                     int inviteTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "invite_time");
                     int hasTwilioIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt3, "has_twilio");
-                    arrayList = new ArrayList();
+                    contacts = new ArrayList();
                     while (_stmt3.step()) {
                         int id = (int) _stmt3.getLong(idIndex);
                         int contactId = (int) _stmt3.getLong(contactIdIndex);
@@ -140,9 +140,9 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                         long inviteTime = _stmt3.getLong(inviteTimeIndex);
                         boolean hasTwilio = ((int) _stmt3.getLong(hasTwilioIndex)) != 0;
 
-                        arrayList.add(new ContactEntity(id, contactId, name, phoneNumber, isRegistered, inviteTime, hasTwilio));
+                        contacts.add(new ContactEntity(id, contactId, name, phoneNumber, isRegistered, inviteTime, hasTwilio));
                     }
-                    return arrayList;
+                    return contacts;
                 } finally {
                     _stmt3.close();
                 }
@@ -160,7 +160,7 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                     int isRegisteredIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt4, "is_registered");
                     int inviteTimeIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt4, "invite_time");
                     int hasTwilioIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt4, "has_twilio");
-                    arrayList = new ArrayList();
+                    contacts = new ArrayList();
                     while (_stmt4.step()) {
                         int id = (int) _stmt4.getLong(idIndex);
                         int contactId = (int) _stmt4.getLong(contactIdIndex);
@@ -169,9 +169,9 @@ public final class DatabaseQueryFunction implements kotlin.jvm.functions.Functio
                         boolean isRegistered = ((int) _stmt4.getLong(isRegisteredIndex)) != 0;
                         long inviteTime = _stmt4.getLong(inviteTimeIndex);
                         boolean hasTwilio = ((int) _stmt4.getLong(hasTwilioIndex)) != 0;
-                        arrayList.add(new ContactEntity(id, contactId, name, phoneNumber, isRegistered, inviteTime, hasTwilio));
+                        contacts.add(new ContactEntity(id, contactId, name, phoneNumber, isRegistered, inviteTime, hasTwilio));
                     }
-                    return arrayList;
+                    return contacts;
                 } finally {
                     _stmt4.close();
                 }

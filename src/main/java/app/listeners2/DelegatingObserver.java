@@ -36,26 +36,26 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
     }
 
     @Override
-    public final void onChanged( Object obj ) {
+    public final void onChanged( Object value ) {
 
         switch (this.kind) {
             case 0:
-                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(value);
                 break;
             case 1:
-                ( (ScheduledCallHandler) this.target).invoke(obj);
+                ( (ScheduledCallHandler) this.target).invoke(value);
                 break;
             case 2:
-                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(value);
                 break;
             case 3:
-                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(value);
                 break;
             case 4:
-                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(value);
                 break;
             default:
-                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(obj);
+                ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(value);
 
         }
     }
