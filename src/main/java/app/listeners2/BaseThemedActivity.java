@@ -76,7 +76,7 @@ public abstract class BaseThemedActivity extends androidx.appcompat.app.AppCompa
      */
     public boolean onOptionsItemSelected( MenuItem menuItem ) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter( menuItem, "item" );
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             this.getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else {

@@ -32,9 +32,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 DeactivateAccountActivity deactivateAccountActivity = (DeactivateAccountActivity) target;
                 int deactivateFlag = DeactivateAccountActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(deactivateAccountActivity, MainActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
+                // With FLAG_ACTIVITY_CLEAR_TOP the activities above an existing
                 // MainActivity are cleared before this one finishes.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 deactivateAccountActivity.startActivity(intent);
                 deactivateAccountActivity.finish();
                 return;

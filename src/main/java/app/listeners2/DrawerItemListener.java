@@ -2,6 +2,7 @@ package app.listeners2;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,9 +24,9 @@ public final class DrawerItemListener implements DrawerBuilder.DrawerItemClickLi
         // selectedDrawerItem is set before the drawer closes, so the close handler sees this choice.
         mainActivity.selectedDrawerItem = Integer.valueOf(itemId);
         DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
-        // 8388611 is Gravity.START. A null result throws IllegalArgumentException naming that
+        // With no drawer at the start edge this throws IllegalArgumentException naming that
         // gravity.
-        drawerLayout.closeDrawer(8388611, true);
+        drawerLayout.closeDrawer(Gravity.START, true);
         // The selection runs 300 ms later on the main thread. It receives itemId directly, so
         // selectedDrawerItem being reset on close does not affect it.
         new Handler(Looper.getMainLooper()).postDelayed(new DrawerSelectionRunnable(itemId, mainActivity), 300L);

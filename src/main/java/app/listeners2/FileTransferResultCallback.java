@@ -36,8 +36,7 @@ public final class FileTransferResultCallback implements androidx.activity.resul
                 ContactEntity contactEntity = fileTransferActivity.selectedContact;
                 if (contactEntity != null) {
                     Intent intent = new Intent(fileTransferActivity, MainActivity.class);
-                    // 268468224 is Intent.FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // The Uri is sent in its string form, so whoever reads this extra has to parse
                     // it back.
                     intent.putExtra("output_file", String.valueOf(uri));

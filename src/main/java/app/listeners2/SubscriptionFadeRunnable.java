@@ -41,8 +41,7 @@ public final class SubscriptionFadeRunnable implements Runnable {
                 new Handler(Looper.getMainLooper()).postDelayed(new SubscriptionFadeRunnable(subscriptionActivity, view, animation, 1), 500);
                 return;
             default:
-                // 0 is View.VISIBLE.
-                subscriptionActivity.getDelayedView().setVisibility(0);
+                subscriptionActivity.getDelayedView().setVisibility(View.VISIBLE);
                 view.startAnimation(animation);
                 return;
         }

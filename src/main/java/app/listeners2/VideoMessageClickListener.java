@@ -25,8 +25,7 @@ public final class VideoMessageClickListener implements View.OnClickListener {
                 int i = VideoMessageActivity.REQUEST_CODE;
                 videoMessageActivity.getClass();
                 Intent intent = new Intent(videoMessageActivity, MainActivity.class);
-                // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-                intent.setFlags(32768);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // Ad readiness is sampled at click time and travels as an extra. The recording
                 // goes as a file URI string, together with the recipient and the public key.
                 intent.putExtra("show_interstitial_ad", GooglePlayApp.instance.isInterstitialReady());
