@@ -99,10 +99,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 if (AppUtils.isOnline()) {
                                     LayoutBinding binding2 = deactivateAccountActivity.binding;
                                     if (binding2 != null) {
-                                        ((Button) binding2.button).setVisibility(8);
+                                        binding2.button.setVisibility(View.GONE);
                                         LayoutBinding binding3 = deactivateAccountActivity.binding;
                                         if (binding3 != null) {
-                                            ((ProgressBar) binding3.progressBar).setVisibility(0);
+                                            binding3.progressBar.setVisibility(View.VISIBLE);
                                             JSONObject payload = new JSONObject();
                                             try {
                                                 // If no user is signed in, getUid returns null, and
@@ -131,8 +131,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                // Duration 1 is LENGTH_LONG.
-                                Toast.makeText(deactivateAccountActivity, deactivateAccountActivity.getString(R.string.need_internet_to_deactivate), 1).show();
+                                Toast.makeText(deactivateAccountActivity, deactivateAccountActivity.getString(R.string.need_internet_to_deactivate), Toast.LENGTH_LONG).show();
                                 return;
                             }
                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(deactivateAccountActivity);
@@ -209,10 +208,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
                 String verificationId = verificationActivity.verificationId;
-                // A null or empty verificationId stops here with a short toast, because duration 0
-                // is LENGTH_SHORT.
+                // A null or empty verificationId stops here with a short toast.
                 if (verificationId == null || verificationId.length() == 0) {
-                    Toast.makeText(verificationActivity, "Could not verify code. Please, try again or email us for help.", 0).show();
+                    Toast.makeText(verificationActivity, "Could not verify code. Please, try again or email us for help.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Disabling the button stops a second submit while verification is shown as in

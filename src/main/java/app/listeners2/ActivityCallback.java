@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import backpress.BackPressCallback;
@@ -77,7 +78,7 @@ public final class ActivityCallback extends PushNotifier {
                 }
                 TextView textView = (TextView) binding.failedToLoad;
                 Intrinsics.checkNotNullExpressionValue(textView, "failedToLoad");
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 watchVideoAdDialog.setLoading(false);
                 return;
             default:

@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
@@ -167,7 +168,7 @@ public final class BillingActivityCallback extends BillingCallback {
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.activity;
                 // Progress is shown before the empty check, so an empty list leaves it showing as
                 // far as this method goes.
-                subscriptionActivity.getBinding().progressView.setVisibility(0);
+                subscriptionActivity.getBinding().progressView.setVisibility(View.VISIBLE);
                 if (!purchases.isEmpty()) {
                     // Only the first purchase is passed on; any further purchases in the list are
                     // ignored.

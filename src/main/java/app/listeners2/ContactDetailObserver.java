@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
@@ -36,14 +37,14 @@ public final class ContactDetailObserver implements androidx.lifecycle.Observer 
                 // On an empty list the adapter is not updated, so its old items stay in it while
                 // the list is hidden.
                 if (calls.isEmpty()) {
-                    ((TextView) contactDetailActivity.binding.emptyView).setVisibility(0);
-                    contactDetailActivity.binding.recyclerView.setVisibility(8);
+                    ((TextView) contactDetailActivity.binding.emptyView).setVisibility(View.VISIBLE);
+                    contactDetailActivity.binding.recyclerView.setVisibility(View.GONE);
                     return;
                 } else {
                     // The list is submitted before the visibility switch.
                     historyAdapter.submitList(calls);
-                    ((TextView) contactDetailActivity.binding.emptyView).setVisibility(8);
-                    contactDetailActivity.binding.recyclerView.setVisibility(0);
+                    ((TextView) contactDetailActivity.binding.emptyView).setVisibility(View.GONE);
+                    contactDetailActivity.binding.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
