@@ -11,7 +11,7 @@ import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
 import preferences.AppPreferences;
 import com.google.firebase.database.DataSnapshot;
-import database.SnapshotChildren;
+import com.google.firebase.database.SnapshotChildren;
 import app.calls.db.ContactEntity;
 import app.calls.db.ScheduledCallDao;
 import app.calls.db.ScheduledCallEntity;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.database.snapshot.ChildKey;
 import kotlin.Unit;
 import app.listeners2.NewVideoCallBinder;
-import mapping.ValueMapper;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 import com.google.firebase.database.snapshot.IndexedNode;
 import androidx.room.RoomDatabase;
 import androidx.room.DatabaseConfiguration;
@@ -80,7 +80,7 @@ public final class TargetFunction1 implements Function1 {
                         child.reference.child("publicKey");
                         // The publicKey child's value is converted to a String and stored as the
                         // contact's label.
-                        contactEntity.label = (String) ValueMapper.convert(IndexedNode.from(child.indexedNode.node.getImmediateChild(new ChildKey("publicKey"))).node.getValue(), String.class);
+                        contactEntity.label = (String) CustomClassMapper.convert(IndexedNode.from(child.indexedNode.node.getImmediateChild(new ChildKey("publicKey"))).node.getValue(), String.class);
                     }
                     return unit;
                 case 2:

@@ -9,18 +9,18 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import appcheck.AppCheckTokenSource;
-import appcheckimpl.AppCheckClient;
-import auth.AuthTokenSource;
+import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider;
+import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck;
+import com.google.firebase.auth.internal.InternalAuthProvider;
 
 
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.HttpsCallOptions;
-import callables.ContextProvider;
-import callables.Reloader;
-import callables.TokenContinuation;
+import com.google.firebase.functions.FirebaseContextProvider;
+import com.google.firebase.functions.CallContextContinuation;
+import com.google.firebase.functions.AppCheckTokenContinuation;
 
-import capture.Executors2;
+import com.google.firebase.storage.StorageTaskScheduler;
 import capture.ImageDispatcher;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -39,7 +39,7 @@ import com.twilio.video.LocalVideoTrack;
 import com.twilio.video.Room;
 import com.twilio.video.ScreenCapturer;
 
-import components.ItemSource;
+import com.google.firebase.components.ComponentContainer;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -48,16 +48,16 @@ import app.calls.db.ContactEntity;
 import com.google.firebase.FirebaseApp;
 
 
-import db.UsageConsumer;
-import db.UsageTracker;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import events.EventDispatcher;
+import com.google.firebase.components.EventBus;
 
 
-import factories.ComponentCreator;
-import factories.QualifiedKey;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -68,7 +68,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import kotlin.jvm.functions.Function1;
 
-import events.EventListener;
+import com.google.firebase.events.EventHandler;
 
 import imaging.ImageSource;
 import imaging.ViewModelFactories;
@@ -83,26 +83,26 @@ import androidx.camera.core.Logger;
 
 import app.ui.ContactsMenuFragment;
 
-import messaging.RegistrationClient;
+import com.google.firebase.messaging.GmsRpc;
 
 
 import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
 
-import network.RequestRetrier;
+import com.google.firebase.storage.internal.ExponentialBackoffSender;
 
 import databinding.NewVideoCallBinding;
 
-import events.Event;
+import com.google.firebase.events.Event;
 
-import platform.PlatformInfo;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import preview.TextureViewController;
 
 import processing.SessionCloser;
 import processing.SettableResult;
 
-import providers.ProviderCallback;
-import providers.ValueProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
@@ -128,8 +128,8 @@ import transforms.AsyncTransform;
 
 
 import app.util.AppUtils;
-import util.AuthHolder;
-import util.ProviderHolder;
+import com.google.firebase.database.android.AndroidAuthTokenProvider;
+import com.google.firebase.database.android.AndroidAppCheckTokenProvider;
 
 import app.databinding.VerifyPhoneBinding;
 import databinding.FragmentTabContactsMenuBinding;
@@ -144,9 +144,9 @@ import app.videocall.CallViewModel;
 final public class CallbackAdapter implements
         CallbackToFutureAdapter.Resolver,
         Continuation,
-        ComponentCreator,
+        ComponentFactory,
         ViewModelFactories,
-        ProviderCallback,
+        Deferred.DeferredHandler,
         OnNativeAdLoadedListener,
         ActivityResultCallback,
         OnUserEarnedRewardListener,
@@ -191,7 +191,7 @@ final public class CallbackAdapter implements
             // Any image acquired here is closed at once. IllegalStateException from acquireImage
             // means none was available.
             default: {
-                ProviderHolder holder = (ProviderHolder) target;
+                AndroidAppCheckTokenProvider holder = (AndroidAppCheckTokenProvider) target;
                 try {
                     AutoCloseable image = imageSource.acquireImage();
                     if (image != null) {
@@ -218,7 +218,7 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public Object createComponent(ItemSource container) {
+    public Object createComponent(ComponentContainer container) {
         switch (type) {
             // The same instance is returned on every request.
             case 3: {
@@ -228,14 +228,14 @@ final public class CallbackAdapter implements
                 return StorageRegistrar.a((StorageRegistrar) target, container);
             }
             default: {
-                QualifiedKey key = (QualifiedKey) target;
+                Qualified key = (Qualified) target;
 
                 // The executor is looked up under the qualified key held in target.
-                return new UsageTracker(
+                return new DefaultHeartBeatController(
                         (Context) container.get(Context.class),
                         ((FirebaseApp) container.get(FirebaseApp.class)).getPersistenceKey(),
-                        container.getProvider(UsageConsumer.class),
-                        container.getDeferred(PlatformInfo.class),
+                        container.getProvider(HeartBeatConsumer.class),
+                        container.getDeferred(UserAgentPublisher.class),
                         (Executor) container.getQualified(key)
                 );
             }
@@ -423,24 +423,24 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public void onResultAvailable(ValueProvider provider) {
+    public void onResultAvailable(Provider provider) {
         switch (type) {
             case 10: {
-                ProviderHolder holder = (ProviderHolder) target;
+                AndroidAppCheckTokenProvider holder = (AndroidAppCheckTokenProvider) target;
 
-                ((AtomicReference) holder.appCheckReference).set((AppCheckTokenSource) provider.get());
+                ((AtomicReference) holder.appCheckReference).set((InteropAppCheckTokenProvider) provider.get());
             }
             break;
             default: {
-                AuthHolder holder = (AuthHolder) target;
+                AndroidAuthTokenProvider holder = (AndroidAuthTokenProvider) target;
 
-                ((AtomicReference) holder.authReference).set((AuthTokenSource) provider.get());
+                ((AtomicReference) holder.authReference).set((InternalAuthProvider) provider.get());
             }
         }
     }
 
-    public void dispatchEvent(Event payload, EventListener handler) {
-        EventDispatcher dispatcher = (EventDispatcher) target;
+    public void dispatchEvent(Event payload, EventHandler handler) {
+        EventBus dispatcher = (EventBus) target;
 
         dispatcher.dispatch(payload, handler);
     }
@@ -466,7 +466,7 @@ final public class CallbackAdapter implements
     public Object then(Task task) throws Exception {
         switch (type) {
             case 4: {
-                RegistrationClient client = (RegistrationClient) target;
+                GmsRpc client = (GmsRpc) target;
                 // getResult(IOException.class) rethrows an IOException from the task directly
                 // rather than wrapping it.
                 Bundle bundle = (Bundle) ((Task<?>) task).getResult(IOException.class);
@@ -499,9 +499,9 @@ final public class CallbackAdapter implements
             case 2: {
                 FirebaseFunctions client = (FirebaseFunctions) target;
 
-                ContextProvider provider = client.contextProvider;
+                FirebaseContextProvider provider = client.contextProvider;
                 Executor executor = provider.executor;
-                AuthTokenSource authSource = (AuthTokenSource) provider.authProvider.get();
+                InternalAuthProvider authSource = (InternalAuthProvider) provider.authProvider.get();
 
                 // An absent auth or App Check source becomes an already-completed null task, so
                 // whenAll below waits only on sources that exist.
@@ -509,14 +509,14 @@ final public class CallbackAdapter implements
                         ? Tasks.forResult(null)
                         : ((FirebaseAuth) authSource).getAccessToken(false).continueWith(executor, new GenericCallback(3));
 
-                AppCheckTokenSource appCheckSource = (AppCheckTokenSource) provider.appCheckProvider.get();
+                InteropAppCheckTokenProvider appCheckSource = (InteropAppCheckTokenProvider) provider.appCheckProvider.get();
                 Task appCheckTokenTask = appCheckSource == null ?
                         Tasks.forResult(null) :
-                        ((AppCheckClient) appCheckSource).fetchToken(false).onSuccessTask(executor, new TokenContinuation(provider));
+                        ((DefaultFirebaseAppCheck) appCheckSource).fetchToken(false).onSuccessTask(executor, new AppCheckTokenContinuation(provider));
 
-                // whenAll fails if either token task fails. The Reloader continuation runs only
+                // whenAll fails if either token task fails. The CallContextContinuation continuation runs only
                 // when both succeed.
-                return Tasks.whenAll(authTokenTask, appCheckTokenTask).onSuccessTask(executor, new Reloader(provider, authTokenTask, appCheckTokenTask, 0));
+                return Tasks.whenAll(authTokenTask, appCheckTokenTask).onSuccessTask(executor, new CallContextContinuation(provider, authTokenTask, appCheckTokenTask, 0));
             }
             default: {
                 com.google.firebase.storage.StorageReference reference = (com.google.firebase.storage.StorageReference) target;
@@ -549,23 +549,23 @@ final public class CallbackAdapter implements
                     if (isRoot) {
                         throw new IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.");
                     }
-                    Object shared = RequestRetrier.SHARED;
+                    Object shared = ExponentialBackoffSender.SHARED;
                     FirebaseApp app = storage.getApp();
                     // The app must be active before its context and providers are used for the
                     // request.
                     app.ensureActive();
                     Context context = app.context;
-                    ValueProvider authProvider = storage.authProvider;
-                    AuthTokenSource authSource = authProvider != null ? (AuthTokenSource) authProvider.get() : null;
-                    ValueProvider appCheckProvider = storage.appCheckProvider;
-                    AppCheckTokenSource appCheckSource = appCheckProvider != null ? (AppCheckTokenSource) appCheckProvider.get() : null;
+                    Provider authProvider = storage.authProvider;
+                    InternalAuthProvider authSource = authProvider != null ? (InternalAuthProvider) authProvider.get() : null;
+                    Provider appCheckProvider = storage.appCheckProvider;
+                    InteropAppCheckTokenProvider appCheckSource = appCheckProvider != null ? (InteropAppCheckTokenProvider) appCheckProvider.get() : null;
 
                     // The 120000 ms timeout is two minutes.
-                    downloadUrlTask.sender = new RequestRetrier(context, authSource, appCheckSource, 120000L);
+                    downloadUrlTask.sender = new ExponentialBackoffSender(context, authSource, appCheckSource, 120000L);
 
                     // The lookup runs on the shared executor, and the caller gets the pending task
                     // immediately. downloadUrlTask completes it through taskCompletionSource.
-                    Executors2.executor.execute(downloadUrlTask);
+                    StorageTaskScheduler.executor.execute(downloadUrlTask);
 
                     return taskCompletionSource.getTask();
                 } else {

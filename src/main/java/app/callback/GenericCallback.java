@@ -24,20 +24,20 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.google.firebase.storage.StorageTask;
 import com.google.firebase.storage.TaskListenerImpl;
 
-import factories.ComponentCreator;
-import components.LazyValue;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
 
-import encoding.Binding;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
-import events.Event;
-import events.EventListener;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 
-import executors.SharedExecutor;
+import com.google.firebase.concurrent.UiExecutor;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import providers.ValueProvider;
-import providers.ProviderCallback;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,11 +47,11 @@ import java.util.Set;
 
 import androidx.arch.core.util.Function;
 
-import payload.EventPayload;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
-import platform.AgentPublisher;
-import platform.VersionInfo;
-import platform.VersionRegistry;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.SurfaceRequest;
@@ -59,7 +59,7 @@ import androidx.camera.core.Preview;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import components.ItemSource;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.auth.GetTokenResult;
 
 import sk.talberel.videocall.GooglePlayApp;
@@ -68,8 +68,8 @@ import sk.talberel.videocall.activities.MainActivity;
 /**
  * One class serves many callback interfaces; kind selects the behaviour inside each method.
  */
-public final class GenericCallback implements Function, ProviderCallback, Continuation, EventListener, OnUserEarnedRewardListener,
-        ComponentCreator, TaskListenerImpl.OnRaise, Preview.SurfaceProvider {
+public final class GenericCallback implements Function, Deferred.DeferredHandler, Continuation, EventHandler, OnUserEarnedRewardListener,
+        ComponentFactory, TaskListenerImpl.OnRaise, Preview.SurfaceProvider {
     public final int kind;
 
     public GenericCallback(int kind) {
@@ -127,8 +127,8 @@ public final class GenericCallback implements Function, ProviderCallback, Contin
                 return null;
             }
             case 9 -> {
-                EventPayload eventPayload = (EventPayload) input;
-                Binding binding = com.google.firebase.messaging.ProtoEncoderDoNotUse.ENCODER;
+                MessagingClientEventExtension eventPayload = (MessagingClientEventExtension) input;
+                ProtobufEncoder binding = com.google.firebase.messaging.ProtoEncoderDoNotUse.ENCODER;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // An IOException is swallowed; whatever bytes were written before it is returned,
                 // possibly none.
@@ -142,11 +142,11 @@ public final class GenericCallback implements Function, ProviderCallback, Contin
     }
 
     @Override
-    public void onResultAvailable(ValueProvider dependency) {
+    public void onResultAvailable(Provider dependency) {
     }
 
     @Override
-    public Object createComponent(ItemSource itemSource) {
+    public Object createComponent(ComponentContainer itemSource) {
         switch (kind) {
             case 8 -> {
                 return FirebaseMessagingRegistrar.a(itemSource);
@@ -160,33 +160,33 @@ public final class GenericCallback implements Function, ProviderCallback, Contin
             // Java matches the cases by value, so 12 to 15 below still apply even though they come
             // after default.
             default -> {
-                Set versions = itemSource.setOf(VersionInfo.class);
-                VersionRegistry registry = VersionRegistry.instance;
+                Set versions = itemSource.setOf(LibraryVersion.class);
+                GlobalLibraryVersionRegistrar registry = GlobalLibraryVersionRegistrar.instance;
                 if (registry == null) {
                     // Re-reads the field under the class lock so that threads racing through this
                     // block create only one registry.
-                    synchronized (VersionRegistry.class) {
-                        registry = VersionRegistry.instance;
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        registry = GlobalLibraryVersionRegistrar.instance;
                         if (registry == null) {
-                            registry = new VersionRegistry(0);
-                            VersionRegistry.instance = registry;
+                            registry = new GlobalLibraryVersionRegistrar(0);
+                            GlobalLibraryVersionRegistrar.instance = registry;
                         }
                     }
                 }
-                return new AgentPublisher(versions, registry);
+                return new DefaultUserAgentPublisher(versions, registry);
             }
             case 12 -> {
-                return ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.BG_EXECUTOR.get();
             }
             case 13 -> {
-                return ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             }
             case 14 -> {
-                return ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.LITE_EXECUTOR.get();
             }
             case 15 -> {
-                LazyValue lazyExecutor = ExecutorsRegistrar.a;
-                return SharedExecutor.INSTANCE;
+                Lazy lazyExecutor = ExecutorsRegistrar.BG_EXECUTOR;
+                return UiExecutor.INSTANCE;
             }
         }
     }

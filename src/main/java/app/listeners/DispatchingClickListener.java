@@ -30,7 +30,7 @@ import com.recommended.videocall.R;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import functions.CallContinuation;
+import com.google.firebase.functions.CallContinuation;
 import com.google.firebase.functions.HttpsCallOptions;
 import com.google.firebase.functions.FirebaseFunctions;
 

@@ -10,7 +10,7 @@ import app.ui.VerifyPhoneNumberFragment
 import com.recommended.videocall.R
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import functions.CallContinuation
+import com.google.firebase.functions.CallContinuation
 import sk.talberel.videocall.activities.MainActivity
 import sk.talberel.videocall.activities.VideoCallTwilioActivity
 import sk.talberel.videocall.models.CallState

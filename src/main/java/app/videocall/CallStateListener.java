@@ -18,7 +18,7 @@ public final class CallStateListener implements ValueEventListener {
 
     @Override
     public final void onDataChange(DataSnapshot dataSnapshot) {
-        String value = (String) mapping.ValueMapper.convert(dataSnapshot.indexedNode.node.getValue(), String.class);
+        String value = (String) com.google.firebase.database.core.utilities.encoding.CustomClassMapper.convert(dataSnapshot.indexedNode.node.getValue(), String.class);
         // A missing value is passed on as an empty string, so fromValue never receives null.
         String stateName = value == null ? "" : value;
         this.owner.callState.postValue(CallState.Companion.fromValue(stateName));

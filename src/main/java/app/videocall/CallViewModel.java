@@ -216,6 +216,6 @@ public final class CallViewModel extends ViewModel {
         Executor executor = sender.executor;
         // Both continuations run on the sender's executor. The notification is sent only after the
         // first step's task completes.
-        task.continueWithTask(executor, new app.callback.CallbackAdapter(sender, options)).continueWithTask(executor, new functions.CallContinuation(sender, "sendCallNotification", params, options)).addOnCompleteListener(new RemoteConfigListener(0));
+        task.continueWithTask(executor, new app.callback.CallbackAdapter(sender, options)).continueWithTask(executor, new com.google.firebase.functions.CallContinuation(sender, "sendCallNotification", params, options)).addOnCompleteListener(new RemoteConfigListener(0));
     }
 }

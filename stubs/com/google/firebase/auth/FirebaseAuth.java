@@ -16,9 +16,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
-import auth.AuthTokenSource;
+import com.google.firebase.auth.internal.InternalAuthProvider;
 
-public class FirebaseAuth implements AuthTokenSource {
+public class FirebaseAuth implements InternalAuthProvider {
     public static final String UID_PROPERTY = "firebase.auth.uid";
     public static final String PHONE_PROPERTY = "firebase.auth.phoneNumber";
 

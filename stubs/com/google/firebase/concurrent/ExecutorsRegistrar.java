@@ -1,16 +1,16 @@
 // Stand-in for Firebase's ExecutorsRegistrar (firebase-common concurrent): the shared background,
-// lightweight and blocking executors, under the field names the app's merged code reads (a, b, c).
+// lightweight and blocking executors.
 package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executors;
 
-import components.LazyValue;
+import com.google.firebase.components.Lazy;
 
 public class ExecutorsRegistrar {
     /** Background executor. */
-    public static final LazyValue a = new LazyValue(() -> Executors.newScheduledThreadPool(4));
+    public static final Lazy BG_EXECUTOR = new Lazy(() -> Executors.newScheduledThreadPool(4));
     /** Lightweight executor. */
-    public static final LazyValue b = new LazyValue(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())));
+    public static final Lazy LITE_EXECUTOR = new Lazy(() -> Executors.newScheduledThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())));
     /** Blocking executor. */
-    public static final LazyValue c = new LazyValue(Executors::newCachedThreadPool);
+    public static final Lazy BLOCKING_EXECUTOR = new Lazy(Executors::newCachedThreadPool);
 }

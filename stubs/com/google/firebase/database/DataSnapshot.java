@@ -5,8 +5,7 @@ package com.google.firebase.database;
 import com.google.firebase.database.snapshot.ChildKey;
 import com.google.firebase.database.snapshot.IndexedNode;
 
-import database.SnapshotChildren;
-import mapping.ValueMapper;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 public class DataSnapshot {
     public final IndexedNode indexedNode;
@@ -30,7 +29,7 @@ public class DataSnapshot {
     }
 
     public <T> T getValue(Class<T> valueType) {
-        return ValueMapper.convert(indexedNode.node.getValue(), valueType);
+        return CustomClassMapper.convert(indexedNode.node.getValue(), valueType);
     }
 
     public DataSnapshot child(String path) {

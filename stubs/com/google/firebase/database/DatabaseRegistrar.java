@@ -2,10 +2,10 @@
 // app's merged component code calls.
 package com.google.firebase.database;
 
-import components.ItemSource;
+import com.google.firebase.components.ComponentContainer;
 
 public class DatabaseRegistrar {
-    public static Object a(ItemSource container) {
+    public static Object a(ComponentContainer container) {
         return FirebaseDatabase.getInstance();
     }
 }

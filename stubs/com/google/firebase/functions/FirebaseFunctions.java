@@ -9,8 +9,6 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.concurrent.Executor;
 
-import callables.ContextProvider;
-
 public class FirebaseFunctions {
     /** Completed at once: the stand-in needs no security provider installed. */
     public static final TaskCompletionSource<Void> providerReady = new TaskCompletionSource<>();
@@ -24,7 +22,7 @@ public class FirebaseFunctions {
     /** Calls are answered in memory, so they run on the calling thread. */
     public final Executor executor = Runnable::run;
 
-    public final ContextProvider contextProvider = new ContextProvider(executor, FirebaseAuth::getInstance, () -> null);
+    public final FirebaseContextProvider contextProvider = new FirebaseContextProvider(executor, FirebaseAuth::getInstance, () -> null);
 
     public static FirebaseFunctions getInstance() {
         return INSTANCE;

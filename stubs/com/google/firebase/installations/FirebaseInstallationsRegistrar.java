@@ -2,10 +2,10 @@
 // the app's merged component code calls.
 package com.google.firebase.installations;
 
-import components.ItemSource;
+import com.google.firebase.components.ComponentContainer;
 
 public class FirebaseInstallationsRegistrar {
-    public static Object a(ItemSource container) {
+    public static Object a(ComponentContainer container) {
         return FirebaseInstallations.getInstance();
     }
 }

@@ -2,10 +2,10 @@
 // name the app's merged component code calls.
 package com.google.firebase.messaging;
 
-import components.ItemSource;
+import com.google.firebase.components.ComponentContainer;
 
 public class FirebaseMessagingRegistrar {
-    public static Object a(ItemSource container) {
+    public static Object a(ComponentContainer container) {
         return FirebaseMessaging.getInstance();
     }
 }

@@ -4,10 +4,14 @@ package com.google.firebase.messaging;
 
 import java.io.IOException;
 
-import encoding.Binding;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 public abstract class ProtoEncoderDoNotUse {
-    public static final Binding ENCODER = (value, output) -> {
+    private static final ObjectEncoder<MessagingClientEventExtension> REFUSE = (value, context) -> {
         throw new IOException("The stand-in does not encode delivery metrics.");
     };
+
+    public static final ProtobufEncoder ENCODER = ProtobufEncoder.builder().registerEncoder(MessagingClientEventExtension.class, REFUSE).build();
 }

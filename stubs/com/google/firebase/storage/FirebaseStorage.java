@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
 
-import providers.ValueProvider;
+import com.google.firebase.inject.Provider;
 
 public class FirebaseStorage {
     private static FirebaseStorage instance;
@@ -18,8 +18,8 @@ public class FirebaseStorage {
     private final FirebaseApp app;
     final String bucket;
     /** The providers of the auth and App Check sources (the stand-in has no App Check). */
-    public final ValueProvider authProvider = FirebaseAuth::getInstance;
-    public final ValueProvider appCheckProvider = () -> null;
+    public final Provider authProvider = FirebaseAuth::getInstance;
+    public final Provider appCheckProvider = () -> null;
 
     private FirebaseStorage(FirebaseApp app) {
         this.app = app;

@@ -7,12 +7,12 @@ import android.net.Uri;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import network.RequestRetrier;
+import com.google.firebase.storage.internal.ExponentialBackoffSender;
 
 public class GetDownloadUrlTask implements Runnable {
     public StorageReference storageRef;
     public TaskCompletionSource<Uri> pendingResult;
-    public RequestRetrier sender;
+    public ExponentialBackoffSender sender;
 
     @Override
     public void run() {

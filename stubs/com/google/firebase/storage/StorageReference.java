@@ -9,8 +9,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.io.File;
 import java.io.InputStream;
 
-import capture.Executors2;
-
 public class StorageReference {
     private final FirebaseStorage storage;
     private final String path;
@@ -41,13 +39,13 @@ public class StorageReference {
 
     public UploadTask putStream(InputStream stream) {
         UploadTask task = new UploadTask(this, stream);
-        Executors2.executor.execute(task::run);
+        StorageTaskScheduler.executor.execute(task::run);
         return task;
     }
 
     public FileDownloadTask getFile(Uri destinationUri) {
         FileDownloadTask task = new FileDownloadTask(this, destinationUri);
-        Executors2.executor.execute(task::run);
+        StorageTaskScheduler.executor.execute(task::run);
         return task;
     }
 
@@ -55,13 +53,13 @@ public class StorageReference {
         GetDownloadUrlTask lookup = new GetDownloadUrlTask();
         lookup.storageRef = this;
         lookup.pendingResult = new TaskCompletionSource<>();
-        Executors2.executor.execute(lookup);
+        StorageTaskScheduler.executor.execute(lookup);
         return lookup.pendingResult.getTask();
     }
 
     public Task<Void> delete() {
         TaskCompletionSource<Void> result = new TaskCompletionSource<>();
-        Executors2.executor.execute(() -> {
+        StorageTaskScheduler.executor.execute(() -> {
             if (file().delete()) {
                 result.setResult(null);
             } else {

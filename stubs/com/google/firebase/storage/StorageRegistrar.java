@@ -2,10 +2,10 @@
 // app's merged component code calls.
 package com.google.firebase.storage;
 
-import components.ItemSource;
+import com.google.firebase.components.ComponentContainer;
 
 public class StorageRegistrar {
-    public static Object a(StorageRegistrar registrar, ItemSource container) {
+    public static Object a(StorageRegistrar registrar, ComponentContainer container) {
         return FirebaseStorage.getInstance();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import mapping.ValueMapper;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
 
 public class Repo {
     static final Object UNSET = new Object();
@@ -45,13 +45,13 @@ public class Repo {
     }
 
     public synchronized void setValue(String path, Object value) {
-        root = write(root, keys(path), 0, ValueMapper.toPlain(value));
+        root = write(root, keys(path), 0, CustomClassMapper.toPlain(value));
         fireChanges();
     }
 
     public synchronized void updateChildren(String path, Map<String, Object> update) {
         for (Map.Entry<String, Object> entry : update.entrySet()) {
-            root = write(root, keys(path + "/" + entry.getKey()), 0, ValueMapper.toPlain(entry.getValue()));
+            root = write(root, keys(path + "/" + entry.getKey()), 0, CustomClassMapper.toPlain(entry.getValue()));
         }
         fireChanges();
     }
