@@ -7,23 +7,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.room.util.performSuspending
 import androidx.recyclerview.widget.RecyclerView
-import callback.Callback
-import config.CaptureMode
-import config.Config
-import config.ConfigBuilder
-import config.ConfigHolder
-import config.FinalConfig
-import config.Keys
-import config.OptionKey
-import config.OptionKeys
-import config.OptionValue
-import config.Options
+import androidx.camera.core.impl.Config.OptionMatcher
+import androidx.camera.core.impl.CaptureMode
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.ReadableConfig
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.Config.Option
+import androidx.camera.core.impl.OptionKeys
+import androidx.camera.core.impl.Config.OptionPriority
+import androidx.camera.core.impl.UseCaseConfig
 import app.calls.db.ScheduledCallContactDao
 import app.calls.db.ScheduledCallQuery
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.Fragment
-import options.ImplOptions
-import range.ValueRange
+import androidx.camera.core.impl.ImplOptions
+import androidx.camera.core.resolutionselector.ResolutionSelector
 import sk.talberel.videocall.models.ScheduledCall
 import state.CameraState
 
@@ -62,19 +62,19 @@ fun concatThreeStrings(a: String, b: String?, c: String?): String =
 /**
  * Merges two configs, with values from 'config' taking precedence over values from 'other'.
  */
-fun mergeConfigs(config: Config?, other: Config?): FinalConfig {
+fun mergeConfigs(config: Config?, other: Config?): OptionsBundle {
     // When both inputs are null, the shared empty instance is returned rather than a new config.
     if (config == null && other == null) {
-        return FinalConfig.EMPTY
+        return OptionsBundle.EMPTY
     }
 
     // Start with either 'other' or an empty builder depending on which is non-null
-    val newConfigBuilder = if (other != null) ConfigBuilder.from(other) else ConfigBuilder.create()
+    val newConfigBuilder = if (other != null) MutableOptionsBundle.from(other) else MutableOptionsBundle.create()
 
     // If we only have 'other', we're done
     if (config == null) {
         // The result holds only the options copied from 'other'.
-        return FinalConfig.of(newConfigBuilder)
+        return OptionsBundle.from(newConfigBuilder)
     }
 
     // Merge all options from 'config', with special handling for the range option
@@ -84,24 +84,24 @@ fun mergeConfigs(config: Config?, other: Config?): FinalConfig {
         mergeOption(newConfigBuilder, other, config, option)
     }
 
-    return FinalConfig.of(newConfigBuilder)
+    return OptionsBundle.from(newConfigBuilder)
 }
 
 /**
  * Merges a single option from two configs, handling special cases.
  */
 fun mergeOption(
-    builder: ConfigBuilder,
+    builder: MutableOptionsBundle,
     other: Config?,
     config: Config,
-    option: OptionKey
+    option: Option
 ) {
     // Special case for the range option - merge the ranges instead of overriding
-    if (option == Keys.RANGE_OPTION) {
+    if (option == ImageOutputConfig.OPTION_RESOLUTION_SELECTOR) {
         // Reading with a null default lets a missing range come back as null instead of failing.
-        val range1 = config.retrieveOptionOrDefault(option, null) as ValueRange?
-        val range2 = other?.retrieveOptionOrDefault(option, null) as ValueRange?
-        val priority = config.getPriority(option)
+        val range1 = config.retrieveOption(option, null) as ResolutionSelector?
+        val range2 = other?.retrieveOption(option, null) as ResolutionSelector?
+        val priority = config.getOptionPriority(option)
 
         // If 'other' has no range, the config's range is stored unchanged, even when it is null.
         var mergedRange = range1
@@ -109,12 +109,12 @@ fun mergeOption(
         if (range2 != null) {
             mergedRange = if (range1 != null) {
                 // Parts set on the config's range win; the other range fills in the rest
-                val lower = range1.lower ?: range2.lower
-                val upper = range1.upper ?: range2.upper
+                val lower = range1.aspectRatioStrategy ?: range2.aspectRatioStrategy
+                val upper = range1.resolutionStrategy ?: range2.resolutionStrategy
                 // A defaultRule of 0 counts as unset. For example, a config range (null, 10, 0)
                 // over another range (2, 20, 3) merges to (2, 10, 3).
-                val defaultRule = if (range1.defaultRule != 0) range1.defaultRule else range2.defaultRule
-                ValueRange(lower, upper, defaultRule)
+                val defaultRule = if (range1.allowedResolutionMode != 0) range1.allowedResolutionMode else range2.allowedResolutionMode
+                ResolutionSelector(lower, upper, defaultRule)
             } else {
                 range2
             }
@@ -124,7 +124,7 @@ fun mergeOption(
         builder.insertOption(option, priority, mergedRange)
     } else {
         // Standard case - replace the option
-        builder.insertOption(option, config.getPriority(option), config.retrieveOption(option))
+        builder.insertOption(option, config.getOptionPriority(option), config.retrieveOption(option))
     }
 }
 
@@ -184,12 +184,12 @@ fun describeEventType(value: Int): String =
 /**
  * Checks if the holder's config contains a specific option.
  */
-fun hasOption(config: ConfigHolder, option: OptionKey): Boolean = config.config.containsOption(option)
+fun hasOption(config: ReadableConfig, option: Option): Boolean = config.config.containsOption(option)
 
 /**
  * Passes the callback to the holder's config.
  */
-fun clearConfigOption(holder: ConfigHolder, key: Callback) {
+fun clearConfigOption(holder: ReadableConfig, key: OptionMatcher) {
     // This does not remove any option itself. Whatever happens depends only on applyCallback.
     holder.config.applyCallback(key)
 }
@@ -197,70 +197,70 @@ fun clearConfigOption(holder: ConfigHolder, key: Callback) {
 /**
  * Gets the ImplOptions from a config, falling back to the default; never null.
  */
-fun getOptionsOrDefault(config: Options): ImplOptions =
-    config.retrieveValueOrDefault(OptionKeys.IMPL_OPTIONS, ImplOptions.DEFAULT) as ImplOptions
+fun getOptionsOrDefault(config: UseCaseConfig): ImplOptions =
+    config.retrieveOption(OptionKeys.IMPL_OPTIONS, ImplOptions.DEFAULT) as ImplOptions
 
 /**
  * Gets the capture mode option of a config.
  */
-fun getFinalConfig(config: Options): CaptureMode? =
-    config.retrieveValue(Options.CAPTURE_MODE) as CaptureMode?
+fun getFinalConfig(config: UseCaseConfig): CaptureMode? =
+    config.retrieveOption(UseCaseConfig.CAPTURE_MODE) as CaptureMode?
 
 /**
  * Gets the priority of an option in the holder's config.
  */
-fun getOptionPriority(holder: ConfigHolder, option: OptionKey): OptionValue? =
-    holder.config.getPriority(option)
+fun getOptionPriority(holder: ReadableConfig, option: Option): OptionPriority? =
+    holder.config.getOptionPriority(option)
 
 /**
  * Gets an int option from a config, 0 if unset.
  */
-fun getIntValue(config: Options): Int =
-    config.retrieveValueOrDefault(Options.INT_VALUE, 0) as Int
+fun getIntValue(config: UseCaseConfig): Int =
+    config.retrieveOption(UseCaseConfig.INT_VALUE, 0) as Int
 
 /**
  * Gets a set for an option from the holder's config.
  */
-fun getOptionSet(config: ConfigHolder, option: OptionKey): Set<Any>? {
+fun getOptionSet(config: ReadableConfig, option: Option): Set<Any>? {
     // The cast is unchecked, so element types are not verified here. A wrong element type only
     // fails later, where an element is used.
     @Suppress("UNCHECKED_CAST")
-    return config.config.retrieveOptionSet(option) as Set<Any>?
+    return config.config.getPriorities(option) as Set<Any>?
 }
 
 /** Gets an int flag option, 0 if unset */
-fun getIntFlag(config: Options): Int =
-    config.retrieveValueOrDefault(Options.INT_FLAG, 0) as Int
+fun getIntFlag(config: UseCaseConfig): Int =
+    config.retrieveOption(UseCaseConfig.INT_FLAG, 0) as Int
 
 /** Gets an int limit option, 0 if unset */
-fun getIntLimit(config: Options): Int =
-    config.retrieveValueOrDefault(Options.INT_LIMIT, 0) as Int
+fun getIntLimit(config: UseCaseConfig): Int =
+    config.retrieveOption(UseCaseConfig.INT_LIMIT, 0) as Int
 
 /** Gets a boolean option, false if unset */
-fun getBooleanOption(config: Options): Boolean =
-    config.retrieveValueOrDefault(Options.BOOLEAN_OPTION, false) as Boolean
+fun getBooleanOption(config: UseCaseConfig): Boolean =
+    config.retrieveOption(UseCaseConfig.BOOLEAN_OPTION, false) as Boolean
 
 /** Gets a boolean flag option, false if unset */
-fun getBooleanFlag(config: Options): Boolean =
-    config.retrieveValueOrDefault(Options.BOOLEAN_FLAG, false) as Boolean
+fun getBooleanFlag(config: UseCaseConfig): Boolean =
+    config.retrieveOption(UseCaseConfig.BOOLEAN_FLAG, false) as Boolean
 
 /** Gets all option keys from the holder's config */
-fun getAllOptionKeys(holder: ConfigHolder): Set<OptionKey>? {
+fun getAllOptionKeys(holder: ReadableConfig): Set<Option>? {
     // The cast is unchecked, so element types are not verified here.
     @Suppress("UNCHECKED_CAST")
-    return holder.config.listOptions() as Set<OptionKey>?
+    return holder.config.listOptions() as Set<Option>?
 }
 
 /** Gets any option value (Any?) */
-fun getOptionObject(holder: ConfigHolder, option: OptionKey): Any? =
+fun getOptionObject(holder: ReadableConfig, option: Option): Any? =
     holder.config.retrieveOption(option)
 
 /** Gets an option with a default value */
-fun getOptionOrDefault(holder: ConfigHolder, option: OptionKey, default: Any?): Any? =
-    holder.config.retrieveOptionOrDefault(option, default)
+fun getOptionOrDefault(holder: ReadableConfig, option: Option, default: Any?): Any? =
+    holder.config.retrieveOption(option, default)
 
 /** Gets an option for the given priority */
-fun getOptionWithValue(holder: ConfigHolder, option: OptionKey, valuePriority: OptionValue): Any? =
+fun getOptionWithValue(holder: ReadableConfig, option: Option, valuePriority: OptionPriority): Any? =
     holder.config.retrieveOptionWithPriority(option, valuePriority)
 
 // ========== View Visibility Helpers ==========

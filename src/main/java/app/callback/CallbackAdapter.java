@@ -21,7 +21,7 @@ import com.google.firebase.functions.CallContextContinuation;
 import com.google.firebase.functions.AppCheckTokenContinuation;
 
 import com.google.firebase.storage.StorageTaskScheduler;
-import capture.ImageDispatcher;
+import androidx.camera.core.MetadataImageReader;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.common.internal.Preconditions;
@@ -70,8 +70,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.google.firebase.events.EventHandler;
 
-import imaging.ImageSource;
-import imaging.ViewModelFactories;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -80,6 +79,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.camera.core.Logger;
+import androidx.camera.camera2.internal.compat.workaround.RequestMonitor;
 
 import app.ui.ContactsMenuFragment;
 
@@ -96,10 +96,10 @@ import com.google.firebase.events.Event;
 
 import com.google.firebase.platforminfo.UserAgentPublisher;
 
-import preview.TextureViewController;
+import androidx.camera.view.TextureViewImplementation;
 
-import processing.SessionCloser;
-import processing.SettableResult;
+import androidx.camera.core.processing.SurfaceOutputImpl;
+import androidx.camera.core.processing.SurfaceEdge;
 
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
@@ -123,7 +123,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import transforms.AsyncTransform;
+import androidx.camera.core.impl.utils.futures.AsyncFunction;
 
 
 
@@ -145,13 +145,13 @@ final public class CallbackAdapter implements
         CallbackToFutureAdapter.Resolver,
         Continuation,
         ComponentFactory,
-        ViewModelFactories,
+        ImageReaderProxy.OnImageAvailableListener,
         Deferred.DeferredHandler,
         OnNativeAdLoadedListener,
         ActivityResultCallback,
         OnUserEarnedRewardListener,
         SupportSQLiteOpenHelper.Factory,
-        AsyncTransform {
+        AsyncFunction {
 
     /**
      * Its runtime class depends on type.
@@ -174,10 +174,10 @@ final public class CallbackAdapter implements
     }
 
     @Override
-    public void onImageAvailable(ImageSource imageSource) {
+    public void onImageAvailable(ImageReaderProxy imageSource) {
         switch (type) {
             case 6: {
-                ImageDispatcher dispatcher = (ImageDispatcher) target;
+                MetadataImageReader dispatcher = (MetadataImageReader) target;
 
                 // The pending count is raised under the dispatcher's lock before dispatch, so the
                 // image is already counted when dispatch runs.
@@ -248,25 +248,25 @@ final public class CallbackAdapter implements
         // later. The returned string only labels the future.
         switch (type) {
             case 23: {
-                SettableResult settableResult = (SettableResult) target;
+                SurfaceEdge.SettableSurface settableResult = (SurfaceEdge.SettableSurface) target;
 
                 settableResult.completer = completer;
                 return "SettableFuture hashCode: " + settableResult.hashCode();
             }
             case 24: {
-                SessionCloser sessionCloser = (SessionCloser) target;
+                SurfaceOutputImpl sessionCloser = (SurfaceOutputImpl) target;
 
                 sessionCloser.closeCompleter = completer;
                 return "SurfaceOutputImpl close future complete";
             }
             case 0: {
-                RequestListener requestListener = (RequestListener) target;
+                RequestMonitor.RequestCompleteListener requestListener = (RequestMonitor.RequestCompleteListener) target;
 
                 requestListener.completer = completer;
                 return "RequestCompleteListener[" + requestListener + "]";
             }
             default: {
-                TextureViewController controller = (TextureViewController) target;
+                TextureViewImplementation controller = (TextureViewImplementation) target;
 
                 // Any completer stored earlier is replaced.
                 controller.frameCompleter.set(completer);

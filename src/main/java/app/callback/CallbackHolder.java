@@ -18,23 +18,23 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.bumptech.glide.load.engine.Resource;
 
 
-import capture.CaptureRequestBuilder;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.internal.play_billing.zzji;
 
-import executors.Executors2;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import locks.LockHolder;
 
-import mapping.ResultMapper;
+import androidx.camera.core.impl.utils.futures.ResultMapper;
 
-import concurrent.Executor2;
+import java.util.concurrent.Executor;
 
 
-import futureutils.EmptyFuture;
-import futureutils.FutureList;
-import futureutils.Futures;
+import androidx.camera.core.impl.utils.futures.ImmediateFuture;
+import androidx.camera.core.impl.utils.futures.ListFuture;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,8 +54,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 import sk.talberel.videocall.activities.MainActivity;
 
 
-import capturecallback.CompositeCaptureCallback;
-import capturecallback.ResultListener;
+import androidx.camera.camera2.internal.Camera2CaptureCallbacks;
+import androidx.camera.camera2.internal.ZoomControl;
+import androidx.camera.camera2.internal.compat.workaround.RequestMonitor;
 
 
 import com.google.android.datatransport.Event;
@@ -66,7 +67,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One holder serves several roles. Each method casts value to the type it needs, so only call the
  * methods that match what the holder was built with.
  */
-public final class CallbackHolder implements ResultListener {
+public final class CallbackHolder implements ZoomControl.ZoomImpl {
   public static CallbackHolder instance;
 
   public boolean managed;
@@ -109,12 +110,12 @@ public final class CallbackHolder implements ResultListener {
    */
   public CaptureCallback wrapCallback(final CaptureCallback captureCallback) {
     if (managed) {
-      final RequestListener requestListener = new RequestListener(0);
+      final RequestMonitor.RequestCompleteListener requestListener = new RequestMonitor.RequestCompleteListener(0);
       final ListenableFuture future = (ListenableFuture) requestListener.future;
       ((List) value).add(future);
       Log.d("RequestMonitor", "RequestListener " + requestListener + " monitoring " + this);
-      future.addListener(new FinishedRequestRemover(this, requestListener, future, 0), Executors2.defaultExecutor());
-      return new CompositeCaptureCallback(Arrays.asList(requestListener, captureCallback));
+      future.addListener(new FinishedRequestRemover(this, requestListener, future, 0), CameraXExecutors.directExecutor());
+      return new Camera2CaptureCallbacks.ComboSessionCaptureCallback(Arrays.asList(requestListener, captureCallback));
     }
     return captureCallback;
   }
@@ -130,21 +131,21 @@ public final class CallbackHolder implements ResultListener {
   public ListenableFuture combineFutures() {
     final List list = (List) value;
     if (list.isEmpty()) {
-      return EmptyFuture.INSTANCE;
+      return ImmediateFuture.ImmediateSuccessfulFuture.NULL_FUTURE;
     }
-    final FutureList futures = new FutureList(new ArrayList<Object>(new ArrayList(list)), false, Executors2.defaultExecutor());
+    final ListFuture futures = new ListFuture(new ArrayList<Object>(new ArrayList(list)), false, CameraXExecutors.directExecutor());
     final GenericCallback genericCallback = new GenericCallback(0);
-    final Executor2 executor = Executors2.defaultExecutor();
-    return Futures.wrap(Futures.transform(futures, new ResultMapper(genericCallback, 15), executor));
+    final Executor executor = CameraXExecutors.directExecutor();
+    return Futures.nonCancellationPropagating(Futures.transformAsync(futures, new ResultMapper(genericCallback, 15), executor));
   }
 
   @Override
-  public void configureRequest(final CaptureRequestBuilder captureRequestBuilder) {
-    captureRequestBuilder.setOption(CaptureRequest.CONTROL_ZOOM_RATIO, 1.0f);
+  public void configureRequest(final Camera2ImplConfig.Builder captureRequestBuilder) {
+    captureRequestBuilder.setCaptureRequestOption(CaptureRequest.CONTROL_ZOOM_RATIO, 1.0f);
     // CONTROL_SETTINGS_OVERRIDE exists only from API level 34, so older devices get the zoom ratio
     // alone.
     if (managed && Build.VERSION.SDK_INT >= 34) {
-      captureRequestBuilder.setOption(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, 1);
+      captureRequestBuilder.setCaptureRequestOption(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, 1);
     }
   }
 

@@ -4,19 +4,19 @@ import android.util.Size;
 
 import androidx.camera.camera2.internal.compat.quirk.RepeatingStreamConstraintForVideoRecordingQuirk;
 
-import config.CameraConfig;
+import androidx.camera.core.impl.utils.CompareSizesByArea;
 
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
 public final class CameraQuirks {
   public static final Size LOW_RESOLUTION;
-  public static final CameraConfig DEFAULT_CONFIG;
+  public static final CompareSizesByArea DEFAULT_CONFIG;
   public final RepeatingStreamConstraintForVideoRecordingQuirk quirk;
 
   static {
     // 320x240 is 4:3, or 76,800 pixels.
     LOW_RESOLUTION = new Size(320, 240);
-    DEFAULT_CONFIG = new CameraConfig(false);
+    DEFAULT_CONFIG = new CompareSizesByArea(false);
   }
 
   /**

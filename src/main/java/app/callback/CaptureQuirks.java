@@ -5,8 +5,8 @@ import androidx.camera.camera2.internal.compat.quirk.CrashWhenTakingPhotoWithAut
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
 import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailedForVideoSnapshotQuirk;
 
-import camera.DeviceQuirk;
-import camera.QuirkList;
+import androidx.camera.core.impl.Quirk;
+import androidx.camera.core.impl.Quirks;
 
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
@@ -20,23 +20,23 @@ public final class CaptureQuirks {
     public final boolean captureIntentPreview;
     public final boolean videoSnapshotFailed;
 
-    public CaptureQuirks(QuirkList quirks, int mode) {
+    public CaptureQuirks(Quirks quirks, int mode) {
         switch (mode) {
             // Matches by type, so subclasses of the preview quirk count too.
             case 1: {
-                ArrayList<DeviceQuirk> captureIntentPreviewQuirks = new ArrayList<>();
+                ArrayList<Quirk> captureIntentPreviewQuirks = new ArrayList<>();
                 ArrayList items = quirks.items;
                 int size = items.size();
                 for (int i = 0; i < size; i++) {
-                    DeviceQuirk quirk = (DeviceQuirk) items.get(i);
+                    Quirk quirk = (Quirk) items.get(i);
                     if (CaptureIntentPreviewQuirk.class.isAssignableFrom(quirk.getClass())) {
                         captureIntentPreviewQuirks.add(quirk);
                     }
                 }
                 // Stays false when no matching quirk is present or none reports a().
                 boolean hasCaptureIntentPreviewQuirk = false;
-                for (DeviceQuirk quirk : captureIntentPreviewQuirks) {
-                    if (((CaptureIntentPreviewQuirk) quirk).a()) {
+                for (Quirk quirk : captureIntentPreviewQuirks) {
+                    if (((CaptureIntentPreviewQuirk) quirk).workaroundByCaptureIntentPreview()) {
                         hasCaptureIntentPreviewQuirk = true;
                         break;
                     }

@@ -1,6 +1,6 @@
 package app.callback;
 
-import camera.SurfaceHandle;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class DeferrableSurfaceCloser {
         if ((this.flashRequired || this.autoFlashFailed || this.videoSnapshotPending) && surfaces != null) {
             int size = surfaces.size();
             for (int i = 0; i < size; i++) {
-                ((SurfaceHandle) surfaces.get(i)).close();
+                ((DeferrableSurface) surfaces.get(i)).close();
             }
             // Logged once, after every handle in the list has been closed.
             Logger.d("ForceCloseDeferrableSurface", "deferrableSurface closed");

@@ -1,5 +1,7 @@
 package app.callback;
 
+import androidx.camera.camera2.internal.compat.workaround.RequestMonitor;
+
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
@@ -13,7 +15,7 @@ public final class FinishedRequestRemover implements Runnable {
     private final ListenableFuture future;
 
     /** The code builds only kind 0. */
-    public FinishedRequestRemover(CallbackHolder monitor, RequestListener listener, ListenableFuture future, int kind) {
+    public FinishedRequestRemover(CallbackHolder monitor, RequestMonitor.RequestCompleteListener listener, ListenableFuture future, int kind) {
         this.monitor = monitor;
         this.future = future;
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import app.errors.AppException;
 import app.schedule.IndexedValue;
 
-import cleanup.CleanupTask;
+import androidx.camera.core.CleanupTask;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;

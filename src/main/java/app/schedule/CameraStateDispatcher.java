@@ -9,13 +9,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import app.ui.DispatchRunnable;
-import w.k0_2;
-import w.r0_2;
-import w.z_2;
+import androidx.camera.camera2.internal.CameraDeviceErrorTask;
+import androidx.camera.camera2.internal.CameraDeviceStateCallbacks;
+import androidx.camera.camera2.internal.CaptureSessionRepository;
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionImpl;
+import androidx.camera.core.impl.utils.executor.SequentialExecutor;
 
 /**
  * The kind picks the mode: 0 drives a CameraPreviewController, 1 fans events out to a list of
- * callbacks, and any other value acts on a k0_2 target.
+ * callbacks, and any other value acts on a CaptureSessionRepository target.
  */
 public final class CameraStateDispatcher extends CameraDevice.StateCallback {
     public final int kind;
@@ -30,8 +32,8 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
         this.kind = 1;
         this.target = new ArrayList<>();
         for (CameraDevice.StateCallback callback : callbacks) {
-            // z_2 instances are left out of the fan-out list.
-            if (!(callback instanceof z_2)) {
+            // NoOpDeviceStateCallback instances are left out of the fan-out list.
+            if (!(callback instanceof CameraDeviceStateCallbacks.NoOpDeviceStateCallback)) {
                 ((ArrayList) this.target).add(callback);
             }
         }
@@ -46,34 +48,34 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
                 ArrayList sessions;
                 // Sessions are snapshotted and the three sets cleared under one lock. The sessions
                 // are then closed after the lock is released.
-                synchronized (((k0_2) this.target).b) {
-                    sessions = ((k0_2) this.target).m();
-                    ((LinkedHashSet) ((k0_2) this.target).e).clear();
-                    ((LinkedHashSet) ((k0_2) this.target).c).clear();
-                    ((LinkedHashSet) ((k0_2) this.target).d).clear();
+                synchronized (((CaptureSessionRepository) this.target).mLock) {
+                    sessions = ((CaptureSessionRepository) this.target).getSessionsInOrder();
+                    ((LinkedHashSet) ((CaptureSessionRepository) this.target).mCreatingCaptureSessions).clear();
+                    ((LinkedHashSet) ((CaptureSessionRepository) this.target).mCaptureSessions).clear();
+                    ((LinkedHashSet) ((CaptureSessionRepository) this.target).mClosingCaptureSession).clear();
                 }
                 int size = sessions.size();
                 for (int i = 0; i < size; i++) {
-                    r0_2 session = (r0_2) sessions.get(i);
-                    session.q();
-                    session.u.l();
+                    SynchronizedCaptureSessionImpl session = (SynchronizedCaptureSessionImpl) sessions.get(i);
+                    session.finishClose();
+                    session.mRequestMonitor.stop();
                 }
         }
     }
 
     /**
-     * Sets e and c are copied under the lock, and the copy goes to the executor so the runnable
+     * New and open sessions are copied under the lock, and the copy goes to the executor so the runnable
      * never reads the live sets.
      */
     public void finishPendingSessions() {
         switch (this.kind) {
             default:
                 AbstractCollection pendingSessions = new LinkedHashSet();
-                synchronized (((k0_2) this.target).b) {
-                    pendingSessions.addAll((LinkedHashSet) ((k0_2) this.target).e);
-                    pendingSessions.addAll((LinkedHashSet) ((k0_2) this.target).c);
+                synchronized (((CaptureSessionRepository) this.target).mLock) {
+                    pendingSessions.addAll((LinkedHashSet) ((CaptureSessionRepository) this.target).mCreatingCaptureSessions);
+                    pendingSessions.addAll((LinkedHashSet) ((CaptureSessionRepository) this.target).mCaptureSessions);
                 }
-                ((h0.f_2) ((k0_2) this.target).a).execute(new DispatchRunnable(pendingSessions, 17));
+                ((SequentialExecutor) ((CaptureSessionRepository) this.target).mExecutor).execute(new DispatchRunnable(pendingSessions, 17));
         }
     }
 
@@ -134,11 +136,11 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
                 // Same snapshot as finishPendingSessions, but the error code is passed along with
                 // it.
                 AbstractCollection pendingSessions = new LinkedHashSet();
-                synchronized (((k0_2) this.target).b) {
-                    pendingSessions.addAll((LinkedHashSet) ((k0_2) this.target).e);
-                    pendingSessions.addAll((LinkedHashSet) ((k0_2) this.target).c);
+                synchronized (((CaptureSessionRepository) this.target).mLock) {
+                    pendingSessions.addAll((LinkedHashSet) ((CaptureSessionRepository) this.target).mCreatingCaptureSessions);
+                    pendingSessions.addAll((LinkedHashSet) ((CaptureSessionRepository) this.target).mCaptureSessions);
                 }
-                ((h0.f_2) ((k0_2) this.target).a).execute(new d9.c_2(error, 4, pendingSessions));
+                ((SequentialExecutor) ((CaptureSessionRepository) this.target).mExecutor).execute(new CameraDeviceErrorTask(error, 4, pendingSessions));
                 // Clearing must come after both snapshots above, or they would be empty.
                 this.closeAllCaptureSessions();
                 break;

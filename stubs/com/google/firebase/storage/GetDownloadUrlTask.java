@@ -1,6 +1,6 @@
 // Stand-in for Firebase Storage's GetDownloadUrlTask: completes pendingResult with the download
-// URL of storageRef, or fails when its file does not exist. The app's merged code also builds it
-// by hand, with a sender.
+// URL of storageRef, or fails when its file does not exist. The app's code also builds it by hand,
+// with a sender.
 package com.google.firebase.storage;
 
 import android.net.Uri;

@@ -4,18 +4,18 @@ package androidx.camera.camera2.internal.compat.quirk;
 
 import java.util.ArrayList;
 
-import camera.DeviceQuirk;
-import camera.QuirkList;
+import androidx.camera.core.impl.Quirk;
+import androidx.camera.core.impl.Quirks;
 
 public final class DeviceQuirks {
-    private static final QuirkList QUIRKS = new QuirkList(new ArrayList<>());
+    private static final Quirks QUIRKS = new Quirks(new ArrayList<>());
 
     private DeviceQuirks() {
     }
 
     /** The device's quirk of the class, or null. */
-    public static DeviceQuirk get(Class<? extends DeviceQuirk> quirkClass) {
-        for (DeviceQuirk quirk : QUIRKS.items) {
+    public static Quirk get(Class<? extends Quirk> quirkClass) {
+        for (Quirk quirk : QUIRKS.items) {
             if (quirkClass.isInstance(quirk)) {
                 return quirk;
             }

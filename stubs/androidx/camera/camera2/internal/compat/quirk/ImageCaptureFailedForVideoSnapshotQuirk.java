@@ -2,7 +2,7 @@
 // internal device quirks. The stand-in camera device has none of them.
 package androidx.camera.camera2.internal.compat.quirk;
 
-import camera.DeviceQuirk;
+import androidx.camera.core.impl.Quirk;
 
-public class ImageCaptureFailedForVideoSnapshotQuirk implements DeviceQuirk {
+public class ImageCaptureFailedForVideoSnapshotQuirk implements Quirk {
 }
