@@ -13,7 +13,6 @@ import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider;
 import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck;
 import com.google.firebase.auth.internal.InternalAuthProvider;
 
-
 import com.google.firebase.functions.FirebaseFunctions;
 import com.google.firebase.functions.HttpsCallOptions;
 import com.google.firebase.functions.FirebaseContextProvider;
@@ -21,6 +20,7 @@ import com.google.firebase.functions.CallContextContinuation;
 import com.google.firebase.functions.AppCheckTokenContinuation;
 
 import com.google.firebase.storage.StorageTaskScheduler;
+
 import androidx.camera.core.MetadataImageReader;
 
 import com.google.android.gms.ads.nativead.NativeAd;
