@@ -12,7 +12,7 @@ import java.util.List;
 import preferences.AppPreferences;
 
 /**
- * What the billing manager (i0_2) reports to the screen that owns it. The purchase query decides
+ * What the BillingManager reports to the screen that owns it. The purchase query decides
  * the premium flag: the user is premium exactly while the store reports a bought subscription.
  */
 public abstract class BillingCallback {

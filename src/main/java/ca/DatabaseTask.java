@@ -7,7 +7,7 @@ import androidx.camera.view.PreviewView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.QueryProductDetailsParams;
-import com.google.android.gms.common.api.internal.i0_2;
+import com.google.android.gms.common.api.internal.BillingManager;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.recommended.videocall.R;
 
@@ -44,9 +44,9 @@ public final class DatabaseTask implements Runnable {
                 return;
             }
             case 23: {
-                i0_2 billingManager = (i0_2) target;
+                BillingManager billingManager = (BillingManager) target;
                 QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList((List) argument).build();
-                ((BillingClient) billingManager.d).queryProductDetailsAsync(params, billingManager.callback::onProductDetailsResponse);
+                ((BillingClient) billingManager.client).queryProductDetailsAsync(params, billingManager.callback::onProductDetailsResponse);
                 return;
             }
             case 27: {

@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.google.android.gms.common.api.internal.i0_2;
+import com.google.android.gms.common.api.internal.BillingManager;
 
 import app.ui.NoAdDialogFragment;
 import sk.talberel.videocall.activities.GuideActivity;
@@ -35,9 +35,9 @@ public final class TargetRunnable implements Runnable {
                 return;
             }
             default: {
-                i0_2 billingManager = (i0_2) target;
+                BillingManager billingManager = (BillingManager) target;
                 QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build();
-                ((BillingClient) billingManager.d).queryPurchasesAsync(params, (billingResult, purchases) -> {
+                ((BillingClient) billingManager.client).queryPurchasesAsync(params, (billingResult, purchases) -> {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         billingManager.callback.onPurchaseHistoryResponse(purchases);
                     }

@@ -43,7 +43,7 @@ public final class ActivityStartTask implements kotlin.jvm.functions.Function0 {
                     activity.app.runAfterAdsInit(new MainStartupRunnable(0, activity));
                 }
                 // billingManager is assigned whether or not ads can be shown.
-                activity.billingManager = new com.google.android.gms.common.api.internal.i0_2(activity, activity.billingCallback);
+                activity.billingManager = new com.google.android.gms.common.api.internal.BillingManager(activity, activity.billingCallback);
                 return unit;
             case 1:
                 MainActivity mainActivity = (MainActivity) target;

@@ -10,7 +10,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
-import com.google.android.gms.common.api.internal.i0_2;
+import com.google.android.gms.common.api.internal.BillingManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,7 +46,7 @@ public final class BillingActivityCallback extends BillingCallback {
         // path, so any other type is also cast to SubscriptionActivity.
         switch (this.type) {
             case 0:
-                i0_2 billingManager = ((MainActivity) activityHost).billingManager;
+                BillingManager billingManager = ((MainActivity) activityHost).billingManager;
                 if (billingManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingManager");
                     throw null;
@@ -54,11 +54,11 @@ public final class BillingActivityCallback extends BillingCallback {
                 androidx.lifecycle.TargetRunnable taskRunnable = new androidx.lifecycle.TargetRunnable(billingManager, 27);
                 // When the manager's flag is set, the task runs at once on this thread. Otherwise
                 // the task is handed to ConnectionCallback and startConnection is called.
-                if (billingManager.a) {
+                if (billingManager.connected) {
                     taskRunnable.run();
                     return;
                 } else {
-                    ((BillingClient) billingManager.d).startConnection(new ConnectionCallback(billingManager, taskRunnable));
+                    ((BillingClient) billingManager.client).startConnection(new ConnectionCallback(billingManager, taskRunnable));
                     return;
                 }
             default:
@@ -85,24 +85,24 @@ public final class BillingActivityCallback extends BillingCallback {
                         }
                         products.add(productBuilder.build());
                     }
-                    i0_2 billingManager2 = subscriptionActivity.billingManager;
+                    BillingManager billingManager2 = subscriptionActivity.billingManager;
                     billingManager2.getClass();
                     // The product query is queued before the second task below. Both use the same
                     // run-or-connect pattern.
                     DatabaseTask databaseTask = new DatabaseTask(23, billingManager2, products);
-                    if (billingManager2.a) {
+                    if (billingManager2.connected) {
                         databaseTask.run();
                     } else {
-                        ((BillingClient) billingManager2.d).startConnection(new ConnectionCallback(billingManager2, databaseTask));
+                        ((BillingClient) billingManager2.client).startConnection(new ConnectionCallback(billingManager2, databaseTask));
                     }
-                    i0_2 billingManager3 = subscriptionActivity.billingManager;
+                    BillingManager billingManager3 = subscriptionActivity.billingManager;
                     billingManager3.getClass();
                     androidx.lifecycle.TargetRunnable taskRunnable2 = new androidx.lifecycle.TargetRunnable(billingManager3, 27);
-                    if (billingManager3.a) {
+                    if (billingManager3.connected) {
                         taskRunnable2.run();
                         return;
                     } else {
-                        ((BillingClient) billingManager3.d).startConnection(new ConnectionCallback(billingManager3, taskRunnable2));
+                        ((BillingClient) billingManager3.client).startConnection(new ConnectionCallback(billingManager3, taskRunnable2));
                         return;
                     }
                 }
@@ -173,7 +173,7 @@ public final class BillingActivityCallback extends BillingCallback {
                     // Only the first purchase is passed on; any further purchases in the list are
                     // ignored.
                     Purchase purchase = (Purchase) purchases.get(0);
-                    subscriptionActivity.billingManager.b(purchase.getPurchaseToken());
+                    subscriptionActivity.billingManager.acknowledgePurchase(purchase.getPurchaseToken());
                     return;
                 }
                 return;

@@ -34,7 +34,7 @@ import base.MainActivityTask
 import app.listeners2.MainDrawerListener
 import app.listeners2.MainTabClickListener
 import callbacks.UploadCallback
-import com.google.android.gms.common.api.internal.i0_2
+import com.google.android.gms.common.api.internal.BillingManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.storage.FirebaseStorage
@@ -76,7 +76,7 @@ import java.util.Calendar
 class MainActivity : BaseThemedActivity() {
     @JvmField var pagerAdapter: MainPagerAdapter? = null
     @JvmField var drawer: DrawerBuilder? = null
-    @JvmField var billingManager: i0_2? = null
+    @JvmField var billingManager: BillingManager? = null
     val binding by lazy { MainActivityAction(5, this).invoke() as ActivityMainBinding }
 
     @JvmField val app = GooglePlayApp.instance

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.TargetFunction0;
 
 import com.android.billingclient.api.ProductDetails;
-import com.google.android.gms.common.api.internal.i0_2;
+import com.google.android.gms.common.api.internal.BillingManager;
 import com.recommended.videocall.R;
 
 import app.listeners2.BaseThemedActivity;
@@ -30,7 +30,7 @@ public class SubscriptionActivity extends BaseThemedActivity {
 
     private final Lazy binding = LazyKt.lazy(new TargetFunction0(this, 2));
     public BillingActivityCallback purchaseHolder;
-    public i0_2 billingManager;
+    public BillingManager billingManager;
     public String annualProductId;
     public String monthlyProductId;
     public ProductDetails annualDetails;
@@ -46,7 +46,7 @@ public class SubscriptionActivity extends BaseThemedActivity {
         buttonsWrap = findViewById(R.id.buttons_wrap);
         getBinding().close.setOnClickListener(new VerificationClickListener(getIntent().getBooleanExtra("show_ad", true), this));
         purchaseHolder = new BillingActivityCallback(this, 1);
-        billingManager = new i0_2(this, purchaseHolder);
+        billingManager = new BillingManager(this, purchaseHolder);
     }
 
     public final SubscriptionActivityBinding getBinding() {

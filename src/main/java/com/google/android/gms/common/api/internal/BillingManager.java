@@ -18,29 +18,29 @@ import billing.BillingCallback;
 import common.ConnectionCallback;
 
 /**
- * The app's billing manager (R8 placed it in this package): one screen's Play Billing client. It
- * connects at once and then lets the screen's callback ask for what it needs; purchases, their
- * acknowledgement and the queries' answers go to that callback.
+ * The app's billing manager: one screen's Play Billing client. It connects at once and then lets
+ * the screen's callback ask for what it needs; purchases, their acknowledgement and the queries'
+ * answers go to that callback.
  */
-public final class i0_2 implements PurchasesUpdatedListener {
+public final class BillingManager implements PurchasesUpdatedListener {
     /** Whether the client is connected. */
-    public boolean a;
+    public boolean connected;
     public final Activity activity;
     public final BillingCallback callback;
     /** The BillingClient. */
-    public final Object d;
+    public final Object client;
 
-    public i0_2(Activity activity, BillingCallback callback) {
+    public BillingManager(Activity activity, BillingCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        this.d = BillingClient.newBuilder(activity).setListener(this).build();
-        ((BillingClient) d).startConnection(new ConnectionCallback(this, callback::connectBilling));
+        this.client = BillingClient.newBuilder(activity).setListener(this).build();
+        ((BillingClient) client).startConnection(new ConnectionCallback(this, callback::connectBilling));
     }
 
     /** Acknowledges the bought purchase; once the store accepts, the subscription counts. */
-    public final void b(String purchaseToken) {
+    public final void acknowledgePurchase(String purchaseToken) {
         AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
-        ((BillingClient) d).acknowledgePurchase(params, billingResult -> {
+        ((BillingClient) client).acknowledgePurchase(params, billingResult -> {
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 callback.onSubscriptionPurchased();
             }
@@ -53,7 +53,7 @@ public final class i0_2 implements PurchasesUpdatedListener {
         BillingFlowParams.ProductDetailsParams productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(productDetails).setOfferToken(offerToken).build();
         BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(productParams)).build();
-        ((BillingClient) d).launchBillingFlow(activity, params);
+        ((BillingClient) client).launchBillingFlow(activity, params);
     }
 
     @Override
