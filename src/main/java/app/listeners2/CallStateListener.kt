@@ -78,7 +78,7 @@ class CallStateListener : (Any?) -> Unit {
                         com.google.firebase.functions.FirebaseFunctions.providerReady.task
                             .continueWithTask(executor, app.callback.CallbackAdapter(functions, options) as Continuation<Void, Task<Any>>)
                             .continueWithTask(executor, CallContinuation(functions, "getTwilioAccessToken", params, options))
-                            .addOnCompleteListener(com.google.firebase.messaging.e0_2(viewModel, 3))
+                            .addOnCompleteListener(com.google.firebase.messaging.BackendCompleteListener(viewModel, 3))
                     }
 
                     CallState.HangUp ->
@@ -136,7 +136,7 @@ class CallStateListener : (Any?) -> Unit {
                         actionData.addProperty("code", code)
 
                         ApiCaller.callAction("send-euro-sms", actionData)
-                            .addOnCompleteListener(com.google.firebase.messaging.g_2(3, verifyPhoneNumberFragment, code))
+                            .addOnCompleteListener(com.google.firebase.messaging.ValueCompleteListener(3, verifyPhoneNumberFragment, code))
 
                     } else
                         verifyPhoneNumberFragment.continueVerification()

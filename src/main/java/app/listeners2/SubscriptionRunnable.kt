@@ -34,7 +34,7 @@ class SubscriptionRunnable(private val billingCallback: BillingActivityCallback,
                     if (purchaseHolder.value != null) {
 
                         binding.managePurchaseButton.visibility = View.VISIBLE
-                        binding.managePurchaseButton.setOnClickListener(com.google.android.material.datepicker.m_2(this, 7))
+                        binding.managePurchaseButton.setOnClickListener(com.google.android.material.datepicker.ButtonClickListener(this, 7))
                     }
                 }
 

@@ -76,7 +76,7 @@ public final class VerificationClickListener implements View.OnClickListener {
                 contactData.add("use_euro_sms", booleanParam);
                 // The request outcome is delivered to CallStateListener through the completion
                 // listener.
-                ApiCaller.callAction("can-send-verification-sms", contactData).addOnCompleteListener(new com.google.firebase.messaging.e0_2(callStateListener, 5));
+                ApiCaller.callAction("can-send-verification-sms", contactData).addOnCompleteListener(new com.google.firebase.messaging.BackendCompleteListener(callStateListener, 5));
                 return;
         }
     }

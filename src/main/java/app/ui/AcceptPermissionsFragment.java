@@ -39,6 +39,6 @@ public class AcceptPermissionsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatButton) view.findViewById(R.id.button_primary)).setOnClickListener(new com.google.android.material.datepicker.m_2(this, 9));
+        ((AppCompatButton) view.findViewById(R.id.button_primary)).setOnClickListener(new com.google.android.material.datepicker.ButtonClickListener(this, 9));
     }
 }

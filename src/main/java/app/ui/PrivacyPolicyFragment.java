@@ -71,6 +71,6 @@ public class PrivacyPolicyFragment extends androidx.fragment.app.Fragment {
         textView.setText(spannableStringBuilder);
         // Without LinkMovementMethod, taps never reach the ClickableSpan's onClick.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        ((AppCompatButton) view.findViewById(R.id.button_primary)).setOnClickListener(new com.google.android.material.datepicker.m_2(this, 10));
+        ((AppCompatButton) view.findViewById(R.id.button_primary)).setOnClickListener(new com.google.android.material.datepicker.ButtonClickListener(this, 10));
     }
 }

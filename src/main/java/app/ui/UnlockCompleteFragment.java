@@ -49,6 +49,6 @@ public final class UnlockCompleteFragment extends androidx.fragment.app.DialogFr
         String unlockMessage = getResources().getString(R.string.unlock_complete, formatArgs);
         unlockText.setText(unlockMessage);
 
-        ((Button)binding.c).setOnClickListener(new com.google.android.material.datepicker.m_2(this, 15));
+        ((Button)binding.c).setOnClickListener(new com.google.android.material.datepicker.ButtonClickListener(this, 15));
     }
 }

@@ -175,7 +175,7 @@ public final class GooglePlayApp extends Application {
         // status -1, and the listener still runs.
         task = client.requestReviewFlow();
         // The runnable is reached only through this listener, after success or failure.
-        task.addOnCompleteListener(new com.google.firebase.messaging.g_2(1, this, runnable));
+        task.addOnCompleteListener(new com.google.firebase.messaging.ValueCompleteListener(1, this, runnable));
         reviewManager = client;
     }
 
@@ -215,7 +215,7 @@ public final class GooglePlayApp extends Application {
         if (ad == null) {
             return;
         }
-        ad.setFullScreenContentCallback(new com.google.ads.mediation.d_2(this, listener));
+        ad.setFullScreenContentCallback(new com.google.ads.mediation.CachedAdDismissCallback(this, listener));
         interstitialAd.show(activity);
     }
 

@@ -13,10 +13,10 @@ import preferences.AppPreferences;
 import sk.talberel.videocall.activities.DeactivateAccountActivity;
 
 /**
- * The app's completion listener holder (R8 placed it in this library package). Kind 4: the
- * "deleteUser" answer for DeactivateAccountActivity. On success the stored verification is
- * cleared and a dialog tells the account is gone (its button returns to MainActivity); on failure
- * the button comes back with a toast.
+ * The app's completion listener holder. Kind 4: the "deleteUser" answer for
+ * DeactivateAccountActivity. On success the stored verification is cleared and a dialog tells the
+ * account is gone (its button returns to MainActivity); on failure the button comes back with a
+ * toast.
  */
 public final class DispatchingCompleteListener implements OnCompleteListener {
     public final Object target;

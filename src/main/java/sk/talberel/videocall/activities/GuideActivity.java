@@ -17,7 +17,7 @@ import androidx.lifecycle.TargetRunnable;
 import androidx.lifecycle.GuideActivityBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.ads.mediation.d_2;
+import com.google.ads.mediation.CachedAdDismissCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.recommended.videocall.R;
 
@@ -175,7 +175,7 @@ public class GuideActivity extends BaseThemedActivity {
         GuideActivityCallback callback = new GuideActivityCallback(this, 1);
         RewardedAd rewardedAd = playApp.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.setFullScreenContentCallback(new d_2(2, playApp, callback));
+            rewardedAd.setFullScreenContentCallback(new CachedAdDismissCallback(2, playApp, callback));
             rewardedAd.show(this, new GenericCallback(18));
         }
     }

@@ -8,24 +8,24 @@ import app.callbacks.RewardedAdCallback;
 import sk.talberel.videocall.GooglePlayApp;
 
 /**
- * The app's own full-screen ad callback holder (R8 placed it in this library package). Kind 0, the
- * interstitial of GooglePlayApp.showInterstitialAd: once the ad is gone, dismissed or failed to
- * show, the cached ad is dropped, the listener goes on and the next interstitial is loaded.
- * Kind 2, the rewarded ad of GuideActivity: once it is gone, the cached ad is dropped and its
- * GuideActivityCallback decides by the reward earned meanwhile.
+ * The app's own full-screen ad callback holder. Kind 0, the interstitial of
+ * GooglePlayApp.showInterstitialAd: once the ad is gone, dismissed or failed to show, the cached
+ * ad is dropped, the listener goes on and the next interstitial is loaded. Kind 2, the rewarded ad
+ * of GuideActivity: once it is gone, the cached ad is dropped and its GuideActivityCallback
+ * decides by the reward earned meanwhile.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class CachedAdDismissCallback extends FullScreenContentCallback {
     public final int kind;
     public final GooglePlayApp app;
     public final Object listener;
 
-    public d_2(GooglePlayApp app, AdDismissListener listener) {
+    public CachedAdDismissCallback(GooglePlayApp app, AdDismissListener listener) {
         this.kind = 0;
         this.app = app;
         this.listener = listener;
     }
 
-    public d_2(int kind, GooglePlayApp app, RewardedAdCallback listener) {
+    public CachedAdDismissCallback(int kind, GooglePlayApp app, RewardedAdCallback listener) {
         this.kind = kind;
         this.app = app;
         this.listener = listener;

@@ -7,18 +7,18 @@ import com.google.android.play.core.review.ReviewInfo;
 import sk.talberel.videocall.GooglePlayApp;
 
 /**
- * The app's own completion listener holder (R8 placed it in this library package). Kind 1: the
- * Play review request of GooglePlayApp.requestReview ended; a granted ReviewInfo is kept for
+ * The app's own completion listener holder, with a value kept for the answer. Kind 1: the Play
+ * review request of GooglePlayApp.requestReview ended; a granted ReviewInfo is kept for
  * launchReviewFlow, and the waiting runnable runs after success or failure. Kind 3: the backend's
  * "send-euro-sms" call ended; the sent code and the backend's sign-in token move verification to
  * its code step, or it failed.
  */
-public final class g_2<T> implements OnCompleteListener<T> {
+public final class ValueCompleteListener<T> implements OnCompleteListener<T> {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public g_2(int kind, Object target, Object value) {
+    public ValueCompleteListener(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

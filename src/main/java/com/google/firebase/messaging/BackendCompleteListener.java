@@ -12,18 +12,17 @@ import app.videocall.CallViewModel;
 import sk.talberel.videocall.api.ApiResponse;
 
 /**
- * The app's completion listener holder for backend answers (R8 placed it in this library package).
- * Kind 5: the answer of "can-send-verification-sms" goes to the verification CallStateListener as
- * a Boolean, true only when the backend allows another SMS. Kind 3: the answer of
- * "getTwilioAccessToken" sets how long the call may last (the token's lifetime) on the call's
- * CallViewModel and hands it the token, whose screen then connects; a failed call leaves the call
- * waiting.
+ * The app's completion listener holder for backend answers. Kind 5: the answer of
+ * "can-send-verification-sms" goes to the verification CallStateListener as a Boolean, true only
+ * when the backend allows another SMS. Kind 3: the answer of "getTwilioAccessToken" sets how long
+ * the call may last (the token's lifetime) on the call's CallViewModel and hands it the token,
+ * whose screen then connects; a failed call leaves the call waiting.
  */
-public final class e0_2<T> implements OnCompleteListener<T> {
+public final class BackendCompleteListener<T> implements OnCompleteListener<T> {
     public final Object target;
     public final int kind;
 
-    public e0_2(Object target, int kind) {
+    public BackendCompleteListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

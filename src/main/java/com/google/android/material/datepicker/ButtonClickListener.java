@@ -13,16 +13,15 @@ import app.ui.UnlockCompleteFragment;
 import sk.talberel.videocall.activities.SubscriptionActivity;
 
 /**
- * The app's merged click listeners (R8 placed them in this package), chosen by kind. 7: the
- * subscription screen's manage button opens the store's page of the bought subscription. 15: the
- * unlock-complete dialog's button closes it. 9 and 10: the first-run setup's permissions and
- * privacy pages.
+ * The app's button click listeners, chosen by kind. 7: the subscription screen's manage button
+ * opens the store's page of the bought subscription. 15: the unlock-complete dialog's button
+ * closes it. 9 and 10: the first-run setup's permissions and privacy pages.
  */
-public final class m_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public m_2(Object target, int kind) {
+    public ButtonClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
