@@ -18,14 +18,12 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int dismissedState = StartAppActivity.DEFAULT_STATE;
         this.activity.continueToApp(null);
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent( AdError adError ) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter( adError, "error" );
-        int failedState = StartAppActivity.DEFAULT_STATE;
         this.activity.continueToApp(null);
     }
 }

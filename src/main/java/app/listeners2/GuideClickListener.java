@@ -23,11 +23,9 @@ public final class GuideClickListener implements View.OnClickListener {
         GuideActivity guide = this.activity;
         switch (kind) {
             case 0:
-                int unlockState = GuideActivity.DEFAULT_STATE;
                 guide.onUnlockClicked();
                 return;
             default:
-                int backState = GuideActivity.DEFAULT_STATE;
                 guide.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

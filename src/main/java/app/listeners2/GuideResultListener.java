@@ -28,14 +28,12 @@ public final class GuideResultListener implements androidx.activity.result.Activ
         final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) resultObject;
         switch (kind) {
             case 0:
-                int unlockState = GuideActivity.DEFAULT_STATE;
                 if (result.getResultCode() == -1) {
                     guide.unlockGlobalCall();
                 }
 
                 return;
             default:
-                int verifyState = GuideActivity.DEFAULT_STATE;
                 if (result.getResultCode() == -1) {
                     guide.verificationRequired = true;
                     ( (TextView) guide.findViewById( R.id.watch_ad_text )).setText(R.string.verify_phone_number_to_unlock );

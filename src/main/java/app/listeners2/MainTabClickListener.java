@@ -23,15 +23,12 @@ public final class MainTabClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (kind) {
             case 0:
-                int firstIndex = MainActivity.DEFAULT_INDEX;
                 mainActivity.getBinding().viewPager.setCurrentItem(0);
                 break;
             case 1:
-                int secondIndex = MainActivity.DEFAULT_INDEX;
                 mainActivity.getBinding().viewPager.setCurrentItem(1);
                 break;
             default:
-                int thirdIndex = MainActivity.DEFAULT_INDEX;
                 mainActivity.getBinding().viewPager.setCurrentItem(2);
         }
     }

@@ -33,7 +33,6 @@ public final class RoomListener extends RoomCallbacks {
     @Override // videolisteners.RoomCallbacks
     public final void onDisconnected(Room room, TwilioException twilioException) {
         Intrinsics.checkNotNullParameter(room, "room");
-        int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
         // Any disconnect, with or without an exception, ends the call the same way.
         this.activity.getViewModel().hangUp();
     }

@@ -30,11 +30,9 @@ public final class SettingsLinkClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = this.activity;
         switch (mode) {
             case 0:
-                int guideFlag = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity.startActivity(new Intent(settingsActivity, GuideActivity.class));
                 return;
             case 1:
-                int mailFlag = SettingsActivity.DEFAULT_FLAG;
                 // SENDTO with a mailto Uri limits the chooser to apps that handle mailto; the
                 // address comes from R.string.support_mail.
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", settingsActivity.getString(R.string.support_mail), null));
@@ -43,7 +41,6 @@ public final class SettingsLinkClickListener implements View.OnClickListener {
                 settingsActivity.startActivity(Intent.createChooser(intent, "Send email..."));
                 return;
             case 2:
-                int privacyFlag = SettingsActivity.DEFAULT_FLAG;
                 String string = settingsActivity.getString(R.string.privacy_policy_link);
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 // VIEW on the link string opens it in whichever app handles it; with no handler,
@@ -52,18 +49,15 @@ public final class SettingsLinkClickListener implements View.OnClickListener {
                 settingsActivity.startActivity(intent2);
                 return;
             case 3:
-                int termsFlag = SettingsActivity.DEFAULT_FLAG;
                 String string2 = settingsActivity.getString(R.string.terms_link);
                 Intent intent3 = new Intent("android.intent.action.VIEW");
                 intent3.setData(Uri.parse(string2));
                 settingsActivity.startActivity(intent3);
                 return;
             case 4:
-                int cookiesFlag = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity.startActivity(new Intent(settingsActivity, CookiesSettingsActivity.class));
                 return;
             default:
-                int deactivateFlag = SettingsActivity.DEFAULT_FLAG;
                 settingsActivity.startActivity(new Intent(settingsActivity, DeactivateAccountActivity.class));
                 return;
         }

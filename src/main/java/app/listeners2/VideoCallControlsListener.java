@@ -40,7 +40,6 @@ public final class VideoCallControlsListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 0:
-                int cancelLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
 
                 CallViewModel viewModel = activity.getViewModel();
                 // With no room yet, peers are sent "cancelCall" before hangUp runs. With a room,
@@ -52,7 +51,6 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                 this.activity.getViewModel().hangUp();
                 break;
             case 1:
-                int micLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
                 LocalAudioTrack localAudioTrack = this.activity.getViewModel().localAudioTrack;
                 // A missing track ends the click with an exception instead of toggling.
                 if (localAudioTrack == null) {
@@ -76,7 +74,6 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int cameraLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
 
                 CallViewModel viewModel2 = this.activity.getViewModel();
                 // The flag flips before findCameraName runs, so the switch uses the new value. The
@@ -92,13 +89,11 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                 this.activity.getBinding().localVideoView.setMirror(this.activity.getViewModel().useFrontCamera);
                 break;
             case 3:
-                int contactLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
                 AddContactFragment addContactFragment = new AddContactFragment();
 
                 addContactFragment.show(this.activity.getSupportFragmentManager(), null);
                 break;
             default:
-                int shareLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
 
                 // Screen sharing is for premium users only. Others get a dialog whose button is
                 // handled by DialogClickListener kind 1.
