@@ -10,30 +10,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of fragment_tab_video_call_menu, built by VideoCallMenuFragment. Its views are reached
- * under the letters the fragment uses and the names HomeClickListener, MainActivity and the
- * history observer use.
+ * Binding of fragment_tab_video_call_menu, built by VideoCallMenuFragment: the views that the
+ * fragment, HomeClickListener, MainActivity and the history observer use.
  */
 public final class TabVideoCallMenuBinding {
-    public final ConstraintLayout a;
+    public final ConstraintLayout root;
     public final LinearLayout bottomBar;
-    public final LinearLayout f;
-    public final LinearLayout g;
+    public final LinearLayout buttonFileTransfer;
+    public final LinearLayout buttonVideoCall;
     public final AppCompatImageView contactsExpand;
-    public final LinearLayout i, layoutContent;
-    public final RecyclerView c, recyclerView;
-    public final TextView d;
+    public final LinearLayout layoutContent;
+    public final RecyclerView recyclerView;
+    public final TextView textFileTransfer;
 
     public TabVideoCallMenuBinding(ConstraintLayout root, LinearLayout adViewContainer, LinearLayout buttonFileTransfer,
             LinearLayout buttonVideoCall, PreviewView cameraPreview, AppCompatImageView menuHistoryIcon,
             LinearLayout recentCallsText, RecyclerView recyclerView, View roundedCorners, TextView textFileTransfer) {
-        this.a = root;
+        this.root = root;
         bottomBar = adViewContainer;
-        f = buttonFileTransfer;
-        g = buttonVideoCall;
+        this.buttonFileTransfer = buttonFileTransfer;
+        this.buttonVideoCall = buttonVideoCall;
         this.contactsExpand = menuHistoryIcon;
-        this.layoutContent = i = recentCallsText;
-        this.recyclerView = c = recyclerView;
-        this.d = textFileTransfer;
+        this.layoutContent = recentCallsText;
+        this.recyclerView = recyclerView;
+        this.textFileTransfer = textFileTransfer;
     }
 }

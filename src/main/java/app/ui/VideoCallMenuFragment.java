@@ -124,7 +124,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         Context context = requireContext();
         CallHistoryAdapter callHistoryAdapter = new CallHistoryAdapter(context);
 
-        RecyclerView rv = binding.c;
+        RecyclerView rv = binding.recyclerView;
         rv.setAdapter(callHistoryAdapter);
 
         rv.setLayoutManager(new NonScrollingLinearLayoutManager(requireContext(), 1));
@@ -140,26 +140,26 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         TwoTargetFunction1 historyObserver = new TwoTargetFunction1(11, callHistoryAdapter, this);
         historyLiveData.observe(lifecycleOwner, new DelegatingObserver(historyObserver, 5));
 
-        // getLayoutTransition() is null unless the layout sets one, so binding.a needs
+        // getLayoutTransition() is null unless the layout sets one, so binding.root needs
         // animateLayoutChanges. CHANGING is off by default in LayoutTransition; enabling it
         // animates size changes of the children.
-        binding.a.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
+        binding.root.getLayoutTransition().enableTransitionType(LayoutTransition.CHANGING);
 
-        ((LinearLayout) binding.i).setOnClickListener(new HomeClickListener(this, 0));
-        ((LinearLayout) binding.g).setOnClickListener(new HomeClickListener(this, 1));
+        ((LinearLayout) binding.layoutContent).setOnClickListener(new HomeClickListener(this, 0));
+        ((LinearLayout) binding.buttonVideoCall).setOnClickListener(new HomeClickListener(this, 1));
 
         // The first color is the top of the gradient and the second the bottom.
         int[] colors = {
                 androidx.core.content.ContextCompat.getColor(requireContext(), R.color.primary_green),
                 androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorAccent)
         };
-        // The vertical gradient spans one line height and repeats, so every line of binding.d gets
+        // The vertical gradient spans one line height and repeats, so every line of binding.textFileTransfer gets
         // the same sweep. With a 48 px line height, the second line repeats the 0 to 48 band.
-        LinearGradient linearGradient = new LinearGradient(0, 0, 0, binding.d.getLineHeight(),
+        LinearGradient linearGradient = new LinearGradient(0, 0, 0, binding.textFileTransfer.getLineHeight(),
                 colors[0], colors[1], Shader.TileMode.REPEAT);
-        binding.d.getPaint().setShader(linearGradient);
+        binding.textFileTransfer.getPaint().setShader(linearGradient);
 
-        ((LinearLayout) binding.f).setOnClickListener(new HomeClickListener(this, 2));
+        ((LinearLayout) binding.buttonFileTransfer).setOnClickListener(new HomeClickListener(this, 2));
 
         // Obtain the shared camera provider, creating its initialization future on first use
         Context cameraContext = requireContext();

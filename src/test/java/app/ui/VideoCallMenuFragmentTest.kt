@@ -59,7 +59,7 @@ class VideoCallMenuFragmentTest {
         tab.binding.layoutContent.performClick()
         assertEquals(View.VISIBLE, list.visibility)
         shadowOf(activity).clearNextStartedActivities()
-        tab.binding.g.performClick()
+        tab.binding.buttonVideoCall.performClick()
         assertEquals(GuideActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
