@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import com.recommended.videocall.R;
 
 /**
- * ViewBinding of fragment_complete, the "done" page of verification and of unlocking: b the root,
- * c the button, d the message.
+ * ViewBinding of fragment_complete, the "done" page of verification and of unlocking: the root,
+ * the button and the message.
  */
 public final class FragmentCompleteBinding {
-    public final View b;
-    public final View c;
-    public final View d;
+    public final View root;
+    public final View button;
+    public final View text;
 
     public FragmentCompleteBinding(View root, View button, View text) {
-        this.b = root;
-        this.c = button;
-        this.d = text;
+        this.root = root;
+        this.button = button;
+        this.text = text;
     }
 
-    public static FragmentCompleteBinding o(LayoutInflater inflater, ViewGroup container) {
+    public static FragmentCompleteBinding inflate(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_complete, container, false);
         return new FragmentCompleteBinding(root, root.findViewById(R.id.button), root.findViewById(R.id.text));
     }

@@ -401,7 +401,7 @@ final public class CallbackAdapter implements
                     FragmentTabContactsMenuBinding binding = contactsMenuFragment.binding;
 
                     if (binding != null) {
-                        AppUtils.hide((LinearLayout) ((VerifyPhoneBinding) binding.d).container);
+                        AppUtils.hide((LinearLayout) ((VerifyPhoneBinding) binding.verifyPhoneBinding).container);
                         contactsMenuFragment.updateAdVisibility();
 
                         ContactEntity contact = contactsMenuFragment.selectedItem;

@@ -110,7 +110,7 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ContactAdapter contactsAdapter = new ContactAdapter(this, 0);
 
-        RecyclerView recyclerView = (RecyclerView) binding.c;
+        RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
         recyclerView.setAdapter(contactsAdapter);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
@@ -131,10 +131,10 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         // When AppUtils.isVerified() holds, the banner goes to AppUtils.hide and the premium button is set
         // up. Otherwise the banner starts verification and the ad state is observed.
         if (AppUtils.isVerified()) {
-            AppUtils.hide((LinearLayout)((VerifyPhoneBinding)binding.d).container);
+            AppUtils.hide((LinearLayout)((VerifyPhoneBinding)binding.verifyPhoneBinding).container);
             updateAdVisibility();
         } else {
-            ((LinearLayout)((VerifyPhoneBinding)binding.d).container).setOnClickListener(
+            ((LinearLayout)((VerifyPhoneBinding)binding.verifyPhoneBinding).container).setOnClickListener(
                     new ContactsClickListener(this, 0));
 
             LiveData videoAdLiveData = ((VideoAdViewModel)adViewModel.getValue()).getRewardedAd();
@@ -150,11 +150,11 @@ public final class ContactsMenuFragment extends androidx.fragment.app.Fragment i
         // The premium button is visible only while AppPreferences.isPremium() is false. Its click handler
         // is attached either way.
         if (!AppPreferences.isPremium()) {
-            ((LinearLayout)binding.b).setVisibility(View.VISIBLE);
+            ((LinearLayout)binding.freePremiumButton).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout)binding.b).setVisibility(View.GONE);
+            ((LinearLayout)binding.freePremiumButton).setVisibility(View.GONE);
         }
-        ((LinearLayout)binding.b).setOnClickListener(new ContactsClickListener(this, 1));
+        ((LinearLayout)binding.freePremiumButton).setOnClickListener(new ContactsClickListener(this, 1));
     }
 
     public final void startVerification() {

@@ -26,7 +26,7 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 1:
-                ((RecyclerView) ((ContactsMenuFragment) target).binding.c).scrollToPosition(0);
+                ((RecyclerView) ((ContactsMenuFragment) target).binding.recyclerView).scrollToPosition(0);
                 return;
             case 9: {
                 CameraPreviewController controller = (CameraPreviewController) target;

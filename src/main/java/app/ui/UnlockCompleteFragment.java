@@ -23,8 +23,8 @@ public final class UnlockCompleteFragment extends androidx.fragment.app.DialogFr
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentCompleteBinding.o(inflater, container);
-        LinearLayout root = (LinearLayout) binding.b;
+        binding = FragmentCompleteBinding.inflate(inflater, container);
+        LinearLayout root = (LinearLayout) binding.root;
         return root;
     }
 
@@ -41,7 +41,7 @@ public final class UnlockCompleteFragment extends androidx.fragment.app.DialogFr
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        TextView unlockText = (TextView) binding.d;
+        TextView unlockText = (TextView) binding.text;
         String videoCallLabel = getString(R.string.video_call_label);
         Object[] formatArgs = {videoCallLabel};
         // unlock_complete must hold one format placeholder for the label. For example, "%1$s
@@ -49,6 +49,6 @@ public final class UnlockCompleteFragment extends androidx.fragment.app.DialogFr
         String unlockMessage = getResources().getString(R.string.unlock_complete, formatArgs);
         unlockText.setText(unlockMessage);
 
-        ((Button)binding.c).setOnClickListener(new com.google.android.material.datepicker.ButtonClickListener(this, 15));
+        ((Button)binding.button).setOnClickListener(new com.google.android.material.datepicker.ButtonClickListener(this, 15));
     }
 }

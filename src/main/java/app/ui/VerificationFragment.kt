@@ -45,8 +45,8 @@ class VerificationFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentCompleteBinding.o(inflater, container)
-        return binding.b as LinearLayout
+        binding = FragmentCompleteBinding.inflate(inflater, container)
+        return binding.root as LinearLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +82,7 @@ class VerificationFragment : Fragment() {
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, tomorrow.timeInMillis, AlarmManager.INTERVAL_DAY, reminderPending)
 
-        (binding.d as TextView).text = getString(R.string.verification_complete)
-        (binding.c as Button).setOnClickListener { verificationActivity!!.finishVerified() }
+        (binding.text as TextView).text = getString(R.string.verification_complete)
+        (binding.button as Button).setOnClickListener { verificationActivity!!.finishVerified() }
     }
 }
