@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import backpress.BackPressCallback;
-import bindings.Binding;
+import bindings.FragmentWatchVideoAdBinding;
 import callbacks.PushNotifier;
 import app.ui.WatchVideoAdDialog;
 import kotlin.jvm.internal.Intrinsics;
@@ -70,7 +70,7 @@ public final class ActivityCallback extends PushNotifier {
         switch (this.type) {
             case 6:
                 WatchVideoAdDialog watchVideoAdDialog = (WatchVideoAdDialog) this.target;
-                Binding binding = watchVideoAdDialog.binding;
+                FragmentWatchVideoAdBinding binding = watchVideoAdDialog.binding;
                 // Throws if the dialog's binding has not been set yet.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.recommended.videocall.R;
 
 import app.listeners2.ActivityCallback;
-import bindings.Binding;
+import bindings.FragmentWatchVideoAdBinding;
 import sk.talberel.videocall.models.VideoAdViewModel;
 
 /**
@@ -22,7 +22,7 @@ import sk.talberel.videocall.models.VideoAdViewModel;
  */
 public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFragment {
 
-    public Binding binding;
+    public FragmentWatchVideoAdBinding binding;
     public final kotlin.Lazy videoAdViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VideoAdViewModel.class),
             new WatchVideoAdViewModelProducer(this, 0), new WatchVideoAdViewModelProducer(this, 2), new WatchVideoAdViewModelProducer(this, 1));
 
@@ -50,7 +50,7 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
                 TextView failedToLoad = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (failedToLoad != null) {
                     LinearLayout root = (LinearLayout) view;
-                    binding = new Binding(root, cancelButton, watchButton, failedToLoad);
+                    binding = new FragmentWatchVideoAdBinding(root, cancelButton, watchButton, failedToLoad);
                     return root;
                 }
             }
@@ -73,8 +73,8 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatButton) binding.b).setOnClickListener(new ViewClickListener(this, 0));
-        ((AppCompatButton) binding.c).setOnClickListener(new ViewClickListener(this, 1));
+        ((AppCompatButton) binding.cancelButton).setOnClickListener(new ViewClickListener(this, 0));
+        ((AppCompatButton) binding.watchButton).setOnClickListener(new ViewClickListener(this, 1));
     }
 
     /** Shows or ends the loading state, and whether the ad failed to load. */
@@ -88,8 +88,8 @@ public abstract class WatchVideoAdDialog extends androidx.fragment.app.DialogFra
      * restore the watch label.
      */
     public final void setLoading(boolean isLoading) {
-        ((AppCompatButton) binding.c).setEnabled(!isLoading);
-        AppCompatButton watchButton = (AppCompatButton) binding.c;
+        ((AppCompatButton) binding.watchButton).setEnabled(!isLoading);
+        AppCompatButton watchButton = (AppCompatButton) binding.watchButton;
         if (isLoading) watchButton.setText(getString(R.string.please_wait));
         else watchButton.setText(getString(R.string.watch_now));
     }
