@@ -271,9 +271,9 @@ public final class TargetFunction0 implements Function0 {
                     }
                 case 7:
                     {
-                        g3.e_2 settings = (g3.e_2) target;
+                        g3.ActivitySettingsBinding settings = (g3.ActivitySettingsBinding) target;
                         int defaultValue = SettingsActivity.DEFAULT_FLAG;
-                        app.util.AppUtils.hide((LinearLayout) settings.a);
+                        app.util.AppUtils.hide((LinearLayout) settings.privacyOptions);
                         return null;
                     }
                 case 8:

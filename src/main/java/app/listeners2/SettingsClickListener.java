@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g3.e_2;
+import g3.ActivitySettingsBinding;
 import app.schedule.ActionCallback;
 import preferences.AppPreferences;
 import app.util.AppUtils;
@@ -89,12 +89,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityHost;
-                // In this mode both holders must be the settings binding (g3.e_2); any other type throws
+                // In this mode both holders must be the settings binding (g3.ActivitySettingsBinding); any other type throws
                 // ClassCastException here.
-                e_2 settingsBinding = (e_2) prefs;
-                e_2 settingsBinding2 = (e_2) views;
+                ActivitySettingsBinding settingsBinding = (ActivitySettingsBinding) prefs;
+                ActivitySettingsBinding settingsBinding2 = (ActivitySettingsBinding) views;
                 int settingsFlag = SettingsActivity.DEFAULT_FLAG;
-                AppUtils.hide((LinearLayout) settingsBinding.a);
+                AppUtils.hide((LinearLayout) settingsBinding.privacyOptions);
                 androidx.lifecycle.TargetFunction0 task = new androidx.lifecycle.TargetFunction0(settingsBinding, 7);
                 settingsBinding2.getClass();
                 ActionCallback callback = new ActionCallback(0, task);

@@ -11,7 +11,7 @@ import app.listeners2.BaseThemedActivity;
 import app.listeners2.GamezopNotificationListener;
 import app.listeners2.SettingsClickListener;
 import app.listeners2.SettingsLinkClickListener;
-import g3.e_2;
+import g3.ActivitySettingsBinding;
 import preferences.AppPreferences;
 
 /**
@@ -22,12 +22,12 @@ import preferences.AppPreferences;
 public class SettingsActivity extends BaseThemedActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    public e_2 binding;
+    public ActivitySettingsBinding binding;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = e_2.inflate(getLayoutInflater());
+        binding = ActivitySettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         findViewById(R.id.settings_guide).setOnClickListener(new SettingsLinkClickListener(this, 0));
         findViewById(R.id.settings_support).setOnClickListener(new SettingsLinkClickListener(this, 1));
@@ -36,7 +36,7 @@ public class SettingsActivity extends BaseThemedActivity {
         findViewById(R.id.settings_cookies).setOnClickListener(new SettingsLinkClickListener(this, 4));
         findViewById(R.id.settings_deactivate).setOnClickListener(new SettingsLinkClickListener(this, 5));
         findViewById(R.id.settings_app_lock).setOnClickListener(view -> startActivity(new Intent(this, SettingsAppLockActivity.class)));
-        binding.a.setOnClickListener(new SettingsClickListener(this, binding, binding, 2));
+        binding.privacyOptions.setOnClickListener(new SettingsClickListener(this, binding, binding, 2));
 
         AppPreferences preferences = AppPreferences.getInstance();
         SwitchCompat games = findViewById(R.id.switch_games);
