@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import backpress.BackPressCallback;
 import bindings.FragmentWatchVideoAdBinding;
-import callbacks.PushNotifier;
+import callbacks.AdEventCallback;
 import app.ui.WatchVideoAdDialog;
 import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.activities.FileTransferActivity;
@@ -21,7 +21,7 @@ import sk.talberel.videocall.activities.SubscriptionFreeActivity;
  * SubscriptionFreeActivity, 6 WatchVideoAdDialog. Each method ignores the types it does not
  * handle.
  */
-public final class ActivityCallback extends PushNotifier {
+public final class ActivityCallback extends AdEventCallback {
     public final int type;
     public final Object target;
 
@@ -30,7 +30,7 @@ public final class ActivityCallback extends PushNotifier {
         this.target = target;
     }
 
-    @Override // callbacks.PushNotifier
+    @Override // callbacks.AdEventCallback
     public void finishActivity() {
         Object target = this.target;
         switch (this.type) {
@@ -54,7 +54,7 @@ public final class ActivityCallback extends PushNotifier {
         }
     }
 
-    @Override // callbacks.PushNotifier
+    @Override // callbacks.AdEventCallback
     public void resetLoading() {
         switch (this.type) {
             case 6:
@@ -65,7 +65,7 @@ public final class ActivityCallback extends PushNotifier {
         }
     }
 
-    @Override // callbacks.PushNotifier
+    @Override // callbacks.AdEventCallback
     public void showLoadFailure() {
         switch (this.type) {
             case 6:
@@ -86,7 +86,7 @@ public final class ActivityCallback extends PushNotifier {
         }
     }
 
-    @Override // callbacks.PushNotifier
+    @Override // callbacks.AdEventCallback
     public void toggleDrawer() {
         switch (this.type) {
             case 3:

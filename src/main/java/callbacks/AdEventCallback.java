@@ -6,7 +6,7 @@ import adlisteners.AdDismissListener;
  * The app's ad-event callback (ActivityCallback): once a full-screen ad is gone the screen
  * finishes; a subclass overrides the events it handles.
  */
-public abstract class PushNotifier implements AdDismissListener {
+public abstract class AdEventCallback implements AdDismissListener {
     public void finishActivity() {
     }
 
