@@ -124,10 +124,10 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         Context context = requireContext();
         CallHistoryAdapter callHistoryAdapter = new CallHistoryAdapter(context);
 
-        RecyclerView rv = binding.recyclerView;
-        rv.setAdapter(callHistoryAdapter);
+        RecyclerView recyclerView = binding.recyclerView;
+        recyclerView.setAdapter(callHistoryAdapter);
 
-        rv.setLayoutManager(new NonScrollingLinearLayoutManager(requireContext(), 1));
+        recyclerView.setLayoutManager(new NonScrollingLinearLayoutManager(requireContext(), 1));
 
         CallHistoryViewModel viewModel = (CallHistoryViewModel)callHistoryViewModel.getValue();
 
