@@ -213,8 +213,8 @@ class MainActivity : BaseThemedActivity() {
         }
 
         FirebaseUtils.initialize()
-        val activityDelegate = app.adsHelper
-        ActivityStartTask(activityDelegate, this, 1).invoke()
+        val adsHelper = app.adsHelper
+        ActivityStartTask(adsHelper, this, 1).invoke()
 
         // Back closes the open drawer first, then returns to the first tab, and finishes only from
         // the first tab, through TargetFunction1 kind 2 (which shows the exit dialog while a native ad is
