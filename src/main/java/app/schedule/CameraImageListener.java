@@ -14,6 +14,6 @@ public final class CameraImageListener implements android.media.ImageReader.OnIm
     public final void onImageAvailable(ImageReader imageReader) {
         IntruderCaptureBase owner = this.owner;
         // Processing is queued on the owner's handler. A null handler makes this throw.
-        owner.handler.post(new n0.m_2(5, owner, imageReader));
+        owner.handler.post(new n0.TargetValueRunnable(5, owner, imageReader));
     }
 }

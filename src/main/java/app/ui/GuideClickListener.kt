@@ -28,7 +28,7 @@ class GuideClickListener(val owner: NoAdDialogFragment, val kind: Int) : View.On
                 owner.apply {
                     (activity as? GuideActivity)?.apply {
                         // Open the consent form
-                        zza.zza(this).zzc().zze(this, qe.k_2(0, androidx.lifecycle.TargetFunction0(this, 4)))
+                        zza.zza(this).zzc().zze(this, qe.ConsentDismissedListener(0, androidx.lifecycle.TargetFunction0(this, 4)))
                     }
                     dismiss()
                 }

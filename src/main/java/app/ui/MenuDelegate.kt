@@ -28,7 +28,7 @@ class MenuDelegate(val target: Any, val type: Int) : MenuProvider {
                 inflater.inflate(R.menu.menu_main, menu)
                 (target as ContactsMenuFragment).apply {
                     searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
-                    searchView?.setOnQueryTextListener(m8.c_2(this, 1))
+                    searchView?.setOnQueryTextListener(m8.ContactsSearchListener(this, 1))
                     // A contact name passed in the launching intent pre-fills and submits the
                     // search. The extra is removed so a later menu re-creation doesn't apply it
                     // again.
@@ -58,7 +58,7 @@ class MenuDelegate(val target: Any, val type: Int) : MenuProvider {
                         // Delete in the background, then leave the screen
                         scheduledCallViewModel.viewModelScope.launch(
                             Dispatchers.IO,
-                            block = c3.a_2(scheduledCallViewModel, null, 1)
+                            block = c3.DeleteScheduledCallTask(scheduledCallViewModel, null, 1)
                         )
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                         true

@@ -65,7 +65,7 @@ public final class ViewModelProviderLambda extends kotlin.jvm.internal.Lambda im
 				androidx.work.impl.WorkManagerImpl workManager = (androidx.work.impl.WorkManagerImpl)owner;
 				workDatabase = workManager.getWorkDatabase();
 				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
-				n0.m_2 task = new n0.m_2(9, workDatabase, workManager);
+				n0.TargetValueRunnable task = new n0.TargetValueRunnable(9, workDatabase, workManager);
 				workDatabase.runInTransaction(task);
 				androidx.work.impl.Schedulers.schedule(workManager.getConfiguration(), workDatabase, workManager.getSchedulers());
 				return kotlin.Unit.INSTANCE;

@@ -21,7 +21,7 @@ import com.google.ads.mediation.CachedAdDismissCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.recommended.videocall.R;
 
-import d.c0_2;
+import d.ScreenBackPressedCallback;
 import androidx.activity.SystemBarStyle;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -129,7 +129,7 @@ public class GuideActivity extends BaseThemedActivity {
             ((AppCompatButton) binding.unlockButton).setOnClickListener(new GuideClickListener(this, DEFAULT_STATE));
             ((Button) binding.notNowButton).setOnClickListener(new GuideClickListener(this, 1));
 
-            getOnBackPressedDispatcher().addCallback(this, new c0_2(this, 1));
+            getOnBackPressedDispatcher().addCallback(this, new ScreenBackPressedCallback(this, 1));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -31,7 +31,7 @@ import receivers.ActivityReceiver;
 
 import com.recommended.videocall.R;
 
-import d.c0_2;
+import d.ScreenBackPressedCallback;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -203,7 +203,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
             timeoutHandler.postDelayed(new CallButtonsFadeTask(this, DEFAULT_STATE), 37500);
 
             declineFilter = new IntentFilter("video_call_decline");
-            getOnBackPressedDispatcher().addCallback(this, new c0_2(this, 2));
+            getOnBackPressedDispatcher().addCallback(this, new ScreenBackPressedCallback(this, 2));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The editor's delete (MenuDelegate, item_delete): removes the call being edited from the
  * database; the tab's list drops it.
  */
-class a_2(
+class DeleteScheduledCallTask(
     private val viewModel: ScheduledCallViewModel,
     completion: Continuation<*>?,
     kind: Int

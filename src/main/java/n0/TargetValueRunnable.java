@@ -12,16 +12,17 @@ import app.schedule.IntruderCaptureBase;
 import sk.talberel.videocall.models.PinAttempt;
 
 /**
- * The app's runnable holder (R8 name). Kind 5: the intruder photo of a wrong PIN arrived in the
- * reader; the JPEG is written under PinAttempt.getDirPath and the attempt, with the typed value
- * kept as six-digit code points (as PinAttempt.getValue reads it), is stored.
+ * Runs one of several tasks on its target and value, chosen by kind. Kind 5: the intruder photo of
+ * a wrong PIN arrived in the reader; the JPEG is written under PinAttempt.getDirPath and the
+ * attempt, with the typed value kept as six-digit code points (as PinAttempt.getValue reads it), is
+ * stored.
  */
-public final class m_2 implements Runnable {
+public final class TargetValueRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object value;
 
-    public m_2(int kind, Object target, Object value) {
+    public TargetValueRunnable(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;

@@ -8,11 +8,11 @@ import sk.talberel.videocall.activities.IncomingCallActivity;
 /**
  * Back handling of a screen: kind 1 leaves the unlock guide, kind 2 declines the ringing call.
  */
-public final class c0_2 extends OnBackPressedCallback {
+public final class ScreenBackPressedCallback extends OnBackPressedCallback {
     public final Object activity;
     public final int kind;
 
-    public c0_2(Object activity, int kind) {
+    public ScreenBackPressedCallback(Object activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;

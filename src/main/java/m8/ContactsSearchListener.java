@@ -9,11 +9,11 @@ import app.videocall.ContactsViewModel;
  * The contacts tab's search field (kind 1, ContactsMenuFragment): every change of the text, and
  * its submission, becomes the list's search query.
  */
-public final class c_2 implements SearchView.OnQueryTextListener {
+public final class ContactsSearchListener implements SearchView.OnQueryTextListener {
     public final Object target;
     public final int kind;
 
-    public c_2(Object target, int kind) {
+    public ContactsSearchListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
