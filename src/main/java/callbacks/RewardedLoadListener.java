@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import listeners.RewardedAdContent;
+import listeners.RewardedAdReadyListener;
 import sk.talberel.videocall.GooglePlayApp;
 
 /**
@@ -14,10 +14,10 @@ import sk.talberel.videocall.GooglePlayApp;
  */
 public final class RewardedLoadListener extends RewardedAdLoadCallback {
     public final GooglePlayApp app;
-    public final RewardedAdContent callback;
+    public final RewardedAdReadyListener callback;
     public final int kind;
 
-    public RewardedLoadListener(GooglePlayApp app, RewardedAdContent callback, int kind) {
+    public RewardedLoadListener(GooglePlayApp app, RewardedAdReadyListener callback, int kind) {
         this.app = app;
         this.callback = callback;
         this.kind = kind;

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import sk.talberel.videocall.GooglePlayApp;
 import sk.talberel.videocall.activities.MainActivity;
 import sk.talberel.videocall.activities.SubscriptionActivity;
-import ca.DatabaseTask;
+import ca.TargetArgumentRunnable;
 
 /**
  * Billing callbacks for two hosts, chosen by type: 0 expects a MainActivity and 1 a
@@ -89,7 +89,7 @@ public final class BillingActivityCallback extends BillingCallback {
                     billingManager2.getClass();
                     // The product query is queued before the second task below. Both use the same
                     // run-or-connect pattern.
-                    DatabaseTask databaseTask = new DatabaseTask(23, billingManager2, products);
+                    TargetArgumentRunnable databaseTask = new TargetArgumentRunnable(23, billingManager2, products);
                     if (billingManager2.connected) {
                         databaseTask.run();
                     } else {

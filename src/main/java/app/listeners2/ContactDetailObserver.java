@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import adapters.ContactListAdapter;
+import adapters.ContactCallHistoryAdapter;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import androidx.recyclerview.widget.ListAdapter;
 import sk.talberel.videocall.activities.ContactDetailActivity;
@@ -29,7 +29,7 @@ public final class ContactDetailObserver implements androidx.lifecycle.Observer 
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                ListAdapter historyAdapter = (ContactListAdapter) this.source;
+                ListAdapter historyAdapter = (ContactCallHistoryAdapter) this.source;
                 List calls = (List) value;
                 ContactDetailActivity contactDetailActivity = this.activity;
                 int i2 = ContactDetailActivity.REQUEST_CODE;

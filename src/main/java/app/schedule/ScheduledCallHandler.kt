@@ -1,6 +1,6 @@
 package app.schedule
 
-import alarm.ScheduledCallService
+import alarm.ScheduledCallAlarm
 import app.calls.db.ScheduledCallContactEntity
 import app.calls.db.ScheduledCallEntity
 import com.recommended.videocall.R
@@ -56,6 +56,6 @@ class ScheduledCallHandler(
             application.getString(R.string.new_scheduled_call_message, callerName, formattedDate))
 
         // Uses the same millisecond date that was stored.
-        ScheduledCallService.scheduleCall(app, scheduleId, scheduledCall.date)
+        ScheduledCallAlarm.scheduleCall(app, scheduleId, scheduledCall.date)
     }
 }

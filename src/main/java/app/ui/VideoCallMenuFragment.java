@@ -29,8 +29,8 @@ import app.listeners2.DatabaseQueryFunction;
 import app.listeners2.DelegatingObserver;
 import app.ui.list.CallHistoryAdapter;
 import app.videocall.CallHistoryViewModel;
-import ca.DatabaseTask;
-import f0.CallDao;
+import ca.TargetArgumentRunnable;
+import f0.CallHistoryRepository;
 import databinding.TabVideoCallMenuBinding;
 import app.callback.CallbackAdapter;
 import sk.talberel.videocall.fragments.NonScrollingLinearLayoutManager;
@@ -133,7 +133,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
 
         // The query is tied to the table name call_history. Renaming the table means updating this
         // string.
-        LiveData historyLiveData = ((CallHistoryDao)viewModel.callDao.b).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
+        LiveData historyLiveData = ((CallHistoryDao)viewModel.callDao.dao).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
                 new DatabaseQueryFunction(4));
 
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
@@ -165,7 +165,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
         Context cameraContext = requireContext();
         ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(cameraContext);
 
-        DatabaseTask onReady = new DatabaseTask(27, providerFuture, this);
+        TargetArgumentRunnable onReady = new TargetArgumentRunnable(27, providerFuture, this);
         // onReady is delivered through the main executor of this context, not on the thread that
         // completes providerFuture.
         Executor executor = androidx.core.content.ContextCompat.getMainExecutor(requireContext());

@@ -4,14 +4,14 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import f0.CallDao;
+import f0.CallHistoryRepository;
 
-/** The call history of the video-call tab and of missed calls: its repository, CallDao. */
+/** The call history of the video-call tab and of missed calls: its repository, CallHistoryRepository. */
 public final class CallHistoryViewModel extends AndroidViewModel {
-    public final CallDao callDao;
+    public final CallHistoryRepository callDao;
 
     public CallHistoryViewModel(Application application) {
         super(application);
-        this.callDao = new CallDao(application);
+        this.callDao = new CallHistoryRepository(application);
     }
 }

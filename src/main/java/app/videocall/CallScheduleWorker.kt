@@ -1,7 +1,7 @@
 package app.videocall
 
 import android.content.Context
-import alarm.ScheduledCallService
+import alarm.ScheduledCallAlarm
 import app.calls.db.ScheduledCallContactEntity
 
 class CallScheduleWorker(
@@ -33,7 +33,7 @@ class CallScheduleWorker(
 
         // Runs after either branch, so a new call's push is scheduled under the id from insert,
         // not its unsaved id.
-        ScheduledCallService.scheduleCall(
+        ScheduledCallAlarm.scheduleCall(
             context,
             savedId,
             holder.model.scheduledCall.date

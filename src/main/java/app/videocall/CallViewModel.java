@@ -14,9 +14,9 @@ import com.twilio.video.VideoFormat;
 import com.twilio.video.VideoView;
 
 import app.calls.db.CallHistoryEntity;
-import ca.DatabaseTask;
+import ca.TargetArgumentRunnable;
 import com.google.firebase.database.DatabaseReference;
-import f0.CallDao;
+import f0.CallHistoryRepository;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -142,10 +142,10 @@ public final class CallViewModel extends ViewModel {
         // 95. A call hung up before the other side's video arrived (startTime 0) lasted 0 s.
         callHistoryEntity.duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
         if (startTime <= 0) callHistoryEntity.duration = 0;
-        final CallDao callHistoryDao = new CallDao(GooglePlayApp.instance);
+        final CallHistoryRepository callHistoryDao = new CallHistoryRepository(GooglePlayApp.instance);
 
         // The history insert runs on the database executor, not on the calling thread.
-        VideoCallDatabase.executor.execute(new DatabaseTask(16, callHistoryDao, callHistoryEntity));
+        VideoCallDatabase.executor.execute(new TargetArgumentRunnable(16, callHistoryDao, callHistoryEntity));
 
         DatabaseReference databaseReference = this.syncClient;
         if (databaseReference != null) {

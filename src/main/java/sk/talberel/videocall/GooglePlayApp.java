@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.RewardedAdContent;
+import listeners.RewardedAdReadyListener;
 
 
 
@@ -179,7 +179,7 @@ public final class GooglePlayApp extends Application {
         reviewManager = client;
     }
 
-    public final void showRewardedAd(RewardedAdContent callback) {
+    public final void showRewardedAd(RewardedAdReadyListener callback) {
         // With an ad cached and a null callback, nothing happens; while a load is in flight, the
         // call is dropped and the callback is not notified.
         if (rewardedAd != null) {

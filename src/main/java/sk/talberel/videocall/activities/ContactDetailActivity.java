@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.recommended.videocall.R;
 
-import adapters.ContactListAdapter;
+import adapters.ContactCallHistoryAdapter;
 import app.callback.CallbackAdapter;
 import app.calls.db.ContactQuery;
 import app.listeners2.ContactActionListener;
@@ -65,7 +65,7 @@ public class ContactDetailActivity extends androidx.appcompat.app.AppCompatActiv
         }
         update(ContactLookup.findContact(this, phoneNumber));
 
-        ContactListAdapter adapter = new ContactListAdapter();
+        ContactCallHistoryAdapter adapter = new ContactCallHistoryAdapter();
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         LiveData calls = DatabaseProvider.getDatabase(this).getInvalidationTracker()

@@ -17,7 +17,7 @@ import androidx.annotation.Keep;
 
 import c3.FirebaseMessageHandler;
 
-import ca.DatabaseTask;
+import ca.TargetArgumentRunnable;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -30,7 +30,7 @@ import com.google.firebase.database.ServerValue;
 
 import kotlin.text.StringsKt;
 
-import f0.CallDao;
+import f0.CallHistoryRepository;
 
 import app.videocall.CallHistoryViewModel;
 
@@ -481,8 +481,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 call.date = System.currentTimeMillis();
                                 call.phoneNumber = data.get("phoneNumber");
                                 call.isIncoming = true;
-                                CallDao callDao = new CallHistoryViewModel(GooglePlayApp.instance).callDao;
-                                VideoCallDatabase.executor.execute(new DatabaseTask(16, callDao, call));
+                                CallHistoryRepository callDao = new CallHistoryViewModel(GooglePlayApp.instance).callDao;
+                                VideoCallDatabase.executor.execute(new TargetArgumentRunnable(16, callDao, call));
                                 AppUtils.dismissCallNotifications(app);
 
                                 String phoneNumber = call.phoneNumber;

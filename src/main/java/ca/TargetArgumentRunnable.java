@@ -14,22 +14,21 @@ import com.recommended.videocall.R;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import app.calls.db.CallHistoryDao;
 import app.calls.db.CallHistoryEntity;
 import app.ui.VideoCallMenuFragment;
-import f0.CallDao;
+import f0.CallHistoryRepository;
 
 /**
- * The app's merged Runnables, chosen by kind. 16: the call-history repository stores a call.
- * 23: the billing manager asks the store for the details of the listed products. 27: the video-call
- * tab shows the front camera once the camera provider is ready.
+ * Runs one of several tasks on its target and argument, chosen by kind. 16: the call-history
+ * repository stores a call. 23: the billing manager asks the store for the details of the listed
+ * products. 27: the video-call tab shows the front camera once the camera provider is ready.
  */
-public final class DatabaseTask implements Runnable {
+public final class TargetArgumentRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public DatabaseTask(int kind, Object target, Object argument) {
+    public TargetArgumentRunnable(int kind, Object target, Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;
@@ -39,8 +38,8 @@ public final class DatabaseTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 16: {
-                CallDao repository = (CallDao) target;
-                ((CallHistoryDao) repository.b).insert((CallHistoryEntity) argument);
+                CallHistoryRepository repository = (CallHistoryRepository) target;
+                repository.dao.insert((CallHistoryEntity) argument);
                 return;
             }
             case 23: {

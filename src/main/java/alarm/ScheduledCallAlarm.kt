@@ -11,8 +11,8 @@ import sk.talberel.videocall.models.LocalNotification
  * (LocalPushService) gets the type scheduled_call_reminder and the call's id, and shows the
  * upcoming call. One alarm per call: a call scheduled again replaces its alarm.
  */
-object ScheduledCallService {
-    // The receiver's class name, until LocalPushService joins the build.
+object ScheduledCallAlarm {
+    // The class name of the reminder receiver, LocalPushService.
     private const val RECEIVER = "sk.talberel.videocall.services.LocalPushService"
 
     @JvmStatic

@@ -8,10 +8,10 @@ import database.DatabaseProvider;
 /**
  * The call-history repository: the DAO that stores the calls shown in the call history.
  */
-public final class CallDao {
-    public final CallHistoryDao b;
+public final class CallHistoryRepository {
+    public final CallHistoryDao dao;
 
-    public CallDao(Application application) {
-        this.b = DatabaseProvider.getDatabase(application).getCallHistoryDao();
+    public CallHistoryRepository(Application application) {
+        this.dao = DatabaseProvider.getDatabase(application).getCallHistoryDao();
     }
 }

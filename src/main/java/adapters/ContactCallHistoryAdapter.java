@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calls.db.CallHistoryEntity;
 
 /** The calls with one contact on its detail screen: when, and how long. */
-public final class ContactListAdapter extends ListAdapter<Object, ContactListAdapter.CallHolder> {
+public final class ContactCallHistoryAdapter extends ListAdapter<Object, ContactCallHistoryAdapter.CallHolder> {
 
-    public ContactListAdapter() {
+    public ContactCallHistoryAdapter() {
         super(CallHistoryEntity.factory);
     }
 
