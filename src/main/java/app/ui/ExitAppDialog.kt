@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.recommended.videocall.R
 
-import adviews.ItemSource
+import adviews.NativeAdContentViews
 import databinding.ExitDialogBinding
 import sk.talberel.videocall.GooglePlayApp
 
@@ -74,7 +74,7 @@ class ExitAppDialog : com.google.android.material.bottomsheet.BottomSheetDialogF
                                                         if (card != null) {
                                                             // native_ad_view is checked only after every content
                                                             // view is found.
-                                                            val itemSource = ItemSource(body, callToAction, headline, icon, card)
+                                                            val adContent = NativeAdContentViews(body, callToAction, headline, icon, card)
                                                             missingId = R.id.native_ad_view
                                                             val adView = ViewBindings.findChildViewById<NativeAdView>(view, R.id.native_ad_view)
                                                             if (adView != null) {
@@ -83,7 +83,7 @@ class ExitAppDialog : com.google.android.material.bottomsheet.BottomSheetDialogF
                                                                 val root = view as LinearLayout
                                                                 binding = ExitDialogBinding(
                                                                     root, adChoices, cancelButton, exitButton,
-                                                                    callToActionBig, mediaView, itemSource, adView
+                                                                    callToActionBig, mediaView, adContent, adView
                                                                 )
                                                                 return root
                                                             }
@@ -117,8 +117,8 @@ class ExitAppDialog : com.google.android.material.bottomsheet.BottomSheetDialogF
             val mediaView = binding.mediaView
             val callToActionBig = binding.callToActionBig
             val adView = binding.nativeAdView
-            val itemSource = binding.itemSource
-            itemSource.run {
+            val adContent = binding.adContent
+            adContent.run {
                 // The card only frames the icon, so it is hidden when the ad has none.
                 card.visibility = if (nativeAd.icon != null) View.VISIBLE else View.GONE
                 icon.setImageDrawable(nativeAd.icon?.drawable)

@@ -1,6 +1,6 @@
 package sk.talberel.videocall.activities;
 
-import holders.ItemSource;
+import holders.IncomingCallViews;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -65,7 +65,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
     public String roomName;
     public Contact contact;
     public MediaPlayer ringtone;
-    public ItemSource views;
+    public IncomingCallViews views;
     public final ArrayList acceptIcons = new ArrayList();
     public final ArrayList denyIcons = new ArrayList();
     public boolean keyguardLocked;
@@ -146,7 +146,7 @@ public class IncomingCallActivity extends BaseThemedActivity {
             if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
 
             ConstraintLayout layout = (ConstraintLayout) view;
-            ItemSource holder = new ItemSource();
+            IncomingCallViews holder = new IncomingCallViews();
             holder.acceptButton = acceptButton;
             holder.acceptOverlay = acceptOverlay;
             holder.callerText = callerText;

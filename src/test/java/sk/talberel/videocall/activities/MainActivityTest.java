@@ -83,7 +83,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ExitAppDialog dialog = (ExitAppDialog) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof ExitAppDialog).findFirst().get();
-        assertEquals("Garden tools", dialog.binding.itemSource.headline.getText().toString());
+        assertEquals("Garden tools", dialog.binding.adContent.headline.getText().toString());
         assertEquals("Shop now", dialog.binding.callToActionBig.getText().toString());
         assertFalse(activity.isFinishing());
 
