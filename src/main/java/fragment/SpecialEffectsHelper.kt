@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment
 import androidx.camera.core.impl.ImplOptions
 import androidx.camera.core.resolutionselector.ResolutionSelector
 import sk.talberel.videocall.models.ScheduledCall
-import state.CameraState
+import state.EnumOrdinal
 
 /**
  * StringBuilder.append writes "null" for a null value or suffix, so the result is never shorter
@@ -270,7 +270,7 @@ fun getOptionWithValue(holder: ReadableConfig, option: Option, valuePriority: Op
  */
 fun applyVisibility(view: View, operationType: Int) {
     // Position 0 removes the view; 1, 2 and 3 set VISIBLE, GONE and INVISIBLE
-    when (CameraState.ordinal(operationType)) {
+    when (EnumOrdinal.ordinal(operationType)) {
         1 -> {
             if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view $view to VISIBLE")

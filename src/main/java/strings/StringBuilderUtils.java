@@ -1,7 +1,7 @@
 package strings;
 
 /**
- * R8's outline of four appends in a row.
+ * Four appends in a row.
  */
 public final class StringBuilderUtils {
     private StringBuilderUtils() {

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import app.ui.list.DiffCallback;
-import camera.CameraState;
+import camera.LabelledValues;
 import fragment.SpecialEffectsHelper;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringBuilderUtils;
@@ -104,7 +104,7 @@ public final class ContactEntity {
 
     @Override
     public final String toString() {
-        StringBuilder builder = CameraState.builderOf("ContactEntity(id=", id, ", contactId=", contactId, ", name=");
+        StringBuilder builder = LabelledValues.builderOf("ContactEntity(id=", id, ", contactId=", contactId, ", name=");
         StringBuilderUtils.appendAll(builder, name, ", phoneNumber=", phoneNumber, ", isRegistered=");
         return builder.append(isRegistered).append(", inviteTime=").append(inviteTime).append(", hasTwilio=").append(hasTwilio).append(")")
                 .toString();

@@ -1,10 +1,10 @@
 package camera;
 
 /**
- * R8's outline of a toString start: a builder holding the two labelled int values.
+ * The start of a toString: a builder holding the two labelled int values.
  */
-public final class CameraState {
-    private CameraState() {
+public final class LabelledValues {
+    private LabelledValues() {
     }
 
     public static StringBuilder builderOf(String first, int firstValue, String second, int secondValue, String third) {
