@@ -14,7 +14,7 @@ abstract class TopicsClient(val topicsManager: TopicsManager) {
 
     open suspend fun getTopics(request: androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest): androidx.privacysandbox.ads.adservices.topics.GetTopicsResponse {
         val topicsRequest = buildRequest(request)
-        // Suspends until ContinuationReceiver resumes with the manager's result, turning the
+        // Suspends until OutcomeReceiver resumes with the manager's result, turning the
         // callback API into a suspend call.
         val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
             topicsManager.getTopics(topicsRequest, Runnable::run, continuation.asOutcomeReceiver())
