@@ -36,7 +36,7 @@ public final class MainActivityAction implements Function0 {
     public final int action;
 
     /**
-     * Codes 0 to 10 have their own cases in execute. Any other value falls to the default branch
+     * Codes 0 to 10 have their own cases in invoke. Any other value falls to the default branch
      * instead of failing.
      */
     public MainActivityAction(final int action, final MainActivity activity) {
@@ -45,8 +45,8 @@ public final class MainActivityAction implements Function0 {
     }
 
     /**
-     * Returns VoidValue.INSTANCE for every code except 5. Code 5 returns a new ActivityMainBinding
-     * or throws, so callers must not assume the result is always VoidValue.
+     * Returns Unit.INSTANCE for every code except 5. Code 5 returns a new ActivityMainBinding
+     * or throws, so callers must not assume the result is always Unit.
      */
     @Override
     public final Object invoke() {
