@@ -1,6 +1,7 @@
 // Stand-in for Twilio's WebRTC (tvi.webrtc, part of com.twilio:video-android), which no registry
 // here serves: the EGL 1.4 base. The code runs EglConnection.b(), a static step of the
-// connection under its R8 name; the stand-in renders without EGL, so it has no connection to act on.
+// connection under the name the code uses; the stand-in renders without EGL, so it has no connection
+// to act on.
 package tvi.webrtc;
 
 public class EglBase14Impl {

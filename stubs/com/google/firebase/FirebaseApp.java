@@ -7,7 +7,7 @@ import android.content.Context;
 public class FirebaseApp {
     private static FirebaseApp instance;
 
-    /** The application context (read under this name by the app's merged Storage code). */
+    /** The application context (read by the app's Storage code). */
     public final Context context;
 
     private FirebaseApp(Context context) {

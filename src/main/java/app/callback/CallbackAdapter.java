@@ -225,7 +225,7 @@ final public class CallbackAdapter implements
                 return target;
             }
             case 5: {
-                return StorageRegistrar.a((StorageRegistrar) target, container);
+                return StorageRegistrar.createComponent((StorageRegistrar) target, container);
             }
             default: {
                 Qualified key = (Qualified) target;

@@ -149,13 +149,13 @@ public final class GenericCallback implements Function, Deferred.DeferredHandler
     public Object createComponent(ComponentContainer itemSource) {
         switch (kind) {
             case 8 -> {
-                return FirebaseMessagingRegistrar.a(itemSource);
+                return FirebaseMessagingRegistrar.createComponent(itemSource);
             }
             case 16 -> {
-                return DatabaseRegistrar.a(itemSource);
+                return DatabaseRegistrar.createComponent(itemSource);
             }
             case 19 -> {
-                return FirebaseInstallationsRegistrar.a(itemSource);
+                return FirebaseInstallationsRegistrar.createComponent(itemSource);
             }
             // Java matches the cases by value, so 12 to 15 below still apply even though they come
             // after default.

@@ -28,7 +28,7 @@ public class PhoneVerificationFragment extends VerifyPhoneNumberFragment {
             PhoneVerificationCallbacks callbacks = verificationCallbacks;
 
             com.google.android.gms.common.internal.Preconditions.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-            Executor e = mAuth.x;
+            Executor e = mAuth.callbackExecutor;
             // The SMS auto-retrieval timeout must lie within 0 to 120 seconds. The value 60 always
             // passes, so the else branch matters only if the timeout changes.
             if (timeout >= 0L && timeout <= 120L) {

@@ -24,8 +24,8 @@ public class FirebaseAuth implements InternalAuthProvider {
 
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
-    /** The default executor of phone-verification callbacks (read under this name by the app). */
-    public final Executor x = TaskExecutors.MAIN_THREAD;
+    /** The default executor of phone-verification callbacks. */
+    public final Executor callbackExecutor = TaskExecutors.MAIN_THREAD;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;

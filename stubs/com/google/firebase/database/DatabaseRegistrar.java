@@ -1,11 +1,10 @@
-// Stand-in for Realtime Database's DatabaseRegistrar: its component factory, under the name the
-// app's merged component code calls.
+// Stand-in for Realtime Database's DatabaseRegistrar: createComponent is its component factory.
 package com.google.firebase.database;
 
 import com.google.firebase.components.ComponentContainer;
 
 public class DatabaseRegistrar {
-    public static Object a(ComponentContainer container) {
+    public static Object createComponent(ComponentContainer container) {
         return FirebaseDatabase.getInstance();
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Firebase's FirebaseInstallationsRegistrar: its component factory, under the name
-// the app's merged component code calls.
+// Stand-in for Firebase's FirebaseInstallationsRegistrar: createComponent is its component factory.
 package com.google.firebase.installations;
 
 import com.google.firebase.components.ComponentContainer;
 
 public class FirebaseInstallationsRegistrar {
-    public static Object a(ComponentContainer container) {
+    public static Object createComponent(ComponentContainer container) {
         return FirebaseInstallations.getInstance();
     }
 }

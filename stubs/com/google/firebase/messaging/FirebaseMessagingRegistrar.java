@@ -1,11 +1,11 @@
-// Stand-in for Firebase Messaging's FirebaseMessagingRegistrar: its component factory, under the
-// name the app's merged component code calls.
+// Stand-in for Firebase Messaging's FirebaseMessagingRegistrar: createComponent is its component
+// factory.
 package com.google.firebase.messaging;
 
 import com.google.firebase.components.ComponentContainer;
 
 public class FirebaseMessagingRegistrar {
-    public static Object a(ComponentContainer container) {
+    public static Object createComponent(ComponentContainer container) {
         return FirebaseMessaging.getInstance();
     }
 }

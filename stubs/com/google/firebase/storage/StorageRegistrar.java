@@ -1,11 +1,10 @@
-// Stand-in for Firebase Storage's StorageRegistrar: its component factory, under the name the
-// app's merged component code calls.
+// Stand-in for Firebase Storage's StorageRegistrar: createComponent is its component factory.
 package com.google.firebase.storage;
 
 import com.google.firebase.components.ComponentContainer;
 
 public class StorageRegistrar {
-    public static Object a(StorageRegistrar registrar, ComponentContainer container) {
+    public static Object createComponent(StorageRegistrar registrar, ComponentContainer container) {
         return FirebaseStorage.getInstance();
     }
 }
