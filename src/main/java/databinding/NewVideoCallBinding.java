@@ -7,17 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.VerifyPhoneBinding;
 
 /**
- * Binding of activity_new_video_call: the contact list and the included verify-phone card, under
- * the names NewVideoCallActivity, NewVideoCallBinder and the verification result use.
+ * Binding of activity_new_video_call: the contact list and the included verify-phone card.
  */
 public final class NewVideoCallBinding {
     public final LinearLayout root;
-    public final RecyclerView rv;
-    public final VerifyPhoneBinding verifyPhone, cardBtnVerification;
+    public final RecyclerView recyclerView;
+    public final VerifyPhoneBinding verifyPhone;
 
     public NewVideoCallBinding(LinearLayout root, RecyclerView recyclerView, VerifyPhoneBinding verifyPhone) {
         this.root = root;
-        rv = recyclerView;
-        this.verifyPhone = cardBtnVerification = verifyPhone;
+        this.recyclerView = recyclerView;
+        this.verifyPhone = verifyPhone;
     }
 }

@@ -90,21 +90,21 @@ class NewVideoCallActivity : BaseActivity(), ContactClickListener<ContactEntity>
         }
 
         if (AppUtils.isVerified()) {
-            binding.cardBtnVerification.container.hide()
+            binding.verifyPhone.container.hide()
         } else {
-            binding.cardBtnVerification.container.setOnClickListener { startVerification() }
+            binding.verifyPhone.container.setOnClickListener { startVerification() }
             // Subscribe rewarded ad status LiveData
             adViewModel.value.rewardedAd.observe(this) {
                 // The verification card stays disabled while a rewarded ad is held.
-                binding.cardBtnVerification.container.isEnabled = it == null
+                binding.verifyPhone.container.isEnabled = it == null
             }
             adViewModel.value.rewardedAd.observe(this) { TargetFunction1(this, 3).invoke(it) }
             RewardedVideoDialog().show(supportFragmentManager, null)
         }
 
         val adapter = ContactAdapter(this, 2)
-        binding.rv.adapter = adapter
-        binding.rv.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
         // Subscribe to contact list LiveData
         val viewModel = callViewModel
