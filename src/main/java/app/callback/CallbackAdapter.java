@@ -385,11 +385,11 @@ final public class CallbackAdapter implements
                     viewModel.screenCapturer = screenCapturer;
                     viewModel.screenVideoTrack = localScreenVideoTrack;
 
-                    activity.getBinding().screenShareButton.setImageResource(R.drawable.ic_mobile_off);
+                    activity.getBinding().buttonShareScreen.setImageResource(R.drawable.ic_mobile_off);
 
-                    AppUtils.hide(activity.getBinding().switchCameraButton);
-                    AppUtils.hide(activity.getBinding().toggleVideoButton);
-                    AppUtils.hide(activity.getBinding().localVideoView);
+                    AppUtils.hide(activity.getBinding().switchCameraBtn);
+                    AppUtils.hide(activity.getBinding().switchVideoBtn);
+                    AppUtils.hide(activity.getBinding().localView);
                 }
             }
             break;

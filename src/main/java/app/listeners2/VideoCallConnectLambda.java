@@ -61,14 +61,14 @@ public final class VideoCallConnectLambda implements kotlin.jvm.functions.Functi
                 return unit;
             case 1:
                 String status = (String) value;
-                videoCallTwilioActivity.getBinding().statusText.setText(status);
+                videoCallTwilioActivity.getBinding().state.setText(status);
                 return unit;
             default:
                 androidx.activity.OnBackPressedCallback backPressCallback = (androidx.activity.OnBackPressedCallback) value;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backPressCallback, "$this$addCallback");
                 // Back press goes through the hang-up button, so leaving the screen follows the
                 // same path as ending the call.
-                videoCallTwilioActivity.getBinding().hangUpButton.performClick();
+                videoCallTwilioActivity.getBinding().disconnectVideoCallBtn.performClick();
                 return unit;
         }
     }

@@ -67,10 +67,10 @@ public final class VideoCallControlsListener implements View.OnClickListener {
 
                 // The icon follows the state read after the toggle, so it matches the track.
                 if (!localAudioTrack2.isEnabled()) {
-                    this.activity.getBinding().micButton.setImageResource(com.recommended.videocall.R.drawable.ic_mic_off);
+                    this.activity.getBinding().switchMicrophoneBtn.setImageResource(com.recommended.videocall.R.drawable.ic_mic_off);
 
                 } else {
-                    this.activity.getBinding().micButton.setImageResource(com.recommended.videocall.R.drawable.ic_mic);
+                    this.activity.getBinding().switchMicrophoneBtn.setImageResource(com.recommended.videocall.R.drawable.ic_mic);
                 }
                 break;
             case 2:
@@ -86,7 +86,7 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                 }
 
                 camera2Capturer.switchCamera(viewModel2.findCameraName());
-                this.activity.getBinding().localVideoView.setMirror(this.activity.getViewModel().useFrontCamera);
+                this.activity.getBinding().localView.setMirror(this.activity.getViewModel().useFrontCamera);
                 break;
             case 3:
                 AddContactFragment addContactFragment = new AddContactFragment();
@@ -136,10 +136,10 @@ public final class VideoCallControlsListener implements View.OnClickListener {
                         }
                         // The share icon, camera switch and local preview are restored even when
                         // no screen track was found.
-                        this.activity.getBinding().screenShareButton.setImageResource(com.recommended.videocall.R.drawable.ic_mobile_screen_share );
-                        AppUtils.show( this.activity.getBinding().switchCameraButton );
-                        AppUtils.show( this.activity.getBinding().localVideoView );
-                        AppUtils.show( this.activity.getBinding().localVideoContainer );
+                        this.activity.getBinding().buttonShareScreen.setImageResource(com.recommended.videocall.R.drawable.ic_mobile_screen_share );
+                        AppUtils.show( this.activity.getBinding().switchCameraBtn );
+                        AppUtils.show( this.activity.getBinding().localView );
+                        AppUtils.show( this.activity.getBinding().pipCard );
 
                     } else {
 

@@ -195,7 +195,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
             if (activity.viewModel.callState.value != CallState.HangUp) {
                 val binding = activity.binding
                 binding.callInfoRl.hide()
-                binding.emptyView.show()
+                binding.state.show()
                 binding.switchCameraBtn.show()
                 binding.switchVideoBtn.show()
                 binding.switchControlsLl.show()
