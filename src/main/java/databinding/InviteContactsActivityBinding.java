@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import sk.talberel.videocall.activities.InviteContactsActivity;
 
 /**
- * Views of activity_invite_contacts: emptyView is the progress bar, shown while the list is
- * empty.
+ * Views of activity_invite_contacts: the progress bar, shown while the list is empty, and the
+ * list.
  */
 public final class InviteContactsActivityBinding {
     public final ConstraintLayout root;
-    public final ProgressBar emptyView;
+    public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
 
-    public InviteContactsActivityBinding(ConstraintLayout root, ProgressBar emptyView, RecyclerView recyclerView) {
+    public InviteContactsActivityBinding(ConstraintLayout root, ProgressBar progressBar, RecyclerView recyclerView) {
         this.root = root;
-        this.emptyView = emptyView;
+        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
     }
 

@@ -83,7 +83,7 @@ public final class TwoTargetFunction1 implements Function1 {
                 int i2 = InviteContactsActivity.DEFAULT_VALUE;
                 List list = (List) value;
                 inviteContactAdapter.submitList(list);
-                ((InviteContactsActivityBinding) inviteContactsActivity.binding.getValue()).emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+                ((InviteContactsActivityBinding) inviteContactsActivity.binding.getValue()).progressBar.setVisibility(list.isEmpty() ? 0 : 8);
                 return unit;
             case 2:
                 CallHistoryDao callHistoryDao = (CallHistoryDao) first;

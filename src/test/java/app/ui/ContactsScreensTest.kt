@@ -199,7 +199,7 @@ class ContactsScreensTest {
         val list = screen.binding.value.recyclerView
         // Only contacts not registered yet are offered; the progress bar goes once they are in.
         waitFor { names(list).takeIf { it == listOf("Ben") } }
-        assertEquals(View.GONE, screen.binding.value.emptyView.visibility)
+        assertEquals(View.GONE, screen.binding.value.progressBar.visibility)
 
         list.getChildAt(0).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
