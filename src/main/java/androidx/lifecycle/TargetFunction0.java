@@ -82,7 +82,6 @@ public final class TargetFunction0 implements Function0 {
             int missingSubscriptionId = com.recommended.videocall.R.id.progress_layout;
             // unit is the result for kinds that produce no value of their own.
             Unit unit = Unit.INSTANCE;
-            int index = 0;
             Object target = this.target;
             switch (kind) {
                 // u0_2 builds its lazy holder with kind 0 and casts the result to SavedStateHandlesVM, so this
@@ -96,7 +95,6 @@ public final class TargetFunction0 implements Function0 {
                 case 2:
                     {
                         Activity activity = (SubscriptionActivity) target;
-                        int defaultValue = SubscriptionActivity.DEFAULT_VALUE;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_subscription, null, false);
                         // Each view must be found, in this order, and the first absent one sets
@@ -220,7 +218,6 @@ public final class TargetFunction0 implements Function0 {
                 case 5:
                     {
                         Activity activity = (InviteContactsActivity) target;
-                        int defaultValue = InviteContactsActivity.DEFAULT_VALUE;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_invite_contacts, null, false);
                         // Lookups run progress_bar, recycler_view, then toolbar, and the first
@@ -250,7 +247,6 @@ public final class TargetFunction0 implements Function0 {
                 case 6:
                     {
                         Activity activity = (ScheduledCallActivity) target;
-                        int defaultValue = ScheduledCallActivity.DEFAULT_FLAG;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_scheduled_call, null, false);
                         // The id is preset to fragment_container so a missing container reports
@@ -272,14 +268,12 @@ public final class TargetFunction0 implements Function0 {
                 case 7:
                     {
                         g3.ActivitySettingsBinding settings = (g3.ActivitySettingsBinding) target;
-                        int defaultValue = SettingsActivity.DEFAULT_FLAG;
                         app.util.AppUtils.hide((LinearLayout) settings.privacyOptions);
                         return null;
                     }
                 case 8:
                     {
                         Activity activity = (SetupAppActivity) target;
-                        int defaultValue = SetupAppActivity.DEFAULT_VALUE;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_setup_app, null, false);
                         FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
@@ -297,7 +291,6 @@ public final class TargetFunction0 implements Function0 {
                 case 9:
                     {
                         Activity activity = (StartAppActivity) target;
-                        int defaultValue = StartAppActivity.DEFAULT_STATE;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_start_app, null, false);
                         // A missing text view leaves missingId at its initial R.id.text; only a
@@ -319,7 +312,6 @@ public final class TargetFunction0 implements Function0 {
                 case 10:
                     {
                         Activity activity = (SubscriptionFreeActivity) target;
-                        int defaultValue = SubscriptionFreeActivity.DEFAULT_VALUE;
                         View view = activity.getLayoutInflater()
                                 .inflate(com.recommended.videocall.R.layout.activity_subscription_free, null, false);
                         // Checks follow kind 2 up to bonus_2, then button_invite, close and

@@ -64,7 +64,7 @@ public final class u0_2 implements SavedStateRegistry.SavedStateProvider {
             this.restoredState = merged;
             restored = true;
             // Forces the lazily created handles holder to initialize.
-            SavedStateHandlesVM handles = (SavedStateHandlesVM) viewModel.getValue();
+            viewModel.getValue();
         }
     }
 }
