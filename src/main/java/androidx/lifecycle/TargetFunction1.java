@@ -72,7 +72,6 @@ public final class TargetFunction1 implements Function1 {
                 case 1:
                     ContactEntity contactEntity = (ContactEntity) target;
                     DataSnapshot snapshot = (DataSnapshot) value;
-                    int i2 = FileTransferActivity.DEFAULT_FLAG;
                     Iterator iterator = snapshot.indexedNode.iterator();
                     // Only the first child is read. With no children, label stays unchanged.
                     DataSnapshot child = (DataSnapshot) CollectionsKt.firstOrNull(new SnapshotChildren(snapshot, iterator));
@@ -86,7 +85,6 @@ public final class TargetFunction1 implements Function1 {
                 case 2:
                     MainActivity mainActivity = (MainActivity) target;
                     OnBackPressedCallback backPressCallback = (OnBackPressedCallback) value;
-                    int i3 = MainActivity.DEFAULT_INDEX;
                     Intrinsics.checkNotNullParameter(backPressCallback, "$this$addCallback");
                     MainPagerAdapter mainPagerAdapter = mainActivity.pagerAdapter;
                     // Back press order: first iconify the search view on page 1 when it exists and
@@ -102,12 +100,12 @@ public final class TargetFunction1 implements Function1 {
                         }
                     }
                     if (mainActivity.getBinding().viewPager.getCurrentItem() > 0) {
-                        ViewPager2 only = mainActivity.getBinding().viewPager;
-                        only.setCurrentItem(only.getCurrentItem() - 1);
+                        ViewPager2 viewPager = mainActivity.getBinding().viewPager;
+                        viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                     } else {
                         GooglePlayApp googlePlayApp = mainActivity.app;
                         googlePlayApp.getClass();
-                        // With ad-free set or no app-open ad loaded, the activity finishes
+                        // With ad-free set or no native ad loaded, the activity finishes
                         // directly. Otherwise the exit dialog is shown.
                         if (AppPreferences.isPremium() || googlePlayApp.nativeAd == null) {
                             mainActivity.finish();
@@ -119,7 +117,6 @@ public final class TargetFunction1 implements Function1 {
                 case 3:
                     NewVideoCallActivity newVideoCallActivity = (NewVideoCallActivity) target;
                     RewardedAd rewardedAdResult = (RewardedAd) value;
-                    int i4 = NewVideoCallActivity.DEFAULT_FLAG;
                     ((VideoAdViewModel) newVideoCallActivity.adViewModel.getValue()).showRewardedAd(newVideoCallActivity, new NewVideoCallBinder(newVideoCallActivity, 1));
                     return unit;
                 case 4:
@@ -168,7 +165,7 @@ public final class TargetFunction1 implements Function1 {
                         // example, ids 3, 3, 7 give the keys {3, 7}.
                         while (_stmt.step()) {
                             long id = _stmt.getLong(idIndex);
-                            if ((_map.indexOfKey(id) >= 0 ? 1 : 0) == 0) {
+                            if (_map.indexOfKey(id) < 0) {
                                 _map.put(id, new ArrayList());
                             }
                         }
