@@ -1,5 +1,6 @@
 package androidx.lifecycle;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,10 +81,9 @@ public final class TwoTargetFunction1 implements Function1 {
             case 1:
                 InviteContactAdapter inviteContactAdapter = (InviteContactAdapter) first;
                 InviteContactsActivity inviteContactsActivity = (InviteContactsActivity) second;
-                int i2 = InviteContactsActivity.DEFAULT_VALUE;
                 List list = (List) value;
                 inviteContactAdapter.submitList(list);
-                ((InviteContactsActivityBinding) inviteContactsActivity.binding.getValue()).progressBar.setVisibility(list.isEmpty() ? 0 : 8);
+                ((InviteContactsActivityBinding) inviteContactsActivity.binding.getValue()).progressBar.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 return unit;
             case 2:
                 CallHistoryDao callHistoryDao = (CallHistoryDao) first;
@@ -162,17 +162,17 @@ public final class TwoTargetFunction1 implements Function1 {
                 contactAdapter3.submitList(list4);
                 FragmentScheduledCallContactsBinding pickerBinding = contactPickerFragment.binding;
                 if (pickerBinding != null) {
-                    RecyclerView recyclerView = (RecyclerView) pickerBinding.recyclerView;
+                    RecyclerView recyclerView = pickerBinding.recyclerView;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
                     Intrinsics.checkNotNull(list4);
                     // The list and the empty layout get opposite visibility, so exactly one of
                     // them shows. A null binding throws at either read.
-                    recyclerView.setVisibility(!((Collection) list4).isEmpty() ? 0 : 8);
+                    recyclerView.setVisibility(!((Collection) list4).isEmpty() ? View.VISIBLE : View.GONE);
                     FragmentScheduledCallContactsBinding pickerBinding2 = contactPickerFragment.binding;
                     if (pickerBinding2 != null) {
-                        LinearLayout linearLayout = (LinearLayout) pickerBinding2.layoutEmpty;
-                        Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutEmpty");
-                        linearLayout.setVisibility(list4.isEmpty() ? 0 : 8);
+                        LinearLayout layoutEmpty = pickerBinding2.layoutEmpty;
+                        Intrinsics.checkNotNullExpressionValue(layoutEmpty, "layoutEmpty");
+                        layoutEmpty.setVisibility(list4.isEmpty() ? View.VISIBLE : View.GONE);
                         return unit;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -191,9 +191,9 @@ public final class TwoTargetFunction1 implements Function1 {
                 scheduledCallsFragment.hasCalls = !((Collection) value).isEmpty();
                 ScheduledCallsBinding scheduledCallsBinding = scheduledCallsFragment.binding;
                 if (scheduledCallsBinding != null) {
-                    LinearLayout linearLayout2 = (LinearLayout) scheduledCallsBinding.buttonCreate;
-                    Intrinsics.checkNotNullExpressionValue(linearLayout2, "buttonCreate");
-                    linearLayout2.setVisibility(!scheduledCallsFragment.hasCalls ? 0 : 8);
+                    LinearLayout buttonCreate = scheduledCallsBinding.buttonCreate;
+                    Intrinsics.checkNotNullExpressionValue(buttonCreate, "buttonCreate");
+                    buttonCreate.setVisibility(!scheduledCallsFragment.hasCalls ? View.VISIBLE : View.GONE);
                     // The options menu is rebuilt so it can reflect the new flag before the list
                     // reaches the adapter.
                     scheduledCallsFragment.requireActivity().invalidateOptionsMenu();
@@ -213,9 +213,9 @@ public final class TwoTargetFunction1 implements Function1 {
                 callMenuAdapter.refresh();
                 TabVideoCallMenuBinding tabVideoCallMenuBinding = videoCallMenuFragment.binding;
                 if (tabVideoCallMenuBinding != null) {
-                    LinearLayout linearLayout3 = (LinearLayout) tabVideoCallMenuBinding.layoutContent;
+                    LinearLayout layoutContent = tabVideoCallMenuBinding.layoutContent;
                     Intrinsics.checkNotNull(list5);
-                    linearLayout3.setVisibility(!((Collection) list5).isEmpty() ? 0 : 8);
+                    layoutContent.setVisibility(!((Collection) list5).isEmpty() ? View.VISIBLE : View.GONE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
