@@ -81,9 +81,9 @@ public final class TwoTargetFunction1 implements Function1 {
             case 1:
                 InviteContactAdapter inviteContactAdapter = (InviteContactAdapter) first;
                 InviteContactsActivity inviteContactsActivity = (InviteContactsActivity) second;
-                List list = (List) value;
-                inviteContactAdapter.submitList(list);
-                ((InviteContactsActivityBinding) inviteContactsActivity.binding.getValue()).progressBar.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                List invitees = (List) value;
+                inviteContactAdapter.submitList(invitees);
+                ((InviteContactsActivityBinding) inviteContactsActivity.binding.getValue()).progressBar.setVisibility(invitees.isEmpty() ? View.VISIBLE : View.GONE);
                 return unit;
             case 2:
                 CallHistoryDao callHistoryDao = (CallHistoryDao) first;
@@ -115,11 +115,11 @@ public final class TwoTargetFunction1 implements Function1 {
                 return unit;
             case 4:
                 ContactDao contactDao2 = (ContactDao) first;
-                ArrayList arrayList = (ArrayList) second;
+                ArrayList newContacts = (ArrayList) second;
                 SQLiteConnection _connection3 = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection3, "_connection");
                 // This branch and the next two return the inserted ids instead of Unit.
-                return contactDao2.insertAdapter.insertAndReturnIdsList(_connection3, arrayList);
+                return contactDao2.insertAdapter.insertAndReturnIdsList(_connection3, newContacts);
             case 5:
                 ScheduledCallContactDao scheduledCallContactDao = (ScheduledCallContactDao) first;
                 ScheduledCallContactEntity scheduledCallContactEntity = (ScheduledCallContactEntity) second;
@@ -128,10 +128,10 @@ public final class TwoTargetFunction1 implements Function1 {
                 return scheduledCallContactDao.insertAdapter.insertAndReturnId(_connection4, scheduledCallContactEntity);
             case 6:
                 ScheduledCallContactDao scheduledCallContactDao2 = (ScheduledCallContactDao) first;
-                List list2 = (List) second;
+                List entities = (List) second;
                 SQLiteConnection _connection5 = (SQLiteConnection) value;
                 Intrinsics.checkNotNullParameter(_connection5, "_connection");
-                return scheduledCallContactDao2.insertAdapter.insertAndReturnIdsList(_connection5, (Collection) list2);
+                return scheduledCallContactDao2.insertAdapter.insertAndReturnIdsList(_connection5, (Collection) entities);
             case 7:
                 ContactAdapter contactAdapter = (ContactAdapter) first;
                 AddContactFragment addContactFragment = (AddContactFragment) second;
@@ -151,28 +151,28 @@ public final class TwoTargetFunction1 implements Function1 {
             case 8:
                 ContactAdapter contactAdapter2 = (ContactAdapter) first;
                 ContactsMenuFragment contactsMenuFragment = (ContactsMenuFragment) second;
-                List list3 = (List) value;
+                List contacts = (List) value;
                 DispatchRunnable dispatchRunnable = new DispatchRunnable(contactsMenuFragment, 1);
-                contactAdapter2.submitList(list3, dispatchRunnable);
+                contactAdapter2.submitList(contacts, dispatchRunnable);
                 return unit;
             case 9:
                 ContactAdapter contactAdapter3 = (ContactAdapter) first;
                 ContactPickerFragment contactPickerFragment = (ContactPickerFragment) second;
-                List list4 = (List) value;
-                contactAdapter3.submitList(list4);
+                List pickerContacts = (List) value;
+                contactAdapter3.submitList(pickerContacts);
                 FragmentScheduledCallContactsBinding pickerBinding = contactPickerFragment.binding;
                 if (pickerBinding != null) {
                     RecyclerView recyclerView = pickerBinding.recyclerView;
                     Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-                    Intrinsics.checkNotNull(list4);
+                    Intrinsics.checkNotNull(pickerContacts);
                     // The list and the empty layout get opposite visibility, so exactly one of
                     // them shows. A null binding throws at either read.
-                    recyclerView.setVisibility(!((Collection) list4).isEmpty() ? View.VISIBLE : View.GONE);
+                    recyclerView.setVisibility(!((Collection) pickerContacts).isEmpty() ? View.VISIBLE : View.GONE);
                     FragmentScheduledCallContactsBinding pickerBinding2 = contactPickerFragment.binding;
                     if (pickerBinding2 != null) {
                         LinearLayout layoutEmpty = pickerBinding2.layoutEmpty;
                         Intrinsics.checkNotNullExpressionValue(layoutEmpty, "layoutEmpty");
-                        layoutEmpty.setVisibility(list4.isEmpty() ? View.VISIBLE : View.GONE);
+                        layoutEmpty.setVisibility(pickerContacts.isEmpty() ? View.VISIBLE : View.GONE);
                         return unit;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -206,16 +206,16 @@ public final class TwoTargetFunction1 implements Function1 {
             default:
                 CallHistoryAdapter callMenuAdapter = (CallHistoryAdapter) first;
                 VideoCallMenuFragment videoCallMenuFragment = (VideoCallMenuFragment) second;
-                List list5 = (List) value;
+                List calls = (List) value;
                 // Items are replaced before refresh. The content layout shows only for a non-empty
                 // list.
-                callMenuAdapter.items = list5;
+                callMenuAdapter.items = calls;
                 callMenuAdapter.refresh();
                 TabVideoCallMenuBinding tabVideoCallMenuBinding = videoCallMenuFragment.binding;
                 if (tabVideoCallMenuBinding != null) {
                     LinearLayout layoutContent = tabVideoCallMenuBinding.layoutContent;
-                    Intrinsics.checkNotNull(list5);
-                    layoutContent.setVisibility(!((Collection) list5).isEmpty() ? View.VISIBLE : View.GONE);
+                    Intrinsics.checkNotNull(calls);
+                    layoutContent.setVisibility(!((Collection) calls).isEmpty() ? View.VISIBLE : View.GONE);
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
