@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import c3.FirebaseMessageHandler;
+import c3.MarkContactRegisteredTask;
 
 import ca.TargetArgumentRunnable;
 
@@ -242,7 +242,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 catch (JSONException ignored) {}
 
                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FirebaseMessageHandler(app, phoneNumber, null, 8));
+                                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkContactRegisteredTask(app, phoneNumber, null, 8));
                             }
                             break;
                         case -232277269: //newScheduledCall

@@ -15,12 +15,12 @@ import java.util.Collections;
  * The push service's coroutine block (kind 8): a contact who joined the service is marked
  * registered in the contact table, so the lists offer a call instead of an invite.
  */
-public final class FirebaseMessageHandler implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class MarkContactRegisteredTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final GooglePlayApp app;
     public final String phoneNumber;
     public final int kind;
 
-    public FirebaseMessageHandler(GooglePlayApp app, String phoneNumber, Continuation<? super Unit> continuation, int kind) {
+    public MarkContactRegisteredTask(GooglePlayApp app, String phoneNumber, Continuation<? super Unit> continuation, int kind) {
         this.app = app;
         this.phoneNumber = phoneNumber;
         this.kind = kind;
