@@ -268,7 +268,7 @@ public final class TargetFunction0 implements Function0 {
                 case 7:
                     {
                         g3.ActivitySettingsBinding settings = (g3.ActivitySettingsBinding) target;
-                        app.util.AppUtils.hide((LinearLayout) settings.privacyOptions);
+                        app.util.AppUtils.hide(settings.privacyOptions);
                         return null;
                     }
                 case 8:
