@@ -297,7 +297,6 @@ final public class CallbackAdapter implements
                 ContactDetailActivity contactDetailActivity = (ContactDetailActivity) target;
                 ActivityResult activityResult = (ActivityResult) resultObject;
 
-                int i = ContactDetailActivity.DEFAULT_STATE;
 
                 // -1 is RESULT_OK. pendingAction 0 opens a video message to the contact; any other
                 // value starts a video call.
@@ -317,7 +316,6 @@ final public class CallbackAdapter implements
                 NewVideoCallActivity activity = (NewVideoCallActivity) target;
                 ActivityResult result = (ActivityResult) resultObject;
 
-                int i = NewVideoCallActivity.DEFAULT_FLAG;
 
                 // -1 is RESULT_OK
                 if (result.getResultCode() == -1) {
@@ -338,7 +336,6 @@ final public class CallbackAdapter implements
                 VideoCallTwilioActivity activity = (VideoCallTwilioActivity) target;
                 ActivityResult mediaProjectionResult = (ActivityResult) resultObject;
 
-                int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
 
                 Intrinsics.checkNotNull(mediaProjectionResult);
 

@@ -91,7 +91,6 @@ public final class ActivityCallback extends AdEventCallback {
         switch (this.type) {
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.DEFAULT_INDEX;
                 // For type 3 this schedules alarms and does not touch any drawer.
                 mainActivity.scheduleAlarms();
                 return;

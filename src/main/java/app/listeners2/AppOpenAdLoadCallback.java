@@ -27,7 +27,6 @@ public final class AppOpenAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback
      */
     @Override
     public final void onAdFailedToLoad( LoadAdError loadAdError ) {
-        int failedState = StartAppActivity.DEFAULT_STATE;
         this.activity.continueToApp(null );
     }
 }

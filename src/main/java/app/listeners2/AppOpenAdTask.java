@@ -22,12 +22,10 @@ public final class AppOpenAdTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int skipState = StartAppActivity.DEFAULT_STATE;
                 StartAppActivity skippingActivity = this.activity;
                 skippingActivity.continueToApp(null);
                 break;
             default:
-                int loadState = StartAppActivity.DEFAULT_STATE;
                 StartAppActivity loadingActivity = this.activity;
                 // The callback either shows the loaded ad or, on failure, continues to the app, so
                 // startup moves on in both outcomes.

@@ -21,7 +21,6 @@ public final class CallButtonsFadeTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int declineState = IncomingCallActivity.DEFAULT_STATE;
                 IncomingCallActivity callActivity = this.activity;
                 callActivity.declineCall();
                 break;

@@ -27,7 +27,6 @@ public final class ContactActionListener implements View.OnClickListener {
         ContactDetailActivity contactDetailActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = ContactDetailActivity.REQUEST_CODE;
                 contactDetailActivity.getClass();
                 // Builds the system contacts entry URI from the contact id; for example, id 42
                 // appends "/42" to the contacts content URI.
@@ -43,7 +42,6 @@ public final class ContactActionListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i2 = ContactDetailActivity.REQUEST_CODE;
                 contactDetailActivity.getClass();
                 // DIAL only fills in the number in a dialer without placing the call. The E.164
                 // number goes in a tel: URI.
@@ -75,7 +73,6 @@ public final class ContactActionListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int i3 = ContactDetailActivity.REQUEST_CODE;
                 contactDetailActivity.getClass();
                 contactDetailActivity.startActivity(new Intent(contactDetailActivity, FileTransferActivity.class));
                 return;

@@ -32,7 +32,6 @@ public final class ContactDetailObserver implements androidx.lifecycle.Observer 
                 ListAdapter historyAdapter = (ContactCallHistoryAdapter) this.source;
                 List calls = (List) value;
                 ContactDetailActivity contactDetailActivity = this.activity;
-                int i2 = ContactDetailActivity.REQUEST_CODE;
                 contactDetailActivity.getClass();
                 // On an empty list the adapter is not updated, so its old items stay in it while
                 // the list is hidden.
@@ -51,7 +50,6 @@ public final class ContactDetailObserver implements androidx.lifecycle.Observer 
                 VideoAdViewModel videoAdViewModel = (VideoAdViewModel) this.source;
                 RewardedAd rewardedAdResult = (RewardedAd) value;
                 ContactDetailActivity contactDetailActivity2 = this.activity;
-                int i3 = ContactDetailActivity.REQUEST_CODE;
                 // The emitted result is not inspected; every emission shows the rewarded ad.
                 videoAdViewModel.showRewardedAd(contactDetailActivity2, new androidx.lifecycle.TargetFunction0(contactDetailActivity2, 3));
                 return;

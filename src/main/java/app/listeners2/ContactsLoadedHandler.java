@@ -31,11 +31,9 @@ public final class ContactsLoadedHandler implements kotlin.jvm.functions.Functio
         List contacts = (List) value;
         switch (mode) {
             case 0:
-                int transferFlag = FileTransferActivity.DEFAULT_FLAG;
                 contactAdapter.submitList(contacts);
                 return kotlin.Unit.INSTANCE;
             default:
-                int callFlag = NewVideoCallActivity.DEFAULT_FLAG;
                 GooglePlayApp googlePlayApp = GooglePlayApp.instance;
                 googlePlayApp.getClass();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contacts, "contacts");

@@ -8,7 +8,7 @@ import tvi.webrtc.EglBase10Impl;
 import tvi.webrtc.EglBase14Impl;
 
 /**
- * Kinds 0 and 1 read a static field and discard it. Kinds 2 and 3 call b() on the matching
+ * Kinds 0 and 1 return at once without any work to do. Kinds 2 and 3 call b() on the matching
  * EglConnection class. Any other kind does nothing.
  */
 public final class DeferredTask implements Runnable {
@@ -22,8 +22,6 @@ public final class DeferredTask implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                // only reads the static field
-                int subscriptionState = SubscriptionActivity.DEFAULT_STATE;
                 break;
             case 1:
                 break;

@@ -30,7 +30,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (mode) {
             case 0:
                 DeactivateAccountActivity deactivateAccountActivity = (DeactivateAccountActivity) target;
-                int deactivateFlag = DeactivateAccountActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(deactivateAccountActivity, MainActivity.class);
                 // With FLAG_ACTIVITY_CLEAR_TOP the activities above an existing
                 // MainActivity are cleared before this one finishes.
@@ -40,7 +39,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 VideoCallTwilioActivity videoCallTwilioActivity = (VideoCallTwilioActivity) target;
-                int defaultLayout = VideoCallTwilioActivity.DEFAULT_LAYOUT;
                 // The subscription screen opens on top of the call; the call activity itself is
                 // not finished.
                 videoCallTwilioActivity.startActivity(new Intent(videoCallTwilioActivity, SubscriptionActivity.class).putExtra("show_ad", false));

@@ -23,11 +23,9 @@ public final class FileTransferBackHandler implements kotlin.jvm.functions.Funct
         FileTransferActivity fileTransferActivity = this.activity;
         switch (mode) {
             case 0:
-                int adFlag = FileTransferActivity.DEFAULT_FLAG;
                 ((VideoAdViewModel) fileTransferActivity.adViewModel.getValue()).showRewardedAd(fileTransferActivity, new FileTransferBinder(fileTransferActivity, 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                int backFlag = FileTransferActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter((androidx.activity.OnBackPressedCallback) value, "$this$addCallback");
                 // When an interstitial is ready, the activity is not finished here; only the path
                 // without an ad finishes directly.

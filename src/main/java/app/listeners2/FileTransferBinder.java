@@ -30,7 +30,6 @@ public final class FileTransferBinder implements kotlin.jvm.functions.Function0 
         final FileTransferActivity fileTransferActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int inflateFlag = FileTransferActivity.DEFAULT_FLAG;
                 // Inflated with no parent, so the root view's layout params from XML are not
                 // applied here.
                 View inflate = fileTransferActivity.getLayoutInflater().inflate(R.layout.activity_file_transfer, null, false);
@@ -51,7 +50,6 @@ public final class FileTransferBinder implements kotlin.jvm.functions.Function0 
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
-                int rewardFlag = FileTransferActivity.DEFAULT_FLAG;
                 fileTransferActivity.onRewardedAdFinished();
                 return kotlin.Unit.INSTANCE;
         }

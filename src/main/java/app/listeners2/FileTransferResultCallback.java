@@ -49,7 +49,6 @@ public final class FileTransferResultCallback implements androidx.activity.resul
                 return;
             default:
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
-                int transferFlag = FileTransferActivity.DEFAULT_FLAG;
                 // Only -1 (Activity.RESULT_OK) continues; any other value leaves the screen
                 // unchanged.
                 if (activityResult.getResultCode() == -1) {

@@ -27,7 +27,6 @@ public final class GamezopNotificationListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 0:
-                int gamesFlag = SettingsActivity.DEFAULT_FLAG;
                 AppPreferences appPreferences = this.preferences;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) appPreferences.editor;
                 editor.putBoolean("games_notifications", isChecked);
@@ -35,16 +34,13 @@ public final class GamezopNotificationListener implements CompoundButton.OnCheck
                 // matches the switch even if that step throws.
                 editor.commit();
                 if (isChecked) {
-                    int receiverFlag = GamezopPushReceiver.DEFAULT_FLAG;
                     AppUtils.scheduleGamesNotifications(this.activity);
                     return;
                 } else {
-                    int receiverFlag = GamezopPushReceiver.DEFAULT_FLAG;
                     AppUtils.cancelNotifications(this.activity, "type_games");
                     return;
                 }
             default:
-                int horoscopesFlag = SettingsActivity.DEFAULT_FLAG;
                 AppPreferences appPreferences2 = this.preferences;
                 SharedPreferences.Editor editor2 = (SharedPreferences.Editor) appPreferences2.editor;
                 editor2.putBoolean("horoscopes_notifications", isChecked);
@@ -52,11 +48,9 @@ public final class GamezopNotificationListener implements CompoundButton.OnCheck
                 // are scheduled or cancelled.
                 editor2.commit();
                 if (isChecked) {
-                    int receiverFlag = GamezopPushReceiver.DEFAULT_FLAG;
                     AppUtils.scheduleHoroscopesNotifications(this.activity);
                     return;
                 } else {
-                    int receiverFlag = GamezopPushReceiver.DEFAULT_FLAG;
                     AppUtils.cancelNotifications(this.activity, "type_horoscopes");
                     return;
                 }

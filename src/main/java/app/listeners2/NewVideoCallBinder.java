@@ -29,7 +29,6 @@ public final class NewVideoCallBinder implements kotlin.jvm.functions.Function0 
         final NewVideoCallActivity newVideoCallActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int inflateFlag = NewVideoCallActivity.DEFAULT_FLAG;
                 // Inflated with no parent, so the root view's layout params from XML are not
                 // applied here.
                 View inflate = newVideoCallActivity.getLayoutInflater().inflate(R.layout.activity_new_video_call, null, false);
@@ -50,7 +49,6 @@ public final class NewVideoCallBinder implements kotlin.jvm.functions.Function0 
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
-                int verifyFlag = NewVideoCallActivity.DEFAULT_FLAG;
                 newVideoCallActivity.startVerification();
                 return kotlin.Unit.INSTANCE;
         }

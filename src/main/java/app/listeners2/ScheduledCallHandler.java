@@ -29,7 +29,6 @@ public final class ScheduledCallHandler implements kotlin.jvm.functions.Function
         switch (mode) {
             case 0:
                 ScheduledCall scheduledCall = (ScheduledCall) value;
-                int loadFlag = ScheduledCallActivity.DEFAULT_FLAG;
                 ScheduledCallViewModel scheduledCallViewModel = (ScheduledCallViewModel) scheduledCallActivity.viewModel.getValue();
                 // A null value means a new call, so the view model is given a fresh instance
                 // rather than null.
@@ -48,7 +47,6 @@ public final class ScheduledCallHandler implements kotlin.jvm.functions.Function
                 return kotlin.Unit.INSTANCE;
             default:
                 androidx.activity.OnBackPressedCallback backCallback = (androidx.activity.OnBackPressedCallback) value;
-                int backFlag = ScheduledCallActivity.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backCallback, "$this$addCallback");
                 // While the contact picker is on screen, back is handed to the fragment manager
                 // instead of closing the activity.

@@ -93,7 +93,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // ClassCastException here.
                 ActivitySettingsBinding settingsBinding = (ActivitySettingsBinding) prefs;
                 ActivitySettingsBinding settingsBinding2 = (ActivitySettingsBinding) views;
-                int settingsFlag = SettingsActivity.DEFAULT_FLAG;
                 AppUtils.hide((LinearLayout) settingsBinding.privacyOptions);
                 androidx.lifecycle.TargetFunction0 task = new androidx.lifecycle.TargetFunction0(settingsBinding, 7);
                 settingsBinding2.getClass();

@@ -22,7 +22,6 @@ public final class VideoMessageClickListener implements View.OnClickListener {
         VideoMessageActivity videoMessageActivity = this.activity;
         switch (this.type) {
             case 0:
-                int i = VideoMessageActivity.REQUEST_CODE;
                 videoMessageActivity.getClass();
                 Intent intent = new Intent(videoMessageActivity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -38,7 +37,6 @@ public final class VideoMessageClickListener implements View.OnClickListener {
                 videoMessageActivity.finish();
                 return;
             case 1:
-                int i2 = VideoMessageActivity.REQUEST_CODE;
                 videoMessageActivity.startRecording();
                 return;
             default:

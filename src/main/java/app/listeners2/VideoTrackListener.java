@@ -44,7 +44,6 @@ public final class VideoTrackListener extends TrackListener {
             // The prefix is 12 characters long, so "screenShare-abc" yields "abc", the key of the
             // sharing participant.
             String sharerIdentity = name2.substring(12);
-            int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
             // Your own screen share is skipped. A key with no camera entry in the map is skipped
             // too.
             if (sharerIdentity.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
@@ -103,7 +102,6 @@ public final class VideoTrackListener extends TrackListener {
             String name2 = remoteVideoTrack.getName();
             Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
             String sharerIdentity = name2.substring(12);
-            int i = VideoCallTwilioActivity.DEFAULT_LAYOUT;
             if (sharerIdentity.equals(videoCallTwilioActivity.getViewModel().myPhoneNumber)) {
                 return;
             }
