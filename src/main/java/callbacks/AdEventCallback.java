@@ -16,7 +16,7 @@ public abstract class AdEventCallback implements AdDismissListener {
     public void showLoadFailure() {
     }
 
-    public void toggleDrawer() {
+    public void scheduleAlarms() {
     }
 
     @Override

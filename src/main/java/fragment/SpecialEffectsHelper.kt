@@ -77,7 +77,7 @@ fun mergeConfigs(config: Config?, other: Config?): OptionsBundle {
         return OptionsBundle.from(newConfigBuilder)
     }
 
-    // Merge all options from 'config', with special handling for the range option
+    // Merge all options from 'config', with special handling for the selector option
     for (option in config.listOptions()) {
         // Each option in 'config' overwrites the same option from 'other'. Options found only in
         // 'other' stay as copied.
@@ -96,32 +96,32 @@ fun mergeOption(
     config: Config,
     option: Option
 ) {
-    // Special case for the range option - merge the ranges instead of overriding
+    // Special case for the selector option - merge the selectors instead of overriding
     if (option == ImageOutputConfig.OPTION_RESOLUTION_SELECTOR) {
-        // Reading with a null default lets a missing range come back as null instead of failing.
-        val range1 = config.retrieveOption(option, null) as ResolutionSelector?
-        val range2 = other?.retrieveOption(option, null) as ResolutionSelector?
+        // Reading with a null default lets a missing selector come back as null instead of failing.
+        val selector = config.retrieveOption(option, null) as ResolutionSelector?
+        val otherSelector = other?.retrieveOption(option, null) as ResolutionSelector?
         val priority = config.getOptionPriority(option)
 
-        // If 'other' has no range, the config's range is stored unchanged, even when it is null.
-        var mergedRange = range1
+        // If 'other' has no selector, the config's selector is stored unchanged, even when it is null.
+        var mergedSelector = selector
 
-        if (range2 != null) {
-            mergedRange = if (range1 != null) {
-                // Parts set on the config's range win; the other range fills in the rest
-                val lower = range1.aspectRatioStrategy ?: range2.aspectRatioStrategy
-                val upper = range1.resolutionStrategy ?: range2.resolutionStrategy
-                // A defaultRule of 0 counts as unset. For example, a config range (null, 10, 0)
-                // over another range (2, 20, 3) merges to (2, 10, 3).
-                val defaultRule = if (range1.allowedResolutionMode != 0) range1.allowedResolutionMode else range2.allowedResolutionMode
-                ResolutionSelector(lower, upper, defaultRule)
+        if (otherSelector != null) {
+            mergedSelector = if (selector != null) {
+                // Parts set on the config's selector win; the other selector fills in the rest
+                val aspectRatioStrategy = selector.aspectRatioStrategy ?: otherSelector.aspectRatioStrategy
+                val resolutionStrategy = selector.resolutionStrategy ?: otherSelector.resolutionStrategy
+                // An allowedResolutionMode of 0 counts as unset. For example, a config selector (null, 10, 0)
+                // over another selector (2, 20, 3) merges to (2, 10, 3).
+                val allowedResolutionMode = if (selector.allowedResolutionMode != 0) selector.allowedResolutionMode else otherSelector.allowedResolutionMode
+                ResolutionSelector(aspectRatioStrategy, resolutionStrategy, allowedResolutionMode)
             } else {
-                range2
+                otherSelector
             }
         }
 
-        // The priority always comes from 'config', even when the whole range came from 'other'.
-        builder.insertOption(option, priority, mergedRange)
+        // The priority always comes from 'config', even when the whole selector came from 'other'.
+        builder.insertOption(option, priority, mergedSelector)
     } else {
         // Standard case - replace the option
         builder.insertOption(option, config.getOptionPriority(option), config.retrieveOption(option))

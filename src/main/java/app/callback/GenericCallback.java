@@ -146,21 +146,21 @@ public final class GenericCallback implements Function, Deferred.DeferredHandler
     }
 
     @Override
-    public Object createComponent(ComponentContainer itemSource) {
+    public Object createComponent(ComponentContainer container) {
         switch (kind) {
             case 8 -> {
-                return FirebaseMessagingRegistrar.createComponent(itemSource);
+                return FirebaseMessagingRegistrar.createComponent(container);
             }
             case 16 -> {
-                return DatabaseRegistrar.createComponent(itemSource);
+                return DatabaseRegistrar.createComponent(container);
             }
             case 19 -> {
-                return FirebaseInstallationsRegistrar.createComponent(itemSource);
+                return FirebaseInstallationsRegistrar.createComponent(container);
             }
             // Java matches the cases by value, so 12 to 15 below still apply even though they come
             // after default.
             default -> {
-                Set versions = itemSource.setOf(LibraryVersion.class);
+                Set versions = container.setOf(LibraryVersion.class);
                 GlobalLibraryVersionRegistrar registry = GlobalLibraryVersionRegistrar.instance;
                 if (registry == null) {
                     // Re-reads the field under the class lock so that threads racing through this

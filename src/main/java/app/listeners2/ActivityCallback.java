@@ -87,11 +87,11 @@ public final class ActivityCallback extends AdEventCallback {
     }
 
     @Override // callbacks.AdEventCallback
-    public void toggleDrawer() {
+    public void scheduleAlarms() {
         switch (this.type) {
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
-                // For type 3 this schedules alarms and does not touch any drawer.
+                // Only type 3 schedules the alarms; the other types do nothing.
                 mainActivity.scheduleAlarms();
                 return;
             default:

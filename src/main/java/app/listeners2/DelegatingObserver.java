@@ -3,7 +3,7 @@ package app.listeners2;
 import androidx.lifecycle.Observer;
 
 /**
- * Wraps a function as an Observer. Kind 1 expects a ScheduledCallHandler target. Every other kind,
+ * Wraps a function as an Observer. Kind 1 expects a ScheduledCallActivityHandler target. Every other kind,
  * including values above 4, expects an TwoTargetFunction1. A mismatched target throws ClassCastException on
  * first use.
  */
@@ -23,7 +23,7 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
             case 0:
                 return (androidx.lifecycle.TwoTargetFunction1) this.target;
             case 1:
-                return (ScheduledCallHandler) this.target;
+                return (ScheduledCallActivityHandler) this.target;
             case 2:
                 return (androidx.lifecycle.TwoTargetFunction1) this.target;
             case 3:
@@ -43,7 +43,7 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
                 ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(value);
                 break;
             case 1:
-                ( (ScheduledCallHandler) this.target).invoke(value);
+                ( (ScheduledCallActivityHandler) this.target).invoke(value);
                 break;
             case 2:
                 ( (androidx.lifecycle.TwoTargetFunction1) this.target).invoke(value);
@@ -77,7 +77,7 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
                 return false;
             case 1:
                 if (other instanceof Observer && other instanceof kotlin.jvm.internal.FunctionAdapter) {
-                    return ( (ScheduledCallHandler) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
+                    return ( (ScheduledCallActivityHandler) this.target ).equals(( (kotlin.jvm.internal.FunctionAdapter) other ).getFunctionDelegate());
                 }
 
                 return false;
@@ -117,7 +117,7 @@ public final class DelegatingObserver implements Observer, kotlin.jvm.internal.F
             case 0:
                 return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).hashCode();
             case 1:
-                return ( (ScheduledCallHandler) this.target ).hashCode();
+                return ( (ScheduledCallActivityHandler) this.target ).hashCode();
             case 2:
                 return ( (androidx.lifecycle.TwoTargetFunction1) this.target ).hashCode();
             case 3:

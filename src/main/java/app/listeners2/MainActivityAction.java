@@ -179,12 +179,12 @@ public final class MainActivityAction implements Function0 {
             }
 
             // Unlike code 1, which uses startActivity, this goes through the activity's
-            // imagePickerLauncher. Any result therefore comes back to that launcher's callback,
+            // subscriptionLauncher. Any result therefore comes back to that launcher's callback,
             // not to onActivityResult.
             case 9: {
                 Intent intent = new Intent(activity, SubscriptionActivity.class);
 
-                activity.imagePickerLauncher.launch(intent);
+                activity.subscriptionLauncher.launch(intent);
                 break;
             }
 

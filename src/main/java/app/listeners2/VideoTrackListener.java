@@ -66,15 +66,15 @@ public final class VideoTrackListener extends TrackListener {
             CallViewModel viewModel = videoCallTwilioActivity.getViewModel();
             // On a camera track, the "state" listener is removed, the sync value is set to null
             // and the reference is dropped. The null checks make later tracks skip this.
-            DatabaseReference databaseReference = viewModel.syncClient;
+            DatabaseReference databaseReference = viewModel.roomReference;
             if (databaseReference != null) {
                 databaseReference.child("state").removeEventListener(viewModel.stateListener);
             }
-            DatabaseReference databaseReference2 = viewModel.syncClient;
+            DatabaseReference databaseReference2 = viewModel.roomReference;
             if (databaseReference2 != null) {
                 databaseReference2.setValue(null);
             }
-            viewModel.syncClient = null;
+            viewModel.roomReference = null;
             CallViewModel viewModel2 = videoCallTwilioActivity.getViewModel();
             // The startTime guard starts the countdown only once. Later tracks leave the running
             // timer alone.

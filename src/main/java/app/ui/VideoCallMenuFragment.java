@@ -133,7 +133,7 @@ public final class VideoCallMenuFragment extends androidx.fragment.app.Fragment 
 
         // The query is tied to the table name call_history. Renaming the table means updating this
         // string.
-        LiveData historyLiveData = ((CallHistoryDao)viewModel.callDao.dao).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
+        LiveData historyLiveData = ((CallHistoryDao)viewModel.repository.dao).__db.getInvalidationTracker().createLiveData(new String[]{"call_history"}, false,
                 new DatabaseQueryFunction(4));
 
         androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();

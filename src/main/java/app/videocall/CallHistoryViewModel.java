@@ -8,10 +8,10 @@ import f0.CallHistoryRepository;
 
 /** The call history of the video-call tab and of missed calls: its repository, CallHistoryRepository. */
 public final class CallHistoryViewModel extends AndroidViewModel {
-    public final CallHistoryRepository callDao;
+    public final CallHistoryRepository repository;
 
     public CallHistoryViewModel(Application application) {
         super(application);
-        this.callDao = new CallHistoryRepository(application);
+        this.repository = new CallHistoryRepository(application);
     }
 }

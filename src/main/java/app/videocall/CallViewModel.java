@@ -59,7 +59,7 @@ public final class CallViewModel extends ViewModel {
     public final MutableLiveData callState;
 
     public final MutableLiveData<String> timeText;
-    public DatabaseReference syncClient;
+    public DatabaseReference roomReference;
     public String roomName;
     /** Set when the screen opens on a room that the user was called to. */
     public boolean isIncoming;
@@ -142,21 +142,21 @@ public final class CallViewModel extends ViewModel {
         // 95. A call hung up before the other side's video arrived (startTime 0) lasted 0 s.
         callHistoryEntity.duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
         if (startTime <= 0) callHistoryEntity.duration = 0;
-        final CallHistoryRepository callHistoryDao = new CallHistoryRepository(GooglePlayApp.instance);
+        final CallHistoryRepository historyRepository = new CallHistoryRepository(GooglePlayApp.instance);
 
         // The history insert runs on the database executor, not on the calling thread.
-        VideoCallDatabase.executor.execute(new TargetArgumentRunnable(16, callHistoryDao, callHistoryEntity));
+        VideoCallDatabase.executor.execute(new TargetArgumentRunnable(16, historyRepository, callHistoryEntity));
 
-        DatabaseReference databaseReference = this.syncClient;
+        DatabaseReference databaseReference = this.roomReference;
         if (databaseReference != null) {
             databaseReference.child("state").removeEventListener(this.stateListener);
         }
-        DatabaseReference databaseReference2 = this.syncClient;
+        DatabaseReference databaseReference2 = this.roomReference;
         if (databaseReference2 != null) {
             databaseReference2.setValue(null);
         }
         // Clearing the reference means later code sees no sync client for this call.
-        this.syncClient = null;
+        this.roomReference = null;
 
     }
 

@@ -88,7 +88,7 @@ class MainActivity : BaseThemedActivity() {
      */
     private val mainTask = MainActivityTask(this, 0)
 
-    @JvmField val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(0, this))
+    @JvmField val subscriptionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(0, this))
     @JvmField val filePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(1, this))
 
     @JvmField var progressDialog: ProgressDialog? = null

@@ -8,14 +8,14 @@ import androidx.lifecycle.TargetFunction0;
 
 import app.listeners2.BaseThemedActivity;
 import app.listeners2.DelegatingObserver;
-import app.listeners2.ScheduledCallHandler;
+import app.listeners2.ScheduledCallActivityHandler;
 import app.listeners2.ScheduledCallValueProvider;
 import app.videocall.ScheduledCallViewModel;
 import databinding.ScheduledCallActivityBinding;
 
 /**
  * Hosts the scheduled-call editor. The call with the extra id (0 for a new one) is loaded into
- * the view model that the editor and the contact picker share (ScheduledCallHandler mode 0);
+ * the view model that the editor and the contact picker share (ScheduledCallActivityHandler mode 0);
  * back leaves the picker first, then the screen (mode 1).
  */
 public final class ScheduledCallActivity extends BaseThemedActivity {
@@ -29,11 +29,11 @@ public final class ScheduledCallActivity extends BaseThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(((ScheduledCallActivityBinding) binding.getValue()).root);
-        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, new ScheduledCallHandler(this, 1));
+        OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, new ScheduledCallActivityHandler(this, 1));
         // A recreated screen keeps the call being edited and its restored fragment.
         if (savedInstanceState == null) {
             ((ScheduledCallViewModel) viewModel.getValue()).load(getIntent().getLongExtra("id", 0L))
-                    .observe(this, new DelegatingObserver(new ScheduledCallHandler(this, 0), 1));
+                    .observe(this, new DelegatingObserver(new ScheduledCallActivityHandler(this, 0), 1));
         }
     }
 }

@@ -109,7 +109,7 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         } else {
             // Incoming call: mark the room as accepted
             viewModel.isIncoming = true
-            val reference = viewModel.syncClient ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
+            val reference = viewModel.roomReference ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
             // An incoming call writes Accepted into "rooms/<roomName>" before the local tracks are
             // created.
             reference.updateChildren(mapOf("state" to CallState.Accepted.rawValue()), null)
@@ -127,10 +127,10 @@ class VideoCallTwilioActivity : AppCompatActivity() {
         viewModel.attachLocalVideo(binding.localView)
 
         // Listen for changes of the room state
-        val reference = viewModel.syncClient ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
+        val reference = viewModel.roomReference ?: FirebaseDatabase.getInstance().getReference("rooms/" + viewModel.roomName)
         // The reference is kept on the view model so later lookups reuse it instead of rebuilding
         // the path.
-        viewModel.syncClient = reference
+        viewModel.roomReference = reference
         val stateQuery = reference.child("state")
         stateQuery.addEventRegistration(ValueEventRegistration(stateQuery.repo as Repo, viewModel.stateListener, stateQuery.spec))
 

@@ -481,8 +481,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 call.date = System.currentTimeMillis();
                                 call.phoneNumber = data.get("phoneNumber");
                                 call.isIncoming = true;
-                                CallHistoryRepository callDao = new CallHistoryViewModel(GooglePlayApp.instance).callDao;
-                                VideoCallDatabase.executor.execute(new TargetArgumentRunnable(16, callDao, call));
+                                CallHistoryRepository repository = new CallHistoryViewModel(GooglePlayApp.instance).repository;
+                                VideoCallDatabase.executor.execute(new TargetArgumentRunnable(16, repository, call));
                                 AppUtils.dismissCallNotifications(app);
 
                                 String phoneNumber = call.phoneNumber;

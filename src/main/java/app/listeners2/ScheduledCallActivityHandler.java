@@ -12,11 +12,11 @@ import app.videocall.ScheduledCallViewModel;
  * Mode 0 loads a scheduled call into the view model and shows its form; any other mode handles
  * back presses.
  */
-public final class ScheduledCallHandler implements kotlin.jvm.functions.Function1 {
+public final class ScheduledCallActivityHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final ScheduledCallActivity activity;
 
-    public ScheduledCallHandler(ScheduledCallActivity scheduledCallActivity, int mode) {
+    public ScheduledCallActivityHandler(ScheduledCallActivity scheduledCallActivity, int mode) {
         this.mode = mode;
         this.activity = scheduledCallActivity;
     }
