@@ -33,7 +33,7 @@ public final class CaptureQuirks {
                         captureIntentPreviewQuirks.add(quirk);
                     }
                 }
-                // Stays false when no matching quirk is present or none reports a().
+                // Stays false when no matching quirk is present or none reports workaroundByCaptureIntentPreview().
                 boolean hasCaptureIntentPreviewQuirk = false;
                 for (Quirk quirk : captureIntentPreviewQuirks) {
                     if (((CaptureIntentPreviewQuirk) quirk).workaroundByCaptureIntentPreview()) {

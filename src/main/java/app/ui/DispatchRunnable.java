@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.schedule.CameraPreviewController;
 
 /**
- * Runnables of the app.s screens, chosen by kind. 1: once the contacts list has taken a new list, it
+ * Runnables of the app's screens, chosen by kind. 1: once the contacts list has taken a new list, it
  * is shown from its top. 9: the PIN screen's intruder camera takes one still picture into its
  * image reader.
  */

@@ -155,7 +155,7 @@ public final class CallViewModel extends ViewModel {
         if (databaseReference2 != null) {
             databaseReference2.setValue(null);
         }
-        // Clearing the reference means later code sees no sync client for this call.
+        // Clearing the field means later code sees no room reference for this call.
         this.roomReference = null;
 
     }
